@@ -1,0 +1,72 @@
+package com.zerog.ia.designer.customizers;
+
+import com.zerog.ia.installer.Step;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import unnamed.BeanPanel;
+import unnamed.CaptionLabel;
+import unnamed.ContentPanel2;
+import unnamed.StepLabels;
+import unnamed.TextField2;
+
+/**
+ * Step editor for InstallDir. Its only editable property is the step title.
+ */
+public class SInstallDir extends StepDashboard implements ActionListener
+{
+	public CaptionLabel titleLabel;
+	public TextField2 titleField;
+
+	private void buildLayout()
+	{
+		titleLabel = new CaptionLabel("Step Title:");
+		titleField = new TextField2(35);
+		titleField.setBackground(Color.white);
+		titleField.addActionListener(this);
+		contentPanel.addComponent(titleLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
+		contentPanel.addComponent(titleField, 1, 0, 0, 1, 0, new Insets(0, 0, 0, 0), 17, 1, 0);
+		contentPanel.addComponent(new ContentPanel2(), 0, 1, 0, 0, 1, new Insets(0, 0, 0, 0), 10, 1, 1);
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		// The title is stored only when titleField fires an action. Unlike the other step editors,
+		// no setup() reload follows.
+		if ((Component)e.getSource() == titleField){
+			BeanPanel.updateBeanProperty(bean, "title", null, titleField.getText());
+		}
+	}
+
+	public void setup()
+	{
+		titleField.setText(((Step)bean).getTitle());
+	}
+
+	static Class class$stepClass;
+
+	static Class classForName(String className)
+        {
+        try
+        {
+        return (java.lang.Class.forName(className));
+          }
+        catch (java.lang.ClassNotFoundException cnfe)
+        {
+        throw new java.lang.NoClassDefFoundError(cnfe.getMessage());
+        }
+        }
+
+
+	public SInstallDir()
+	{
+		// The label is looked up by the InstallDir class, which is resolved once and then cached.
+		// If that class is missing, NoClassDefFoundError is thrown.
+		super(StepLabels.getLabel(class$stepClass != null ? class$stepClass : (class$stepClass = classForName("com.zerog.ia.installer.steps.InstallDir"))));
+		buildLayout();
+	}
+}

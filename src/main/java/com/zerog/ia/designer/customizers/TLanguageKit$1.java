@@ -1,0 +1,48 @@
+package com.zerog.ia.designer.customizers;
+
+import COM.neurondata.ui.grids.NdTree;
+
+import java.awt.AWTEvent;
+import java.util.Locale;
+
+import unnamed.InstallSetTree;
+import unnamed.TreeNodeAdapter;
+
+public class TLanguageKit$1 extends TreeNodeAdapter {
+    public final TLanguageKit languageKit;
+
+    public TLanguageKit$1(TLanguageKit tLanguageKit, InstallSetTree installSetTree) {
+	super(installSetTree);
+	languageKit = tLanguageKit;
+	init(tLanguageKit, installSetTree);
+    }
+
+    /**
+     * A click toggles the locale's string form in the installer's locales to build, marks the
+     * installer dirty with locales changed, then rebinds and refreshes the locale tree.
+     */
+    public void onNodeCellEvent(Object object, int i, AWTEvent awtevent){
+	Locale locale = (Locale)object;
+	int index = languageKit.getInstaller().getLocalesToBuild().indexOf(locale.toString());
+	if (index != -1){
+	    languageKit.getInstaller().getLocalesToBuild().removeElementAt(index);
+	}
+	else{
+	    languageKit.getInstaller().getLocalesToBuild().addElement(locale.toString());
+	}
+	languageKit.getInstaller().setDirty(true);
+	languageKit.getInstaller().setLocalesChanged(true);
+	((NdTree)languageKit.getLocaleTree()).bind();
+	languageKit.refreshLocales();
+    }
+
+
+    public void onColHeaderEvent(int i, AWTEvent awtevent){
+    }
+
+    /**
+     * init does nothing.
+     */
+    public void init(TLanguageKit tLanguageKit, InstallSetTree tree){}
+
+}

@@ -1,0 +1,274 @@
+package com.zerog.ia.installer;
+
+import java.beans.BeanInfo;
+import java.beans.Beans;
+import java.beans.Introspector;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FilenameFilter;
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Stack;
+import java.util.Vector;
+
+import unnamed.FileUtil;
+import unnamed.AppFlags;
+import unnamed.KeyProvider;
+import unnamed.ZipArchive;
+import unnamed.ZipArchiveEntry;
+
+/**
+ * Collects classes found in a folder or inside a ZIP archive into classList, filters them by
+ * superclass and keeps the list sorted by class description.
+ */
+public class DynamicLoader
+{
+    public Vector classList;
+
+    /**
+     * The path must be a directory, or contain ".zip" (any case) followed by an entry prefix
+     * inside that archive; anything else throws FileNotFoundException.
+     */
+    public void loadClassesMatching(String path, String packageName, Class baseClass, Class excludedClass)
+        throws FileNotFoundException
+    {
+        String s = path;
+        File file = new FileUtil(path);
+        String archivePath = null;
+        String entryPrefix = null;
+        String lowerPath = s.toLowerCase();
+        int i = 0;
+        // 23 selects the folder branch and 27 the archive branch.
+        if(file.isDirectory())
+            i = 23;
+        else
+        if(lowerPath.indexOf(".zip") != -1)
+        {
+            // The split happens at the last ".zip", matched case-insensitively. For example,
+            // "lib/a.ZIP/com/x" gives archive "lib/a.ZIP" and prefix "/com/x" before normalizing.
+            String s4 = s.substring(0, lowerPath.lastIndexOf(".zip") + 4);
+            File file1 = new File(s4);
+            archivePath = file1.getAbsolutePath();
+            entryPrefix = s.substring(lowerPath.lastIndexOf(".zip") + 4);
+            entryPrefix = AppFlags.normalizeEntryPath(entryPrefix);
+            File file2 = new File(archivePath);
+            if(file2.exists())
+                i = 27;
+        } else
+        {
+            throw new FileNotFoundException("DynamicLoader.loadClassesFromFolder: Folder or ZIP archive cannot be found.");
+        }
+        String classFiles[] = null;
+        switch(i)
+        {
+        case 23: // folder
+            classFiles = file.list(new FilenameFilter() {
+
+                public boolean accept(File dir, String name)
+                {
+                    String s5 = name.toLowerCase();
+                    return s5.endsWith(".class");
+                }
+            });
+            break;
+
+        case 27: // ZIP archive
+        {
+            ZipArchive zipfile;
+            try
+            {
+                zipfile = new ZipArchive(archivePath);
+            }
+            catch(IOException ioexception)
+            {
+                throw new FileNotFoundException((new StringBuffer("DynamicLoader.loadClassesFromFolder: Couldn't open ZIP archive ")).append(archivePath).append(" -- it could be corrupt.").toString());
+            }
+            Stack stack = new Stack();
+            Enumeration enumeration = zipfile.entries();
+            // Entry names are matched against the prefix case-insensitively.
+            String lowerPrefix = entryPrefix.toLowerCase();
+            do
+            {
+                if(!enumeration.hasMoreElements())
+                    break;
+                ZipArchiveEntry zipentry = (ZipArchiveEntry)enumeration.nextElement();
+                // Backslashes become '/' so that entries stored with Windows separators still
+                // match the prefix.
+                String entryName = AppFlags.normalizeEntryPath(zipentry.getName().replace('\\', '/'));
+                String lowerEntryName = entryName.toLowerCase();
+                boolean flag = lowerEntryName.startsWith(lowerPrefix);
+                boolean flag1 = lowerEntryName.endsWith(".class");
+                if(flag && flag1)
+                    stack.push(entryName);
+            } while(true);
+            try
+            {
+                zipfile.close();
+            }
+            catch(IOException ioexception1)
+            {
+                System.err.println((new StringBuffer("    DynamicLoader.loadClassesFromFolder: Couldn't close ZIP archive ")).append(archivePath).append(" -- it could be corrupt.").toString());
+            }
+            // Popping reverses entry order, which does not matter because the list is sorted at
+            // the end. Only the file name is kept, so a class in a subfolder under the prefix is
+            // loaded as packageName plus its simple name.
+            classFiles = new String[stack.size()];
+            int l1 = stack.size();
+            for(int i2 = 0; i2 < l1; i2++)
+            {
+                String s10 = (String)stack.pop();
+                classFiles[i2] = s10.substring(s10.lastIndexOf('/') + 1);
+            }
+            break;
+        }
+        }
+        for(int j = 0; j < classFiles.length; j++)
+        {
+            try
+            {
+                String s5 = classFiles[j];
+                // This strips the 6 characters of ".class", so "Foo.class" with package "a.b"
+                // loads "a.b.Foo".
+                Class class3 = Class.forName((new StringBuffer(String.valueOf(packageName))).append(".").append(s5.substring(0, s5.length() - 6)).toString());
+                // Classes are added only when Beans.isDesignTime() is true. Otherwise they are
+                // loaded but classList is left unchanged.
+                if(Beans.isDesignTime())
+                    try
+                    {
+                        BeanInfo beaninfo = Introspector.getBeanInfo(class3);
+                        Class customizerClass = beaninfo.getBeanDescriptor().getCustomizerClass();
+                        // Both branches apply the same base-class and excluded-class filter, so
+                        // the presence of a customizer does not change the result.
+                        if(customizerClass != null)
+                        {
+                            if(baseClass != null)
+                            {
+                                if(isSubclassOf(class3, baseClass))
+                                    if(excludedClass != null)
+                                    {
+                                        if(!isSubclassOf(class3, excludedClass))
+                                            classList.addElement(class3);
+                                    } else
+                                    {
+                                        classList.addElement(class3);
+                                    }
+                            } else
+                            {
+                                classList.addElement(class3);
+                            }
+                        } else
+                        if(baseClass != null)
+                        {
+                            if(isSubclassOf(class3, baseClass))
+                                if(excludedClass != null)
+                                {
+                                    if(!isSubclassOf(class3, excludedClass))
+                                        classList.addElement(class3);
+                                } else
+                                {
+                                    classList.addElement(class3);
+                                }
+                        } else
+                        {
+                            classList.addElement(class3);
+                        }
+                    }
+                    catch(Exception exception2) { }
+            }
+            catch(Exception exception)
+            {
+                // A class that fails to load is reported and skipped; the rest still load.
+                System.err.println((new StringBuffer("    DynamicLoader.loadClassesFromFolder: Class.forName problem: ")).append(exception).toString());
+            }
+        }
+
+        // classList is not cleared first, so repeated calls append to earlier results, and the
+        // combined list is re-sorted.
+        Class aclass[] = new Class[classList.size()];
+        classList.copyInto(aclass);
+        int i1 = aclass.length - 1;
+
+        // sort the classes by their descriptions
+        KeyProvider keyProvider = new KeyProvider() {
+
+            public String getKey(Object obj)
+            {
+                return InstallPiece.getClassDescription((Class)obj);
+            }
+        };
+        // i1 is the last index of the array.
+        AppFlags.sort(aclass, 0, i1, keyProvider);
+        classList.removeAllElements();
+        for(int k1 = 0; k1 < aclass.length; k1++)
+            classList.addElement(aclass[k1]);
+
+    }
+
+    /**
+     * Loads every class without filtering.
+     */
+    public void loadClassesFromFolder(String path, String s)
+        throws FileNotFoundException
+    {
+        loadClassesMatching(path, s, null, null);
+    }
+
+    /**
+     * Keeps only classes that are baseClass or extend it.
+     */
+    public void loadClassesExtending(String path, String s, Class baseClass)
+        throws FileNotFoundException
+    {
+        loadClassesMatching(path, s, baseClass, null);
+    }
+
+    public Enumeration elements()
+    {
+        return classList.elements();
+    }
+
+    /**
+     * This is the live vector, so changes made by the caller show up in this loader.
+     */
+    public Vector getClassList()
+    {
+        return classList;
+    }
+
+    /**
+     * Compares classes by identity along the superclass chain only, so implemented interfaces
+     * never match. The walk stops with false on reaching Object.
+     */
+    public static boolean isSubclassOf(Class class1, Class class2)
+    {
+		Class superclass = null;
+        if(class1 == class2)
+            return true;
+        superclass = class1.getSuperclass();
+        // java.lang.Object is looked up once and cached in objectClass.
+        if(superclass == (objectClass != null ? objectClass : (objectClass = class$("java.lang.Object"))))
+            return false;
+        else
+            return isSubclassOf(superclass, class2);
+    }
+
+	/**
+	 * Turns the checked ClassNotFoundException into an unchecked error.
+	 */
+	public static Class class$(String s) {
+		try {
+			return Class.forName(s);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+	public DynamicLoader()
+    {
+        classList = null;
+        classList = new Vector();
+    }
+
+    public static Class objectClass;
+
+}

@@ -1,0 +1,47 @@
+package com.zerog.ia.installer.actions;
+
+import com.zerog.ia.installer.util.SimpleScriptBeanInfo;
+
+import java.beans.BeanDescriptor;
+
+/**
+ * Bean metadata for MakeRegEntry.
+ */
+public class MakeRegEntryBeanInfo extends SimpleScriptBeanInfo
+{
+    public static String[] scriptProperties = null;
+
+    /**
+     * Cached on first use by getBeanDescriptor.
+     */
+    public static Class class$Lcom$zerog$ia$installer$actions$MakeRegEntry = null;
+    public static Class class$Lcom$zerog$ia$designer$customizers$AMakeRegEntry = null;
+
+    public BeanDescriptor getBeanDescriptor()
+    {
+        // Pairs the action class with its customizer class. Both are loaded by name, and either
+        // one missing throws NoClassDefFoundError.
+        return new BeanDescriptor(MakeRegEntryBeanInfo.class$Lcom$zerog$ia$installer$actions$MakeRegEntry != null ? MakeRegEntryBeanInfo.class$Lcom$zerog$ia$installer$actions$MakeRegEntry : (MakeRegEntryBeanInfo.class$Lcom$zerog$ia$installer$actions$MakeRegEntry = loadClass("com.zerog.ia.installer.actions.MakeRegEntry")), MakeRegEntryBeanInfo.class$Lcom$zerog$ia$designer$customizers$AMakeRegEntry != null ? MakeRegEntryBeanInfo.class$Lcom$zerog$ia$designer$customizers$AMakeRegEntry : (MakeRegEntryBeanInfo.class$Lcom$zerog$ia$designer$customizers$AMakeRegEntry = loadClass("com.zerog.ia.designer.customizers.AMakeRegEntry")));
+    }
+
+    public String[] getScriptProperties()
+    {
+        // Filled on first call from MakeRegEntry. The field is static, so every instance returns
+        // the same array, and changes made to it persist.
+        if (this.scriptProperties == null)
+        {
+            this.scriptProperties = MakeRegEntry.getSerializableProperties();
+        }
+        return this.scriptProperties;
+    }
+
+    public static Class loadClass(String s)
+    {
+        try {
+            return Class.forName(s);
+        }
+        catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.zerog.ia.installer.actions;
+
+import com.zerog.ia.installer.util.SimpleScriptBeanInfo;
+
+import java.beans.BeanDescriptor;
+
+/**
+ * Bean metadata for PrintToConsole.
+ */
+public class PrintToConsoleBeanInfo extends SimpleScriptBeanInfo
+{
+    public static String[] scriptProperties = null;
+
+    /**
+     * Cached on first use by getBeanDescriptor.
+     */
+    public static Class class$Lcom$zerog$ia$installer$actions$PrintToConsole = null;
+    public static Class class$Lcom$zerog$ia$designer$customizers$APrintToConsole = null;
+
+    public BeanDescriptor getBeanDescriptor()
+    {
+        // Pairs the action class with its customizer class. Both are loaded by name, and either
+        // one missing throws NoClassDefFoundError.
+        return new BeanDescriptor(PrintToConsoleBeanInfo.class$Lcom$zerog$ia$installer$actions$PrintToConsole != null ? PrintToConsoleBeanInfo.class$Lcom$zerog$ia$installer$actions$PrintToConsole : (PrintToConsoleBeanInfo.class$Lcom$zerog$ia$installer$actions$PrintToConsole = loadClass("com.zerog.ia.installer.actions.PrintToConsole")), PrintToConsoleBeanInfo.class$Lcom$zerog$ia$designer$customizers$APrintToConsole != null ? PrintToConsoleBeanInfo.class$Lcom$zerog$ia$designer$customizers$APrintToConsole : (PrintToConsoleBeanInfo.class$Lcom$zerog$ia$designer$customizers$APrintToConsole = loadClass("com.zerog.ia.designer.customizers.APrintToConsole")));
+    }
+
+    public String[] getScriptProperties()
+    {
+        // Filled on first call from PrintToConsole. The field is static, so every instance returns
+        // the same array, and changes made to it persist.
+        if (this.scriptProperties == null)
+        {
+            this.scriptProperties = PrintToConsole.getSerializableProperties();
+        }
+        return this.scriptProperties;
+    }
+
+    public static Class loadClass(String s)
+    {
+        try {
+            return Class.forName(s);
+        }
+        catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.zerog.ia.installer.actions;
+
+import com.zerog.ia.installer.util.SimpleScriptBeanInfo;
+
+import java.beans.BeanDescriptor;
+
+/**
+ * Bean metadata for SetSerialNumber.
+ */
+public class SetSerialNumberBeanInfo extends SimpleScriptBeanInfo
+{
+    public static String[] scriptProperties = null;
+
+    /**
+     * Cached on first use by getBeanDescriptor.
+     */
+    public static Class class$Lcom$zerog$ia$installer$actions$SetSerialNumber = null;
+    public static Class class$Lcom$zerog$ia$designer$customizers$ASetSerialNumber = null;
+
+    public BeanDescriptor getBeanDescriptor()
+    {
+        // Pairs the action class with its customizer class. Both are loaded by name, and either
+        // one missing throws NoClassDefFoundError.
+        return new BeanDescriptor(SetSerialNumberBeanInfo.class$Lcom$zerog$ia$installer$actions$SetSerialNumber != null ? SetSerialNumberBeanInfo.class$Lcom$zerog$ia$installer$actions$SetSerialNumber : (SetSerialNumberBeanInfo.class$Lcom$zerog$ia$installer$actions$SetSerialNumber = loadClass("com.zerog.ia.installer.actions.SetSerialNumber")), SetSerialNumberBeanInfo.class$Lcom$zerog$ia$designer$customizers$ASetSerialNumber != null ? SetSerialNumberBeanInfo.class$Lcom$zerog$ia$designer$customizers$ASetSerialNumber : (SetSerialNumberBeanInfo.class$Lcom$zerog$ia$designer$customizers$ASetSerialNumber = loadClass("com.zerog.ia.designer.customizers.ASetSerialNumber")));
+    }
+
+    public String[] getScriptProperties() {
+        // Filled on first call from SetSerialNumber. The field is static, so every instance
+        // returns the same array, and changes made to it persist.
+        if (this.scriptProperties == null) {
+            this.scriptProperties = SetSerialNumber.getSerializableProperties();
+        }
+        return this.scriptProperties;
+    }
+
+    public static Class loadClass(String s) {
+        try {
+            return Class.forName(s);
+        }
+        catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,999 @@
+package unnamed;
+
+import com.sun.java.swing.BorderFactory;
+import com.sun.java.swing.FocusManager;
+import com.sun.java.swing.JButton;
+import com.sun.java.swing.JDialog;
+import com.sun.java.swing.JFrame;
+import com.sun.java.swing.JLabel;
+import com.sun.java.swing.JOptionPane;
+import com.sun.java.swing.JWindow;
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.util.Preferences;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Frame;
+import java.awt.Insets;
+import java.awt.Point;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+import java.beans.Beans;
+import java.io.File;
+import java.util.StringTokenizer;
+
+public class ProjectWizard extends JFrame implements ActionListener, ComponentListener, WindowListener {
+
+    private void createPanels()
+    {
+        introPanel = new ProjectChooserStep(this);
+        locationPanel = new LocationPanel(this);
+        optionsPanel = new OptionsPanel(this);
+        mainClassPanel = new MainClassPanel(this);
+        jarPanel = new JarPanel(this);
+        mainClassChooserPanel = new MainClassChooserPanel(this);
+        advancedPanel = new AdvancedPanel();
+        introPanel.initialize();
+        locationPanel.initialize();
+        optionsPanel.initialize();
+        mainClassPanel.initialize();
+        jarPanel.initialize();
+        mainClassChooserPanel.initialize();
+        advancedPanel.initialize();
+        layoutPanels();
+    }
+
+    private void layoutPanels()
+    {
+        introPanel.buildLayout();
+        locationPanel.buildLayout();
+        optionsPanel.buildLayout();
+        mainClassPanel.buildLayout();
+        jarPanel.buildLayout();
+        mainClassChooserPanel.buildLayout();
+        advancedPanel.buildLayout();
+        // cardLayout must be assigned before showPanel below, which uses it to switch cards.
+        contentPane.setLayout(cardLayout = new CardLayoutManager());
+        contentPane.add(introPanel.getName(), introPanel);
+        contentPane.add(locationPanel.getName(), locationPanel);
+        contentPane.add(optionsPanel.getName(), optionsPanel);
+        contentPane.add(mainClassPanel.getName(), mainClassPanel);
+        contentPane.add(jarPanel.getName(), jarPanel);
+        contentPane.add(mainClassChooserPanel.getName(), mainClassChooserPanel);
+        contentPane.add(advancedPanel.getName(), advancedPanel);
+        // Navigation listeners are attached before the first step is shown. Exit, Advanced and
+        // Learn More are wired per step in showPanel instead.
+        addListeners();
+        showPanel(introPanel);
+    }
+
+    public static void centerWindow(Window window)
+    {
+        Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
+        // Integer division centres the window: a 525x414 window on a 1024x768 screen lands at
+        // (249, 177).
+        window.setLocation((dimension.width - window.getSize().width) / 2, (dimension.height - window.getSize().height) / 2);
+    }
+
+    public void positionWindow(Window window)
+    {
+        if(!isShowing())
+        {
+            centerWindow(window);
+            return;
+        }
+        // getLocationOnScreen is used only where PlatformInfo reports it available; elsewhere the
+        // frame's parent-relative location is used.
+        Point point = PlatformInfo.hasLocationOnScreen ? ((Component) (this)).getLocationOnScreen() : ((Component) (this)).getLocation();
+        Dimension dimension = ((Component) (this)).getSize();
+        Dimension dimension1 = window.getSize();
+        // The window is centred over this frame. With the frame at (100, 50) sized 525x414, a
+        // 200x100 window goes to (262, 207).
+        window.setLocation(point.x + (dimension.width - dimension1.width) / 2, point.y + (dimension.height - dimension1.height) / 2);
+    }
+
+    private void addListeners()
+    {
+        introPanel.getButtonBar().getNextButton().addActionListener(this);
+        locationPanel.getButtonBar().getBackButton().addActionListener(this);
+        locationPanel.getButtonBar().getNextButton().addActionListener(this);
+        optionsPanel.getButtonBar().getBackButton().addActionListener(this);
+        optionsPanel.getButtonBar().getNextButton().addActionListener(this);
+        mainClassPanel.getButtonBar().getBackButton().addActionListener(this);
+        mainClassPanel.getButtonBar().getNextButton().addActionListener(this);
+        jarPanel.getButtonBar().getBackButton().addActionListener(this);
+        jarPanel.getButtonBar().getNextButton().addActionListener(this);
+        mainClassChooserPanel.getButtonBar().getBackButton().addActionListener(this);
+        advancedPanel.getButtonBar().getBackButton().addActionListener(this);
+        // The minimum-size clamp in componentResized applies only outside restricted mode.
+        if(!PlatformInfo.restrictedMode)
+            addComponentListener(this);
+        addWindowListener(this);
+    }
+
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        Component component = (Component)actionevent.getSource();
+        if(component == exitButton)
+        {
+            requestExit();
+            return;
+        }
+        if(component == learnMoreButton)
+        {
+            // Learn More stays disabled until the splash dialog closes, so only one splash is open
+            // at a time.
+            learnMoreButton.setEnabled(false);
+            SplashDialog splashdialog = new SplashDialog(this, false);
+            splashdialog.getDialog().addWindowListener(new WindowAdapter() {
+
+                public void windowClosed(WindowEvent windowevent)
+                {
+                    getLearnMoreButton().setEnabled(true);
+                }
+            });
+
+            splashdialog.setDialogVisible(true);
+            return;
+        }
+        if(component == advancedButton)
+        {
+            AdvancedModeDialog advancedmodedialog = new AdvancedModeDialog();
+            String as[] = {
+                "The Advanced Mode allows greater flexibility and more", "options, such as defining install sets and bundles,", "assigning rules, setting defaults, determining and", "customizing installer steps, assigning billboards to", "bundles, creating custom icons, and other advanced", "features.", " ", "At any point, you can easily return to the Wizard.", " ", "Are you sure you want to switch to the Advanced Mode?"
+            };
+            Preferences preferences = Preferences.getInstance();
+            String s1 = "ask.advancedMode";
+            boolean flag = true;
+            // The preference defaults to true, so the confirmation appears until the user ticks
+            // "do not ask again". After that, flag stays true and Advanced Mode opens directly.
+            if(preferences.getBooleanPropertyDefaultTrue("ask.advancedMode"))
+            {
+                flag = advancedmodedialog.showConfirm(this, "Launch Advanced Mode?", as, 3, null);
+                // The stored value is the inverse of the checkbox: ticked stores false, which
+                // suppresses later prompts.
+                preferences.setBooleanProperty("ask.advancedMode", !advancedmodedialog.isDoNotAskAgainSelected());
+            }
+            if(flag)
+                if(currentPanel == introPanel && introPanel.getOpenExistingRadio().isSelected())
+                {
+                    showWizard = false;
+                    File file = getSelectedFile();
+                    openFile(file);
+                } else
+                {
+                    launchDesigner();
+                }
+            return;
+        }
+        if(component == introPanel.getButtonBar().getNextButton())
+        {
+            if(introPanel.getOpenExistingRadio().isSelected())
+            {
+                File file1 = getSelectedFile();
+                openFile(file1);
+            } else
+            {
+                showPanel(locationPanel);
+            }
+        } else
+        if(component == locationPanel.getButtonBar().getBackButton())
+        {
+            showPanel(introPanel);
+        } else
+        if(component == locationPanel.getButtonBar().getNextButton())
+        {
+            showPanel(optionsPanel);
+        } else
+        if(component == optionsPanel.getButtonBar().getBackButton())
+        {
+            showPanel(locationPanel);
+        } else
+        if(component == optionsPanel.getButtonBar().getNextButton())
+        {
+            showPanel(mainClassPanel);
+        } else
+        if(component == mainClassPanel.getButtonBar().getBackButton())
+        {
+            showPanel(optionsPanel);
+        } else
+        if(component == mainClassPanel.getButtonBar().getNextButton())
+        {
+            String s2 = getInstaller().getWizardME().getMainClass();
+            if(s2 == null || s2.trim().equals(""))
+            {
+                String as1[] = {
+                    "You did not specify a main class.", "Would you like to choose one now?"
+                };
+                // Option type 0 is YES_NO_OPTION and message type 2 is WARNING_MESSAGE. Yes (0)
+                // keeps the user on this step. No (1) or closing the dialog (-1) goes to
+                // mainClassChooserPanel, skipping jarPanel.
+                int i = JOptionPane.showConfirmDialog(this, as1, "Choose a main class?", 0, 2);
+                switch(i)
+                {
+                case 0:
+                default:
+                    break;
+
+                case -1:
+                case 1:
+                    showPanel(mainClassChooserPanel);
+                    break;
+                }
+            } else
+            {
+                showPanel(jarPanel);
+            }
+        } else
+        if(component == jarPanel.getButtonBar().getBackButton())
+        {
+            showPanel(mainClassPanel);
+        } else
+        if(component == jarPanel.getButtonBar().getNextButton())
+        {
+            showPanel(mainClassChooserPanel);
+        } else
+        if(component == mainClassChooserPanel.getButtonBar().getBackButton())
+        {
+            // Back mirrors the forward path: with no main class, jarPanel was skipped, so Back
+            // returns to mainClassPanel.
+            String s3 = getInstaller().getWizardME().getMainClass();
+            if(s3 == null || s3.trim().equals(""))
+                showPanel(mainClassPanel);
+            else
+                showPanel(jarPanel);
+        } else
+        if(component == advancedPanel.getButtonBar().getBackButton())
+            showPanel(mainClassChooserPanel);
+    }
+
+    public void componentHidden(ComponentEvent componentevent)
+    {
+    }
+
+    public void componentMoved(ComponentEvent componentevent)
+    {
+    }
+
+    public void componentShown(ComponentEvent componentevent)
+    {
+    }
+
+    /**
+     * Only dimensions below the minimum are raised. With dialog windows, 400x500 becomes 525x500.
+     */
+    public void componentResized(ComponentEvent componentevent)
+    {
+        if(getSize().width < minWidth)
+            if(getSize().height < minHeight)
+                setSize(minWidth, minHeight);
+            else
+                setSize(minWidth, getSize().height);
+        else
+        if(getSize().height < minHeight)
+            setSize(getSize().width, minHeight);
+    }
+
+    public void windowClosing(WindowEvent windowevent)
+    {
+        requestExit();
+    }
+
+    public void windowOpened(WindowEvent windowevent)
+    {
+        if(splashScreen != null)
+            splashScreen.setDialogVisible(false);
+    }
+
+    public void windowActivated(WindowEvent windowevent)
+    {
+    }
+
+    public void windowClosed(WindowEvent windowevent)
+    {
+    }
+
+    public void windowDeactivated(WindowEvent windowevent)
+    {
+    }
+
+    public void windowDeiconified(WindowEvent windowevent)
+    {
+    }
+
+    public void windowIconified(WindowEvent windowevent)
+    {
+    }
+
+    /**
+     * Each step has its own button bar, so the shared Exit and Advanced or Learn More handlers are
+     * detached from the previous bar's buttons and attached to this one's. Removing first means
+     * showing the same step twice never registers a listener twice.
+     */
+    private void showPanel(WizardStep wizardstep)
+    {
+        if(exitButton != null)
+            exitButton.removeActionListener(this);
+        exitButton = wizardstep.getButtonBar().getExitButton();
+        exitButton.addActionListener(this);
+        wizardstep.setHint(exitButton, "Exit InstallAnywhere.");
+        if(advancedModeEnabled)
+        {
+            if(advancedButton != null)
+                advancedButton.removeActionListener(this);
+            // When advanced mode is enabled, every step's button bar must be an AdvancedButtonBar;
+            // otherwise it must be a LearnMoreButtonBar. Any other bar type throws
+            // ClassCastException.
+            advancedButton = ((AdvancedButtonBar) wizardstep.getButtonBar()).getAdvancedButton();
+            advancedButton.addActionListener(this);
+            advancedButton.putClientProperty("default", (new StringBuffer("Switch to InstallAnywhere's Advanced ")).append("installer designer mode.").toString());
+            wizardstep.setHint(advancedButton, (String)advancedButton.getClientProperty("default"));
+        } else
+        {
+            if(learnMoreButton != null)
+                learnMoreButton.removeActionListener(this);
+            learnMoreButton = ((LearnMoreButtonBar) wizardstep.getButtonBar()).getLearnMoreButton();
+            learnMoreButton.addActionListener(this);
+            wizardstep.setHint(learnMoreButton, "Click to find out more about InstallAnywhere.");
+        }
+        // The old step's onHide runs before the new step's onRefresh, and currentPanel changes
+        // only after both, so neither hook sees the other step as current.
+        if(currentPanel != null)
+            currentPanel.onHide();
+        wizardstep.onRefresh();
+        currentPanel = wizardstep;
+        // The card is looked up by getName(), which must match the key used in layoutPanels. Step
+        // names must be unique.
+        cardLayout.show(contentPane, wizardstep.getName());
+        if(wizardstep.getButtonBar().getNextButton().isEnabled())
+            wizardstep.getButtonBar().getNextButton().requestFocus();
+    }
+
+    public void showAdvancedPanel(BuildSettings buildsettings)
+    {
+        advancedPanel.setBuildSettings(buildsettings);
+        showPanel(advancedPanel);
+    }
+
+    public void setWindowTitle(Installer installer1)
+    {
+        setTitle((new StringBuffer()).append(windowTitle).append(" - ").append(installer1.getVisualName()).toString());
+    }
+
+    public JarPanel getJarPanel()
+    {
+        return jarPanel;
+    }
+
+    public ClassSearchTask getProjectFile()
+    {
+        return projectFile;
+    }
+
+    public void setProjectFile(ClassSearchTask classsearchtask)
+    {
+        projectFile = classsearchtask;
+    }
+
+    /**
+     * obj must be a non-null Installer. Passing one with the same installer file leaves
+     * projectFile and every step's object untouched.
+     */
+    public void setInstaller(Object obj)
+    {
+        if(installer != null && ((Installer)obj).getInstallerFile().equals(installer.getInstallerFile()))
+            return;
+        installer = (Installer)obj;
+        // A new installer drops the previous project's ClassSearchTask.
+        setProjectFile(null);
+        ((WizardStep) (introPanel)).setObject(installer);
+        ((WizardStep) (locationPanel)).setObject(installer);
+        ((WizardStep) (optionsPanel)).setObject(installer);
+        ((WizardStep) (mainClassPanel)).setObject(installer);
+        ((WizardStep) (jarPanel)).setObject(installer);
+        ((WizardStep) (mainClassChooserPanel)).setObject(installer);
+        ((WizardStep) (advancedPanel)).setObject(installer);
+    }
+
+    public Installer getInstaller()
+    {
+        return installer;
+    }
+
+    private boolean promptSave()
+    {
+        JLabel jlabel = new JLabel("Do you want to save the current installer?");
+        JLabel jlabel1 = new JLabel(getInstaller().getVisualName());
+        Font font = jlabel.getFont();
+        // Font style values are bit flags, so plain (0) + 1 gives BOLD (1).
+        jlabel1.setFont(new Font(font.getName(), font.getStyle() + 1, font.getSize()));
+        FormPanel formpanel = new FormPanel();
+        Object obj = null;
+        formpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 0.0D, 0.0D);
+        formpanel.addComponent(jlabel1, 0, 1, 1, 1, 0, new Insets(10, 0, 0, 0), 10, 0.0D, 0.0D);
+        String as[] = {
+            "Save", "Don't Save", "Cancel"
+        };
+        // Option type 1 is YES_NO_CANCEL_OPTION and message type 3 is QUESTION_MESSAGE. The result
+        // is the index into the options array, or -1 if the dialog was closed.
+        int i = JOptionPane.showOptionDialog(this, formpanel, (new StringBuffer("Save ")).append(getInstaller().getVisualName()).append("?").toString(), 1, 3, null, as, as[0]);
+        // Save (0) saves and then falls through to continue. Don't Save (1) continues without
+        // saving. Cancel (2) or closing (-1) returns false, so the caller must abort.
+        switch(i)
+        {
+        case 0:
+            saveInstaller();
+            // fall through
+
+        case 1:
+        default:
+            return true;
+
+        case -1:
+        case 2:
+            return false;
+        }
+    }
+
+    /**
+     * Returns true when the caller may go on: no installer, nothing modified, or the user saved or
+     * discarded.
+     */
+    public boolean checkUnsaved()
+    {
+        if(getInstaller() == null)
+            return true;
+        if(!getInstaller().isModified())
+            return true;
+        return promptSave();
+    }
+
+    public void saveInstaller()
+    {
+        if(getInstaller().isModified())
+        {
+            // Cursor 3 is WAIT_CURSOR and 0 is DEFAULT_CURSOR.
+            setCursor(Cursor.getPredefinedCursor(3));
+            BuildInstaller buildinstaller1 = BuildInstaller.getInstance(getInstaller());
+            buildinstaller1.updateComponents(this, true);
+            setCursor(Cursor.getPredefinedCursor(0));
+        }
+    }
+
+    public boolean saveAsNewProject()
+    {
+        if(!checkUnsaved())
+            return false;
+        ProjectFileDialog filedialog = new ProjectFileDialog(this, "Save new project as", 1);
+        filedialog.setFile("My_Product.iap");
+        filedialog.setVisible(true);
+        if(filedialog.getFile() != null)
+        {
+            String s = filedialog.getFile();
+            // The name is cut at the first dot before ".iap" is appended, so "My.Product.iap"
+            // gives project name "My" and file "My.iap".
+            if(s.indexOf('.') != -1)
+                s = s.substring(0, s.indexOf('.'));
+            setCursor(Cursor.getPredefinedCursor(3));
+            Installer installer1 = Installer.createNew(new FileUtil((new StringBuffer(String.valueOf(filedialog.getDirectory()))).append(s).append(".iap").toString()), s);
+            installer1.setInstallerWindowName(s);
+            setWindowTitle(installer1);
+            setInstaller(installer1);
+            Thread thread = BuildInstaller.getInstance(getInstaller()).startBackgroundBuild();
+            getInstaller().setBuildThread(thread);
+            installerFile = installer1.getInstallerFile();
+            setCursor(Cursor.getPredefinedCursor(0));
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+
+    public boolean openProject()
+    {
+        boolean flag = false;
+        if(!checkUnsaved())
+            return false;
+        ProjectFileDialog filedialog = new ProjectFileDialog(this, "Open", 0);
+        // The dialog reopens until the user cancels, which returns false, or picks a ".iap" file.
+        // The file is only stored in selectedFile, not loaded.
+        do
+        {
+            filedialog.setVisible(true);
+            if(filedialog.getFile() == null)
+                return false;
+            File file = new File((new StringBuffer(String.valueOf(filedialog.getDirectory()))).append(filedialog.getFile()).toString());
+            setSelectedFile(file);
+            if(!FileUtil.getFileName(getSelectedFile()).endsWith(".iap"))
+            {
+                showSelectFileError(this);
+                flag = true;
+            } else
+            {
+                flag = false;
+            }
+        } while(flag);
+        return true;
+    }
+
+    /**
+     * Creates a new installer at the given path. The name is taken up to the first dot, and
+     * showWizard decides whether the designer or the location step follows.
+     */
+    private void loadInstaller(File file)
+    {
+        Installer installer1 = Installer.createNew(file, FileUtil.getFileName(file));
+        String s = FileUtil.getFileName(file);
+        if(s.indexOf('.') != -1)
+            s = s.substring(0, s.indexOf('.'));
+        installer1.setInstallerWindowName(s);
+        setCursor(Cursor.getPredefinedCursor(3));
+        setWindowTitle(installer1);
+        setInstaller(installer1);
+        Thread thread = BuildInstaller.getInstance(getInstaller()).startBackgroundBuild();
+        getInstaller().setBuildThread(thread);
+        setCursor(Cursor.getPredefinedCursor(0));
+        installerFile = installer1.getInstallerFile();
+        if(!showWizard)
+            launchDesigner();
+        else
+            showPanel(locationPanel);
+    }
+
+    public void openFile(File file)
+    {
+        // Files are compared by identity (==), so only the same File object counts as already
+        // loaded.
+        if(installerFile == file)
+        {
+            if(!showWizard)
+                launchDesigner();
+            else
+                showPanel(locationPanel);
+            return;
+        }
+        // A path that does not exist yet is handled synchronously as a new project at its absolute
+        // path. Only existing files go to the loader thread.
+        if(!file.exists())
+        {
+            File file1 = new File(file.getAbsolutePath());
+            loadInstaller(file1);
+            return;
+        }
+        // installerFile is set before the background load. finishLoading clears it again if
+        // loading fails.
+        installerFile = file;
+        setCursor(Cursor.getPredefinedCursor(3));
+        currentPanel.getButtonBar().getNextButton().setCursor(Cursor.getPredefinedCursor(3));
+        // The loading splash is shown only in wizard mode, matching finishLoading, which hides it
+        // only in that mode.
+        if(showWizard)
+            showLoadingSplash();
+        Thread thread = new loadInstallerThread(installerFile);
+        thread.start();
+    }
+
+    /**
+     * Called on loadInstallerThread rather than the event thread. A null installer1 means the load
+     * failed.
+     */
+    public void finishLoading(File file, Installer installer1)
+    {
+        if(installer1 != null)
+        {
+            setWindowTitle(installer1);
+            installer1.setInstallerFile(file);
+            setInstaller(installer1);
+            BuildInstaller buildinstaller1 = BuildInstaller.getInstance(getInstaller());
+            buildinstaller1.startBackgroundBuild();
+        } else
+        {
+            installerFile = null;
+        }
+        setCursor(Cursor.getPredefinedCursor(0));
+        currentPanel.getButtonBar().getNextButton().setCursor(Cursor.getPredefinedCursor(0));
+        if(!showWizard)
+        {
+            if(installer1 != null)
+                launchDesigner();
+            else
+                showWizard = true;
+        } else
+        {
+            if(installer1 != null)
+            {
+                showPanel(locationPanel);
+                disposeFrame(this);
+                if(PlatformInfo.restrictedMode)
+                {
+                    locationPanel.getButtonBar().getBackButton().setEnabled(false);
+                    locationPanel.setHint(locationPanel.getButtonBar().getBackButton(), " ");
+                }
+            }
+            hideLoadingWindow();
+        }
+    }
+
+    public File getSelectedFile()
+    {
+        return selectedFile;
+    }
+
+    public void setSelectedFile(File file)
+    {
+        selectedFile = file;
+    }
+
+    public static void disposeFrame(Frame frame)
+    {
+        if(FrameManager.isAvailable())
+            FrameManager.manage(frame);
+    }
+
+    public static void showSelectFileError(Component component)
+    {
+        JOptionPane.showMessageDialog(component, "You must select a \".iap\" (InstallAnywhere Project) file.", "Select a \".iap\" file", 2);
+    }
+
+    /**
+     * useDialogWindows chooses a JDialog or a JWindow. The hide methods branch on the same flag,
+     * so only the matching field is ever non-null when hidden.
+     */
+    private void showLaunchSplash()
+    {
+        if(PlatformInfo.useDialogWindows)
+            createLaunchDialog();
+        else
+            createLaunchWindow();
+    }
+
+    public void hideLaunchWindow()
+    {
+        if(PlatformInfo.useDialogWindows)
+            launchDialog.setVisible(false);
+        else
+            launchWindow.setVisible(false);
+    }
+
+    private void createLaunchWindow()
+    {
+        launchWindow = new JWindow(this);
+        launchAnimation = new LaunchAnimation();
+        LaunchPanel launchpanel = new LaunchPanel();
+        JLabel jlabel = new JLabel("Launching Advanced Mode");
+        launchpanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(0, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
+        int i = 5;
+        Object obj = null;
+        launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
+        launchpanel.addComponent(launchAnimation, 0, 1, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);
+        launchWindow.getContentPane().add(launchpanel);
+        launchWindow.pack();
+        positionWindow(launchWindow);
+        launchWindow.setVisible(true);
+    }
+
+    private void createLaunchDialog()
+    {
+        launchDialog = new JDialog(this, " ");
+        launchAnimation = new LaunchAnimation();
+        LaunchPanel launchpanel = new LaunchPanel();
+        JLabel jlabel = new JLabel("Launching Advanced Mode");
+        int i = 5;
+        Object obj = null;
+        launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
+        launchpanel.addComponent(launchAnimation, 0, 1, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);
+        launchDialog.getContentPane().add(launchpanel);
+        launchDialog.pack();
+        positionWindow(launchDialog);
+        launchDialog.setVisible(true);
+    }
+
+    private void showLoadingSplash()
+    {
+        if(PlatformInfo.useDialogWindows)
+            createLoadingDialog();
+        else
+            createLoadingWindow();
+    }
+
+    public void hideLoadingWindow()
+    {
+        if(PlatformInfo.useDialogWindows)
+            loadingDialog.setVisible(false);
+        else
+            loadingWindow.setVisible(false);
+    }
+
+    private void createLoadingWindow()
+    {
+        loadingWindow = new JWindow(this);
+        loadingAnimation = new BusyIndicator();
+        LaunchPanel launchpanel = new LaunchPanel();
+        JLabel jlabel = new JLabel("Loading Project");
+        JLabel jlabel1 = new JLabel("Please Wait...");
+        launchpanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(0, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
+        int i = 5;
+        Object obj = null;
+        launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
+        launchpanel.addComponent(jlabel1, 0, 1, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
+        launchpanel.addComponent(loadingAnimation, 0, 2, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);
+        loadingWindow.getContentPane().add(launchpanel);
+        loadingWindow.pack();
+        centerWindow(loadingWindow);
+        loadingWindow.setVisible(true);
+    }
+
+    private void createLoadingDialog()
+    {
+        loadingDialog = new JDialog(this, " ");
+        loadingAnimation = new BusyIndicator();
+        LaunchPanel launchpanel = new LaunchPanel();
+        JLabel jlabel = new JLabel("Loading Project");
+        JLabel jlabel1 = new JLabel("Please Wait...");
+        int i = 5;
+        Object obj = null;
+        launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
+        launchpanel.addComponent(jlabel1, 0, 1, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
+        launchpanel.addComponent(loadingAnimation, 0, 2, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);
+        loadingDialog.getContentPane().add(launchpanel);
+        loadingDialog.pack();
+        centerWindow(loadingDialog);
+        loadingDialog.setVisible(true);
+    }
+
+    private void launchDesigner()
+    {
+        // The designer is launched at most once per wizard, because designerLaunched is never
+        // reset.
+        if(designerLaunched)
+            return;
+        designerLaunched = true;
+        setCursor(Cursor.getPredefinedCursor(3));
+        // The frame must be hidden before showLaunchSplash. positionWindow then finds isShowing()
+        // false and centres the launch window on the screen rather than over this frame.
+        setVisible(false);
+        showLaunchSplash();
+        Thread thread = new Thread() {
+
+            public void run()
+            {
+                Thread.currentThread().setName("launchDesigner");
+                // Priority 5 is Thread.NORM_PRIORITY; the thread is only raised to it, never
+                // lowered.
+                if(Thread.currentThread().getPriority() < 5)
+                    Thread.currentThread().setPriority(5);
+                DesignerFrame designerframe = new DesignerFrame(false, getTempDir());
+                designerframe.setLaunchAnimation(getLaunchComponent());
+                designerframe.initialize();
+                designerframe.setInstaller(installer);
+                // Progress reaches 90 once the installer is set and 100 once the designer frame is
+                // visible.
+                getLaunchComponent().setProgress(90);
+                designerframe.setVisible(true);
+                getLaunchComponent().setProgress(100);
+                hideLaunchWindow();
+            }
+        }
+;
+        thread.start();
+        // The cursor is restored as soon as the thread starts, not when the designer appears.
+        setCursor(Cursor.getPredefinedCursor(0));
+    }
+
+    public void requestExit()
+    {
+        exit(true);
+    }
+
+    /**
+     * flag false skips the unsaved-changes prompt. Otherwise Cancel in that prompt keeps the
+     * application running.
+     */
+    public void exit(boolean flag)
+    {
+        boolean flag1 = true;
+        if(flag)
+            flag1 = checkUnsaved();
+        if(flag1)
+        {
+            if(getInstaller() != null)
+                VersionInfo.onExit(this, getInstaller());
+            // File.delete removes a directory only if it is empty.
+            if(tempDir.exists())
+                tempDir.delete();
+            setVisible(false);
+            dispose();
+            System.exit(0);
+        }
+    }
+
+    // Returns the first class path entry ending with the given name, or the last entry if none does.
+    private static String findClassPathEntry(String s)
+    {
+        StringTokenizer stringtokenizer = new StringTokenizer(System.getProperty("java.class.path"), System.getProperty("path.separator"));
+        String s1 = null;
+        while(stringtokenizer.hasMoreElements())
+        {
+            s1 = (String)stringtokenizer.nextElement();
+            if(PlatformInfo.normalizePath(s1).endsWith(PlatformInfo.normalizePath(s)))
+                break;
+        }
+
+        return s1;
+    }
+
+    public static void runWizard()
+    {
+        startWizard(null);
+    }
+
+    public static void startWizard(String s)
+    {
+        ProjectWizard projectwizard = new ProjectWizard(true);
+        projectwizard.setVisible(true);
+    }
+
+    public JButton getLearnMoreButton()
+    {
+        return learnMoreButton;
+    }
+
+    public File getTempDir()
+    {
+        return tempDir;
+    }
+
+    public LaunchAnimation getLaunchComponent()
+    {
+        return launchAnimation;
+    }
+
+    public ProjectWizard()
+    {
+        this(true);
+    }
+
+    public ProjectWizard(boolean flag)
+    {
+        super(windowTitle);
+        // The tempDir field initializer has already run here, because field initializers run
+        // before the constructor body. mkdirs on a child path creates tempDir and its parents,
+        // plus a "dummy.txt" directory, and the delete removes only that child. The net effect is
+        // that tempDir exists.
+        File file = new FileUtil(tempDir.getPath(), "dummy.txt");
+        file.mkdirs();
+        file.delete();
+        FocusManager.disableSwingFocusManager();
+        Beans.setDesignTime(true);
+        if(flag)
+        {
+            splashScreen = new SplashDialog(null, true);
+            splashScreen.setDialogVisible(true);
+        }
+        contentPane = getContentPane();
+        Installer.initialize();
+        // pack realizes the frame before it is forced to the minimum size.
+        pack();
+        setSize(minWidth, minHeight);
+        setIconImage(PlatformInfo.loadImage((new StringBuffer("com/zerog/ia/designer/images/")).append("IAIconSmall.gif").toString(), this));
+        centerWindow(this);
+        createPanels();
+        // Waits for the splash only after all panels are built, so construction overlaps the
+        // splash.
+        if(flag)
+            splashScreen.waitForReady();
+    }
+
+    /**
+     * Skips the splash and opens straight on the location step for the given installer.
+     */
+    public ProjectWizard(Installer installer1)
+    {
+        this(false);
+        setInstaller(installer1);
+        showPanel(locationPanel);
+        setVisible(true);
+    }
+
+    public static final boolean versionAtLeast116;
+    public static final String javaVersion;
+    public Container contentPane;
+    public CardLayoutManager cardLayout;
+    public ProjectChooserStep introPanel;
+    public LocationPanel locationPanel;
+    public OptionsPanel optionsPanel;
+    public MainClassPanel mainClassPanel;
+    public JarPanel jarPanel;
+    public MainClassChooserPanel mainClassChooserPanel;
+    public AdvancedPanel advancedPanel;
+    public static final int minWidth;
+    public static final int minHeight;
+    public SplashDialog splashScreen;
+    public boolean showWizard = true;
+    public JWindow launchWindow;
+    public JDialog launchDialog;
+    public LaunchAnimation launchAnimation;
+    public JWindow loadingWindow;
+    public JDialog loadingDialog;
+    public BusyIndicator loadingAnimation;
+    public boolean designerLaunched;
+    public JButton exitButton;
+    public JButton advancedButton;
+    public JButton learnMoreButton;
+    public static final boolean advancedModeEnabled;
+    public static String windowTitle;
+    public WizardStep currentPanel;
+    public Installer installer;
+    public File selectedFile;
+    public File installerFile;
+    public ClassSearchTask projectFile;
+    /**
+     * If the class path has no entries, findClassPathEntry returns null, and File(null,
+     * "wizardTemp") resolves to "wizardTemp" relative to the working directory.
+     */
+    public File tempDir = new File(findClassPathEntry("resource"), "wizardTemp");
+
+    static 
+    {
+        javaVersion = System.getProperty("java.version");
+        // The comparison is lexicographic on the version string, so "1.2" passes as at least
+        // "1.1.6".
+        versionAtLeast116 = javaVersion.compareTo("1.1.6") >= 0;
+        advancedModeEnabled = Installer.featureIsEnabled(16384);
+        // With dialog windows, both minimum dimensions are 14 pixels larger.
+        minWidth = PlatformInfo.useDialogWindows ? 525 : 511;
+        minHeight = PlatformInfo.useDialogWindows ? 414 : 400;
+    }
+
+    static {
+        // Ranks 5, 10, 15 and 20 get "InstallAnywhere" plus the edition string as the title; any
+        // other rank gets the generic title.
+        switch(Installer.rankEdition()) {
+        
+        case 5:
+        case 10:
+        case 15:
+        case 20:
+            windowTitle = (new StringBuffer("InstallAnywhere ")).append(Installer.getEditionString()).toString();
+            break;
+
+        default:
+            windowTitle = "InstallAnywhere Project Wizard";
+            break;
+        }
+    }
+
+    /**
+     * Loads an existing project off the event thread and hands the result, possibly null, to
+     * finishLoading on this thread.
+     */
+    class loadInstallerThread extends Thread
+    {
+
+        public void run()
+        {
+            Installer installer1 = BuildInstaller.loadProject(file, getTempDir());
+            finishLoading(file, installer1);
+        }
+
+        public File file;
+
+        public loadInstallerThread(File file1)
+        {
+            file = file1;
+        }
+    }
+
+}
