@@ -2,7 +2,7 @@ package unnamed;
 
 import com.apple.mrj.MRJFileUtils;
 import com.apple.mrj.MRJOSType;
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JOptionPane;
 import com.zerog.ia.installer.Delete;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.actions.CopyDirectory;

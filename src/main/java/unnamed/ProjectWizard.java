@@ -1,13 +1,13 @@
 package unnamed;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.FocusManager;
-import com.sun.java.swing.JButton;
-import com.sun.java.swing.JDialog;
-import com.sun.java.swing.JFrame;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JWindow;
+import javax.swing.BorderFactory;
+import javax.swing.FocusManager;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JWindow;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.util.Preferences;
 
@@ -832,6 +832,14 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         }
 
         return s1;
+    }
+
+    public static void main(String argv[])
+    {
+        if(argv.length > 0 && argv[0].equals("-b"))
+            BuildInstaller.runBatch(argv);
+        else
+            runWizard();
     }
 
     public static void runWizard()

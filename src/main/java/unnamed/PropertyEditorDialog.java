@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JOptionPane;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.util.MagicFolderChoice;
 import com.zerog.ia.installer.util.PropertyData;

@@ -1,7 +1,7 @@
 package com.zerog.ia.designer.customizers;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.border.LineBorder;
+import javax.swing.BorderFactory;
+import javax.swing.border.LineBorder;
 import com.zerog.ia.installer.StepUI;
 import com.zerog.ia.installer.actions.CreateDialog;
 import com.zerog.ia.installer.installpanels.CreateDialogPanel;

@@ -1,8 +1,8 @@
 package com.zerog.ia.designer.customizers;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.border.LineBorder;
-import com.sun.java.swing.border.TitledBorder;
+import javax.swing.BorderFactory;
+import javax.swing.border.LineBorder;
+import javax.swing.border.TitledBorder;
 import com.zerog.ia.installer.actions.EditEnvironment;
 
 import java.awt.Color;

@@ -1,8 +1,8 @@
 package com.zerog.ia.designer.customizers;
 
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JPanel;
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import com.zerog.ia.installer.FileAction;
 import com.zerog.ia.installer.actions.MakeExecutable;
 import com.zerog.ia.installer.util.BindingWin32;

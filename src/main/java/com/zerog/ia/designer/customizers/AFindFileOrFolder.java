@@ -1,7 +1,7 @@
 package com.zerog.ia.designer.customizers;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.border.LineBorder;
+import javax.swing.BorderFactory;
+import javax.swing.border.LineBorder;
 import com.zerog.ia.installer.actions.FindFileOrFolder;
 import com.zerog.ia.installer.util.MagicFolderChoice;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;

@@ -1,6 +1,6 @@
 package com.zerog.ia.designer.customizers;
 
-import com.sun.java.swing.JLabel;
+import javax.swing.JLabel;
 import com.zerog.ia.installer.Installer;
 
 import java.awt.Insets;

@@ -1,6 +1,6 @@
 package com.zerog.ia.designer.customizers;
 
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JOptionPane;
 import com.zerog.ia.installer.steps.Intro;
 
 import java.awt.Button;

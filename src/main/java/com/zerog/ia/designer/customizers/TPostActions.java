@@ -1,12 +1,12 @@
 package com.zerog.ia.designer.customizers;
 
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JList;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.ListSelectionModel;
-import com.sun.java.swing.event.ListSelectionEvent;
-import com.sun.java.swing.event.ListSelectionListener;
-import com.sun.java.swing.plaf.basic.BasicListCellRenderer;
+import javax.swing.ImageIcon;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.DefaultListCellRenderer;
 import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.installer.InstallPiece;
 import com.zerog.util.zgbutton.ZGTaskButton;
@@ -329,7 +329,7 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
       return actionList;
    }
 
-   class StartupActionsCellRenderer extends BasicListCellRenderer
+   class StartupActionsCellRenderer extends DefaultListCellRenderer
    {
       public final ImageIcon defaultIcon = new ImageIcon(AppFlags.getResourceImage("com/zerog/ia/designer/images/actionIcon.gif"));
 

@@ -1,11 +1,11 @@
 package com.zerog.ia.designer.customizers;
 
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JList;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.event.ListSelectionEvent;
-import com.sun.java.swing.event.ListSelectionListener;
-import com.sun.java.swing.plaf.basic.BasicListCellRenderer;
+import javax.swing.ImageIcon;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.DefaultListCellRenderer;
 import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.installer.InstallPiece;
 import com.zerog.util.zgbutton.ZGTaskButton;
@@ -228,7 +228,7 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
     public TPreActions(ZGTaskButton button) {
         super(button);
     }
-    class StartupActionsCellRenderer extends BasicListCellRenderer {
+    class StartupActionsCellRenderer extends DefaultListCellRenderer {
         public final ImageIcon defaultIcon = new ImageIcon(AppFlags.loadResourceImage("com/zerog/ia/designer/images/actionIcon.gif"));
 
         public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {

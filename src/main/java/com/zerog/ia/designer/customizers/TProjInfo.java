@@ -1,14 +1,14 @@
 package com.zerog.ia.designer.customizers;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.JOptionPane;
-import com.sun.java.swing.JTextField;
-import com.sun.java.swing.border.LineBorder;
-import com.sun.java.swing.event.DocumentEvent;
-import com.sun.java.swing.event.DocumentListener;
-import com.sun.java.swing.text.DefaultStyledDocument;
-import com.sun.java.swing.text.Document;
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.border.LineBorder;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.DefaultStyledDocument;
+import javax.swing.text.Document;
 import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.util.MagicFolderChoice;

@@ -1,8 +1,8 @@
 package com.zerog.ia.designer.customizers;
 
-import com.sun.java.swing.BorderFactory;
-import com.sun.java.swing.JLabel;
-import com.sun.java.swing.border.LineBorder;
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.border.LineBorder;
 import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.installer.util.MagicFolderChoice;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;

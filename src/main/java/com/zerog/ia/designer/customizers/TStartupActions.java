@@ -1,11 +1,11 @@
 package com.zerog.ia.designer.customizers;
 
-import com.sun.java.swing.ImageIcon;
-import com.sun.java.swing.JList;
-import com.sun.java.swing.JScrollPane;
-import com.sun.java.swing.event.ListSelectionEvent;
-import com.sun.java.swing.event.ListSelectionListener;
-import com.sun.java.swing.plaf.basic.BasicListCellRenderer;
+import javax.swing.ImageIcon;
+import javax.swing.JList;
+import javax.swing.JScrollPane;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+import javax.swing.DefaultListCellRenderer;
 import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.installer.InstallPiece;
 import com.zerog.util.zgbutton.ZGTaskButton;
@@ -277,7 +277,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
     /**
      * Draws each action with its own icon, or the shared default icon if it has none.
      */
-    class StartupActionsCellRenderer extends BasicListCellRenderer {
+    class StartupActionsCellRenderer extends DefaultListCellRenderer {
         public final ImageIcon defaultIcon;
 
         public StartupActionsCellRenderer() {

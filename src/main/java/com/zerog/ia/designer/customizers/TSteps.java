@@ -9,7 +9,7 @@ import COM.neurondata.ui.grids.NdTreeEvent;
 import COM.neurondata.ui.grids.NdTreeNodeInfo;
 import COM.neurondata.ui.grids.NdTreeTableContentProvider;
 
-import com.sun.java.swing.JOptionPane;
+import javax.swing.JOptionPane;
 import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.Step;
