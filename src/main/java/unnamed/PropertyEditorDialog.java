@@ -96,7 +96,7 @@ public class PropertyEditorDialog
 	for(int i=0; i < properties1.size(); i++ ) {
 	    PropertyData pd1 = (PropertyData)properties1.elementAt(i);
 	    PropertyData pd2 = (PropertyData)properties2.elementAt(i);
-	    if (!(pd1.a(pd2))) {
+	    if (!(pd1.isSameAs(pd2))) {
 		return false;
 	    }
 	}

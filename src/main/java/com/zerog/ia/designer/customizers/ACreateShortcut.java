@@ -293,10 +293,10 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
             public void setOwner(final ACreateShortcut createShortcut) {
             }
         });
-        // getSelection() is read as soon as setVisible returns, so the dialog must block until it
+        // getSelected() is read as soon as setVisible returns, so the dialog must block until it
         // is closed.
         treeChooserDialog.setVisible(true);
-        final FileAction action = (FileAction)treeChooserDialog.getSelection();
+        final FileAction action = (FileAction)treeChooserDialog.getSelected();
         // A null selection, such as a cancelled dialog, leaves the current target unchanged.
         if (action != null) {
             BeanPanel.setProperty(this.getObject(), "targetAction", null, action);

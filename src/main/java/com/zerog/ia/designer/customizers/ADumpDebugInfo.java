@@ -111,7 +111,7 @@ public class ADumpDebugInfo extends ActionDashboard implements ActionListener, I
             // Items from any earlier fill are cleared first, so names are never listed twice.
             // Module names of objects shown later are never loaded.
             this.moduleList.removeAll();
-            final Vector modules = this.dumpInfo.getModuleNames();
+            final Vector modules = this.dumpInfo.getAvailableModules();
             for (int i = 0; i < modules.size(); ++i) {
                 this.moduleList.addItem((String)modules.elementAt(i));
             }

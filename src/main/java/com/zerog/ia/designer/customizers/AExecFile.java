@@ -159,7 +159,7 @@ public class AExecFile extends ActionDashboard
     TreeChooserDialog dialog = new TreeChooserDialog( AppFlags.getFrame(this) , getChooserRoot(), context);
     dialog.setVisible(true);
     //Obtain the chosen action; null if nothing was chosen
-    FileAction selectedFileAction = (FileAction) dialog.getSelection(); 
+    FileAction selectedFileAction = (FileAction) dialog.getSelected(); 
     if (selectedFileAction != null) {
       BeanPanel.setProperty(getAction(), "targetAction", null, selectedFileAction);
       // Setup redraws the target path from the newly chosen target.

@@ -207,7 +207,7 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
             dashboard.refresh();
         } else if(source == findMainClassesButton)
         {
-            MainClassFinderDialog finder = new MainClassFinderDialog(dashboard.getContainer(),AppFlags.getFrame(this));
+            MainClassFinderDialog finder = new MainClassFinderDialog(dashboard.container,AppFlags.getFrame(this));
             finder.setTarget(exe);
             finder.runSearch();
             // A class is applied only if one was selected; otherwise the search leaves the action

@@ -71,11 +71,11 @@ public class InstallUninstaller extends FileAction implements Uninstallable {
     public void zipTo(ZipLayer layer) {
         this.activeInstaller = this.getInstaller();
         this.processEvent(new UninstallEvent(this));
-        layer.setEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "uninstaller.jar", 8, "uninstaller/uninstaller.jar");
-        layer.setEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "jdglue.zip", 8, "uninstaller/jdglue.jar");
-        layer.setEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "iawin32.dll", 8, "uninstaller/iawin32.dll");
-        layer.setEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "remove.exe", 8, "uninstaller/remove.exe");
-        layer.setEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "remove.sh", 8, "uninstaller/remove.sh");
+        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "uninstaller.jar", 8, "uninstaller/uninstaller.jar");
+        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "jdglue.zip", 8, "uninstaller/jdglue.jar");
+        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "iawin32.dll", 8, "uninstaller/iawin32.dll");
+        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "remove.exe", 8, "uninstaller/remove.exe");
+        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "remove.sh", 8, "uninstaller/remove.sh");
         // A temporary MakeExecutable is given the active installer so it can add its own launcher
         // files to the same layer.
         MakeExecutable executable = new MakeExecutable();

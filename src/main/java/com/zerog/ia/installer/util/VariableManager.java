@@ -106,6 +106,16 @@ public class VariableManager
         return val;
     }
 
+    public Object setVariable(String name, Object value)
+    {
+        return putVariable(name, value);
+    }
+
+    public String substitute(String str)
+    {
+        return expandString(str);
+    }
+
     /**
      * Example: with A="x", "a$A$b" becomes "axb". Unknown names expand to "". Input that is null
      * or only whitespace returns "" even when substitution is off.
