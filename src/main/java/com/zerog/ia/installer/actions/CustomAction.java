@@ -312,6 +312,13 @@ public final class CustomAction extends Action {
         this.codeArchive = codeArchive;
     }
 
+    /**
+     * Tells whether the file at the given path can serve as this action's code archive.
+     */
+    public boolean checkCodeArchive(String path) {
+        throw new RuntimeException("UNFILLED");
+    }
+
     public String getClientClassFullName() {
         // Variables are substituted on each read. The field keeps the raw text.
         return InstallPiece.variables.substitute(this.clientClassFullName);

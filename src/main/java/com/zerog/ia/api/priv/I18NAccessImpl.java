@@ -1,0 +1,7 @@
+package com.zerog.ia.api.priv;
+
+/**
+ * Localised strings for custom code.
+ */
+public class I18NAccessImpl {
+}

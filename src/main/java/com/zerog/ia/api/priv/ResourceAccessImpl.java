@@ -1,0 +1,7 @@
+package com.zerog.ia.api.priv;
+
+/**
+ * Resource access for custom code.
+ */
+public class ResourceAccessImpl {
+}

@@ -1,0 +1,7 @@
+package com.zerog.ia.api.pub;
+
+/**
+ * Handed to an install panel when custom code hosts it.
+ */
+public class CustomCodePanelProxy {
+}

@@ -1,0 +1,7 @@
+package com.zerog.ia.api.pub;
+
+/**
+ * Custom code failure that should stop the install.
+ */
+public class FatalInstallException extends InstallException {
+}

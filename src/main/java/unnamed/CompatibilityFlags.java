@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Behaviour switches for projects saved by older versions.
+ */
+public class CompatibilityFlags
+{
+    public static void setLegacy(boolean legacy)
+    {
+        throw new RuntimeException("UNFILLED");
+    }
+}

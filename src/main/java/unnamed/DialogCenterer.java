@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+
+/**
+ * Dialog of the designer, with the helper that centres any window on the screen.
+ */
+public class DialogCenterer extends Dialog {
+
+	public DialogCenterer(Frame owner) {
+		super(owner);
+	}
+
+	public DialogCenterer(Frame owner, boolean modal) {
+		super(owner, modal);
+	}
+
+	public DialogCenterer(Frame owner, String title, boolean modal) {
+		super(owner, title, modal);
+	}
+
+	public static void centerWindow(Window window) {
+		ProjectWizard.centerWindow(window);
+	}
+
+	public static void center(Window window) {
+		centerWindow(window);
+	}
+
+	public static void centerDialog(Window window) {
+		centerWindow(window);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty filler cell.
+ */
+public class EmptyPanel extends ContentPanel2 {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * An error in a tag of a web page template.
+ */
+public class FilterException extends IOException
+{
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Nested GridBag panel.
+ */
+public class InnerPanel extends GridBagHelper {
+}

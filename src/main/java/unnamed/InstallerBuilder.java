@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Builds the installers of a project (implemented by BuildInstaller).
+ */
+public interface InstallerBuilder
+{
+}

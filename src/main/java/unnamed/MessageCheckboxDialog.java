@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.awt.Component;
+
+/**
+ * Modal message with a check box such as "Don't show again", read back after the dialog closes.
+ */
+public class MessageCheckboxDialog {
+
+	public String checkboxLabel;
+	public boolean checkboxSelected;
+
+	public void setCheckboxLabel(String label) {
+		checkboxLabel = label;
+	}
+
+	public boolean isCheckboxSelected() {
+		return checkboxSelected;
+	}
+
+	/**
+	 * Shows lines as the message, with one button per entry of buttons, and waits until it is
+	 * closed. Type 2 is a warning.
+	 */
+	public void showDialog(Component parent, String title, String[] lines, int type, String[] buttons) {
+		throw new RuntimeException("UNFILLED");
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Registry access failure.
+ */
+public class RegistryException extends Exception {
+}

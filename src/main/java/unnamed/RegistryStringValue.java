@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Registry value holding a string.
+ */
+public class RegistryStringValue extends RegistryValue {
+
+	public RegistryStringValue(String name, String data) {
+		super(name, data);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Fonts and colours of a ZGTaskButton.
+ */
+public class TabButtonStyle {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A prepared entry handed to ZipEngine.addEntry.
+ */
+public class ZipEntryData
+{
+}

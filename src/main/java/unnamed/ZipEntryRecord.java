@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An entry record kept by ZipLayer.
+ */
+public class ZipEntryRecord
+{
+}
