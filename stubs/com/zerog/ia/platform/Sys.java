@@ -11,6 +11,17 @@ public class Sys
      */
     public static void a(File exe, String args[], String workingDir, boolean wait) throws IOException
     {
-        throw new RuntimeException("UNFILLED");
+        String command[] = new String[args.length + 1];
+        command[0] = exe.getPath();
+        System.arraycopy(args, 0, command, 1, args.length);
+        Process process = Runtime.getRuntime().exec(command, null, new File(workingDir));
+        try
+        {
+            if (wait)
+                process.waitFor();
+        }
+        catch (InterruptedException e)
+        {
+        }
     }
 }

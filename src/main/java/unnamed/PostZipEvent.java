@@ -1,0 +1,9 @@
+package unnamed;
+
+public class PostZipEvent extends ZipEndEvent
+{
+    public PostZipEvent(Object source)
+    {
+        super(source);
+    }
+}

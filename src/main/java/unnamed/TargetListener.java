@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface TargetListener
+{
+    public void targetChanged(TargetChangeEvent e);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marks the action that installs the uninstaller.
+ */
+public interface Uninstallable
+{
+}

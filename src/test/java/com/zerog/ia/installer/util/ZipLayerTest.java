@@ -1,0 +1,73 @@
+package com.zerog.ia.installer.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.zerog.util.expanders.ExpandToDiskZip;
+
+import unnamed.ZipEngine;
+
+public class ZipLayerTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void filesGoIntoZipAndBackOutButNotOutsideTarget() throws Exception {
+        File a = write("a.txt", "alpha\n");
+        File b = write("b.txt", "beta");
+        File zip = new File(tmp.getRoot(), "out.zip");
+        ZipLayer layer = new ZipLayer(new ZipEngine(zip.getPath()), null);
+        layer.addEntryData(a.getPath(), 8, "docs/a.txt");
+        layer.addEntryData(b.getPath(), 8, "docs/sub/b.txt");
+        assertEquals(true, layer.finishZip());
+
+        File target = tmp.newFolder("target");
+        InputStream in = new FileInputStream(zip);
+        new ExpandToDiskZip().extract(in, target.getPath() + File.separator, "app", null);
+        in.close();
+        assertEquals("alpha\n", read(new File(target, "app/docs/a.txt")));
+        assertEquals("beta", read(new File(target, "app/docs/sub/b.txt")));
+
+        File evilZip = new File(tmp.getRoot(), "evil.zip");
+        layer = new ZipLayer(new ZipEngine(evilZip.getPath()), null);
+        layer.addEntryData(a.getPath(), 8, "../../escaped.txt");
+        layer.finishZip();
+        in = new FileInputStream(evilZip);
+        try {
+            new ExpandToDiskZip().extract(in, target.getPath() + File.separator, "app", null);
+            fail("entry outside the target was written");
+        } catch (IOException expected) {
+        } finally {
+            in.close();
+        }
+        assertFalse(new File(tmp.getRoot(), "escaped.txt").exists());
+    }
+
+    private File write(String name, String text) throws IOException {
+        File f = tmp.newFile(name);
+        FileWriter w = new FileWriter(f);
+        w.write(text);
+        w.close();
+        return f;
+    }
+
+    private static String read(File f) throws IOException {
+        InputStream in = new FileInputStream(f);
+        byte[] data = new byte[(int) f.length()];
+        new java.io.DataInputStream(in).readFully(data);
+        in.close();
+        return new String(data, "UTF-8");
+    }
+}
