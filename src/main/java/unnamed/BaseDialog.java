@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.awt.Dialog;
+import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Toolkit;
 
 /**
  * Base dialog of the builder's messages and busy boxes.
@@ -14,10 +16,12 @@ public class BaseDialog extends Dialog
     }
 
     /**
-     * Readies frame as the owner of a dialog shown before any window of the program is up.
+     * Readies frame as the owner of a dialog shown before any window of the program is up: the
+     * owner sits in the middle of the screen, so the dialog does too.
      */
     public static void prepareFrame(Frame frame)
     {
-        throw new RuntimeException("UNFILLED");
+        Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+        frame.setLocation(screen.width / 2, screen.height / 2);
     }
 }

@@ -1,12 +1,18 @@
 package unnamed;
 
+import com.zerog.ia.designer.PropertyChangeManager;
+import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.Rule;
 import com.zerog.ia.installer.util.MagicFolderChoice;
+import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
 import java.awt.Color;
-import java.awt.Image;
 import java.awt.LayoutManager;
 import java.beans.Customizer;
+import java.beans.PropertyChangeEvent;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 
 /**
  * Base panel of every action, step and rule editor, and the property-write helper of the whole
@@ -60,19 +66,28 @@ public abstract class BeanPanel extends GridBagHelper implements Customizer {
 	}
 
 	public Installer getInstaller() {
-		throw new RuntimeException("UNFILLED");
+		return getInstaller(getObject());
+	}
+
+	/**
+	 * The installer of an InstallPiece, a MagicFolder or the piece of a Rule; null for others.
+	 */
+	public static Installer getInstaller(Object bean) {
+		if (bean instanceof InstallPiece) return ((InstallPiece)bean).getInstaller();
+		if (bean instanceof MagicFolder) return ((MagicFolder)bean).getInstaller();
+		if (bean instanceof Rule && ((Rule)bean).container != null) return ((Rule)bean).container.getInstaller();
+		return null;
 	}
 
 	public Installer getChooserRoot() {
 		return getInstaller();
 	}
 
-	public void setImage(Image image) {
-		throw new RuntimeException("UNFILLED");
-	}
-
+	/**
+	 * A null layout keeps the GridBagLayout that addComponent needs.
+	 */
 	public void setLayoutManager(LayoutManager layout) {
-		throw new RuntimeException("UNFILLED");
+		if (layout != null) setLayout(layout);
 	}
 
 	/**
@@ -80,7 +95,32 @@ public abstract class BeanPanel extends GridBagHelper implements Customizer {
 	 * reports that bean changed.
 	 */
 	public static void setBeanProperty(Object bean, String property, Object oldValue, Object newValue) {
-		throw new RuntimeException("UNFILLED");
+		if (property != null) writeProperty(bean, property, newValue);
+		Installer installer = getInstaller(bean);
+		if (installer != null) ((PropertyChangeManager)installer.getPropertyChangeManager()).propertyChange(new PropertyChangeEvent(bean, property, oldValue, newValue));
+	}
+
+	/**
+	 * Calls the public setter of property ("stepTitle": setStepTitle) that takes value; a Boolean or
+	 * Integer reaches a boolean or int setter.
+	 */
+	public static void writeProperty(Object bean, String property, Object value) {
+		String name = "set" + Character.toUpperCase(property.charAt(0)) + property.substring(1);
+		Method[] methods = bean.getClass().getMethods();
+		for (int i = 0; i < methods.length; i++) {
+			if (!methods[i].getName().equals(name) || methods[i].getParameterTypes().length != 1) continue;
+			try {
+				methods[i].invoke(bean, new Object[] {value});
+				return;
+			} catch (IllegalArgumentException e) {
+				// this overload does not take the value; try the next
+			} catch (IllegalAccessException e) {
+				throw new RuntimeException(e);
+			} catch (InvocationTargetException e) {
+				throw new RuntimeException(e.getTargetException());
+			}
+		}
+		System.err.println("BeanPanel: " + bean.getClass().getName() + " has no " + name + " for " + value);
 	}
 
 	public static void setProperty(Object bean, String property, Object oldValue, Object newValue) {
@@ -96,7 +136,7 @@ public abstract class BeanPanel extends GridBagHelper implements Customizer {
 	}
 
 	public static MagicFolderChoice createMagicFolderChoice() {
-		throw new RuntimeException("UNFILLED");
+		return new MagicFolderChoice();
 	}
 
 	public static MagicFolderChoice createFolderChoice(boolean magic) {

@@ -50,7 +50,7 @@ public class BuildInstaller implements InstallerBuilder
 {
     public static Hashtable instances = new Hashtable(3);
     public static String separator = AppFlags.fileSeparator;
-    public int instanceCount = 0;
+    public static int instanceCount = 0;
     public final Installer installer;
     public final int instanceId;
     public Boolean building;
@@ -1502,12 +1502,9 @@ public class BuildInstaller implements InstallerBuilder
                             Vector tVector = macSystemFolder.listRecursive(true);
                             if(AppFlags.isMacOS)
                                 tVector = MacUtil.sort(tVector);
-                            for(Enumeration e = tVector.elements(); e.hasMoreElements();)
-                            {
-                                File tFile3 = (FileUtil)e.nextElement();
-                                if(tFile3.isDirectory())
-                                    tVector.removeElement(tFile3);
-                            }
+                            for(int k = tVector.size() - 1; k >= 0; k--)
+                                if(((File)tVector.elementAt(k)).isDirectory())
+                                    tVector.removeElementAt(k);
 
                             FileUtil systemFiles[] = new FileUtil[tVector.size()];
                             tVector.copyInto(systemFiles);
@@ -1525,12 +1522,9 @@ public class BuildInstaller implements InstallerBuilder
                             tVector = macExtensionsFolder.listRecursive(true);
                             if(AppFlags.isMacOS)
                                 tVector = MacUtil.sort(tVector);
-                            for(Enumeration e = tVector.elements(); e.hasMoreElements();)
-                            {
-                                File tFile3 = (FileUtil)e.nextElement();
-                                if(tFile3.isDirectory())
-                                    tVector.removeElement(tFile3);
-                            }
+                            for(int k = tVector.size() - 1; k >= 0; k--)
+                                if(((File)tVector.elementAt(k)).isDirectory())
+                                    tVector.removeElementAt(k);
 
                             FileUtil extensionFiles[] = new FileUtil[tVector.size()];
                             tVector.copyInto(extensionFiles);
@@ -1790,12 +1784,11 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         exception27.printStackTrace();
                     }
-                    // The splash is first copied from the resource lookup of "path/name". If the
-                    // file also exists on disk, it is copied again over that copy, so the disk
-                    // file wins.
+                    // The splash is copied from disk when it is there, else from the resource
+                    // lookup of "path/name".
                     String userSplashSourceLoc = installer.getUserSplashPath() + "/" + installer.getUserSplashName();
                     FileUtil userSplashFile = new FileUtil(installer.getUserSplashPath(), installer.getUserSplashName());
-                    InputStream splashIn = AppFlags.openResource(userSplashSourceLoc);
+                    InputStream splashIn = userSplashFile.exists() ? new FileInputStream(userSplashFile) : AppFlags.openResource(userSplashSourceLoc);
                     if(splashIn != null)
                         try
                         {
@@ -2634,8 +2627,9 @@ public class BuildInstaller implements InstallerBuilder
             Class cls = null;
             try
             {
-                // "InstallScript.class" minus its extension gives the class name "InstallScript".
-                cls = Class.forName(className.substring(0, className.lastIndexOf('.')));
+                // A loader of its own defines the class, so each project opened in this VM gets its
+                // own InstallScript.
+                cls = ScriptWriter.loadClass(scriptClass);
             }
             catch(Throwable t)
             {
@@ -2795,7 +2789,7 @@ public class BuildInstaller implements InstallerBuilder
         compileScript(null, sourceFile, file1, false);
         try
         {
-            return Class.forName(scriptName);
+            return ScriptWriter.loadClass(new File(projectPath + scriptName + ".class"));
         }
         catch(Throwable t)
         {

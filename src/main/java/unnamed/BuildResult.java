@@ -14,6 +14,7 @@ public class BuildResult
     public FileUtil windowsVmInstaller;
     public FileUtil windowsNoVmInstaller;
     public FileUtil otherInstaller;
+    public boolean successDialog = true;
 
     public int getResult()
     {
@@ -70,6 +71,6 @@ public class BuildResult
      */
     public boolean wantsSuccessDialog()
     {
-        throw new RuntimeException("UNFILLED");
+        return successDialog;
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Filter that decides which nodes of a SelectionTree may be chosen. A subclass overrides one of
- * the two names.
+ * Filter that decides which nodes of a SelectionTree may be chosen. The tree asks isValidChoice;
+ * a subclass overrides either name.
  */
 public abstract class ChoiceContext {
 
@@ -11,6 +11,6 @@ public abstract class ChoiceContext {
 	}
 
 	public boolean accepts(Object object) {
-		throw new RuntimeException("UNFILLED");
+		return true;
 	}
 }

@@ -7,6 +7,6 @@ public class CompatibilityFlags
 {
     public static void setLegacy(boolean legacy)
     {
-        throw new RuntimeException("UNFILLED");
+        AppFlags.isLegacyMode = legacy;
     }
 }

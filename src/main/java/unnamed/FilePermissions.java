@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Sets the Unix permissions of installed files and folders.
+ * Sets the Unix permissions of installed files and folders at once, through UnixPermissions.
  */
 public class FilePermissions {
 	private static FilePermissions instance;
@@ -14,10 +14,11 @@ public class FilePermissions {
 	}
 
 	public void setPermissions(String path, String mode) {
-		throw new RuntimeException("UNFILLED");
+		setPermissions(path, mode, false, false);
 	}
 
-	public void setPermissions(String path, String mode, boolean a, boolean b) {
-		throw new RuntimeException("UNFILLED");
+	public void setPermissions(String path, String mode, boolean recursive, boolean useDefault) {
+		UnixPermissions.getInstance().setMode(path, mode, recursive, useDefault);
+		UnixPermissions.getInstance().apply(false);
 	}
 }

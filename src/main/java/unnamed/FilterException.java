@@ -7,4 +7,8 @@ import java.io.IOException;
  */
 public class FilterException extends IOException
 {
+    public FilterException(String message)
+    {
+        super(message);
+    }
 }

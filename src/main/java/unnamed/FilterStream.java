@@ -36,15 +36,22 @@ public class FilterStream extends InputStream
     }
 
     /**
-     * Goes on reading after a tag handed control back.
+     * Goes on reading after a tag handed control back; a node without tags has nothing to resume.
      */
     public void proceed() throws FilterException
     {
-        throw new RuntimeException("UNFILLED");
     }
 
+    /**
+     * A read of a node may return 0 while it consumes input without output; this one waits for a
+     * byte or the end.
+     */
     public int read() throws IOException
     {
-        throw new RuntimeException("UNFILLED");
+        byte b[] = new byte[1];
+        int n;
+        while((n = read(b, 0, 1)) == 0)
+            ;
+        return n == -1 ? -1 : b[0] & 0xff;
     }
 }

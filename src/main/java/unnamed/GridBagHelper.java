@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Panel;
 
@@ -12,8 +14,23 @@ import java.awt.Panel;
  */
 public class GridBagHelper extends Panel {
 
+	/**
+	 * Image drawn at the top left corner behind the components, or null.
+	 */
+	public Image image;
+
 	public GridBagHelper() {
 		setLayout(new GridBagLayout());
+	}
+
+	public void setImage(Image image) {
+		this.image = image;
+		repaint();
+	}
+
+	public void paint(Graphics g) {
+		if (image != null) g.drawImage(image, 0, 0, this);
+		super.paint(g);
 	}
 
 	public void addComponent(Component c, int gridx, int gridy, int gridwidth, int gridheight, int fill, Insets insets, int anchor, double weightx, double weighty) {

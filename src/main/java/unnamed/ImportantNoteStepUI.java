@@ -9,5 +9,6 @@ import com.zerog.ia.installer.steps.ImportantNote;
 public class ImportantNoteStepUI extends StepUI {
 
 	public ImportantNoteStepUI(ImportantNote step) {
+		addText(step.getContent());
 	}
 }

@@ -9,5 +9,6 @@ import com.zerog.ia.installer.steps.Intro;
 public class IntroUI extends StepUI {
 
 	public IntroUI(Intro step) {
+		addText(step.getDisplayText());
 	}
 }

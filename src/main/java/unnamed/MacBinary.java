@@ -241,9 +241,16 @@ public class MacBinary {
 		forkOutputStream.close();
 	}
 	
-	// No checksum is computed; always returns zero
+	/**
+	 * The CRC-CCITT (polynomial 0x1021, starting at 0) that MacBinary II keeps for its header.
+	 */
 	public static short computeChecksum(byte buffer[], int start, int length) {
-		return 0;
+		int crc = 0;
+		for (int i = start; i < start + length; i++) {
+			crc ^= (buffer[i] & 0xff) << 8;
+			for (int bit = 0; bit < 8; bit++) crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+		}
+		return (short) crc;
 	}
 
 	/**

@@ -1,12 +1,14 @@
 package unnamed;
 
-import java.awt.Canvas;
+import java.awt.TextArea;
 
 /**
  * Read-only message text of a message panel.
  */
-public class MessageArea extends Canvas {
+public class MessageArea extends TextArea {
 
-	public MessageArea(String text, int a, int b) {
+	public MessageArea(String text, int rows, int columns) {
+		super(text, rows, columns, SCROLLBARS_VERTICAL_ONLY);
+		setEditable(false);
 	}
 }

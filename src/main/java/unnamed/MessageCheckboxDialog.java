@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.awt.Component;
+import javax.swing.JCheckBox;
+import javax.swing.JOptionPane;
 
 /**
  * Modal message with a check box such as "Don't show again", read back after the dialog closes.
@@ -23,6 +25,8 @@ public class MessageCheckboxDialog {
 	 * closed. Type 2 is a warning.
 	 */
 	public void showDialog(Component parent, String title, String[] lines, int type, String[] buttons) {
-		throw new RuntimeException("UNFILLED");
+		JCheckBox checkbox = new JCheckBox(checkboxLabel, checkboxSelected);
+		JOptionPane.showOptionDialog(parent, new Object[] {lines, checkbox}, title, JOptionPane.DEFAULT_OPTION, type, null, buttons, buttons[0]);
+		checkboxSelected = checkbox.isSelected();
 	}
 }

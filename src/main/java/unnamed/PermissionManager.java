@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Queues Unix permission changes and applies them together.
+ * Queues Unix permission changes and applies them together, through UnixPermissions.
  */
 public class PermissionManager {
 	private static PermissionManager instance;
@@ -14,10 +14,10 @@ public class PermissionManager {
 	}
 
 	public void setPermissions(String path, String mode) {
-		throw new RuntimeException("UNFILLED");
+		UnixPermissions.getInstance().setMode(path, mode, false, false);
 	}
 
 	public void applyPermissions() {
-		throw new RuntimeException("UNFILLED");
+		UnixPermissions.getInstance().apply(false);
 	}
 }

@@ -7,11 +7,42 @@ import java.awt.Frame;
  */
 public class ProgressThread extends Thread
 {
-    public String status;
-    public boolean running;
+    public String status = "Saving Project";
+    public boolean running = true;
+    public Frame frame;
+    public ProgressWindow progressWindow;
 
+    /**
+     * Without a window of its own, one is opened over frame when the thread starts.
+     */
     public ProgressThread(Frame frame, ProgressWindow progressWindow)
     {
+        this.frame = frame;
+        this.progressWindow = progressWindow;
+    }
+
+    public void run()
+    {
+        if(progressWindow == null && frame != null && running)
+        {
+            progressWindow = new ProgressWindow(frame, "Saving", false, false);
+            progressWindow.setVisible(true);
+        }
+        while(running)
+        {
+            if(progressWindow != null)
+                progressWindow.setStatus(status);
+            try
+            {
+                sleep(100L);
+            }
+            catch(InterruptedException e) { }
+        }
+        if(progressWindow != null)
+        {
+            progressWindow.setVisible(false);
+            progressWindow.dispose();
+        }
     }
 
     public String getStatus()
@@ -31,6 +62,7 @@ public class ProgressThread extends Thread
 
     public void close()
     {
-        throw new RuntimeException("UNFILLED");
+        running = false;
+        interrupt();
     }
 }

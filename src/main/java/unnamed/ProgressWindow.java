@@ -2,15 +2,21 @@ package unnamed;
 
 import java.awt.Button;
 import java.awt.Dialog;
+import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Label;
+import java.awt.Panel;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 /**
  * Shows the stage of a build or compile, with a Cancel button that becomes OK when done.
  */
-public class ProgressWindow extends Dialog
+public class ProgressWindow extends Dialog implements ActionListener
 {
     public BuildThread buildThread;
+    public Label statusLabel = new Label("", Label.CENTER);
+    public Button button = new Button("Cancel");
 
     public ProgressWindow(Frame frame, String title, boolean modal)
     {
@@ -20,6 +26,16 @@ public class ProgressWindow extends Dialog
     public ProgressWindow(Frame frame, String title, boolean modal, boolean withButton)
     {
         super(frame, title, modal);
+        add("Center", statusLabel);
+        if(withButton)
+        {
+            Panel buttons = new Panel(new FlowLayout(FlowLayout.CENTER));
+            buttons.add(button);
+            add("South", buttons);
+            button.addActionListener(this);
+        }
+        setSize(320, 120);
+        setLocationRelativeTo(frame);
     }
 
     public void setBuildThread(BuildThread buildThread)
@@ -29,24 +45,34 @@ public class ProgressWindow extends Dialog
 
     public void setStatus(String status)
     {
-        throw new RuntimeException("UNFILLED");
+        statusLabel.setText(status);
     }
 
     public Label getStatusLabel()
     {
-        throw new RuntimeException("UNFILLED");
+        return statusLabel;
     }
 
     public Button getButton()
     {
-        throw new RuntimeException("UNFILLED");
+        return button;
     }
 
     /**
-     * Ends the progress display once the build is over.
+     * Cancel asks the build to stop; it stops at its next stage.
+     */
+    public void actionPerformed(ActionEvent e)
+    {
+        if(buildThread != null)
+            buildThread.stopRequested = true;
+        setStatus("Cancelling Build");
+    }
+
+    /**
+     * Ends the progress display once the build is over: the button no longer cancels.
      */
     public void finish()
     {
-        throw new RuntimeException("UNFILLED");
+        button.removeActionListener(this);
     }
 }

@@ -7,18 +7,27 @@ import com.zerog.ia.installer.Installer;
  */
 public class RebuildTracker
 {
+    public static Installer installer;
+
+    /**
+     * The project opened last is the one watched.
+     */
     public static void setInstaller(Installer installer)
     {
-        throw new RuntimeException("UNFILLED");
+        RebuildTracker.installer = installer;
     }
 
     public static void reset()
     {
-        throw new RuntimeException("UNFILLED");
+        if(installer != null)
+            installer.setScriptChanged(false);
     }
 
+    /**
+     * True when the project was marked changed since reset().
+     */
     public static boolean needsRebuild()
     {
-        throw new RuntimeException("UNFILLED");
+        return installer != null && installer.isModified();
     }
 }

@@ -1,19 +1,15 @@
 package unnamed;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
- * Builds a self-extracting shell archive that carries a Solaris VM.
+ * Builds a self-extracting shell archive that carries a Solaris VM after install.zip.
  */
-public class SolarisSeaBuilder
+public class SolarisSeaBuilder extends UnixSeaBuilder
 {
     public SolarisSeaBuilder(File installZip, File vmArchive, File headerScript, File output, int bufferSize, String umask)
     {
-    }
-
-    public void build() throws IOException
-    {
-        throw new RuntimeException("UNFILLED");
+        super(installZip, headerScript, output, bufferSize, umask);
+        this.vmArchive = vmArchive;
     }
 }

@@ -1,10 +1,24 @@
 package unnamed;
 
+import java.awt.Image;
+
 /**
- * Images of a ZGTaskButton, as resource paths.
+ * Images of a ZGTaskButton, loaded from resource paths: the pointer over it, pressed, at rest, and
+ * selected (at rest and with the pointer over it).
  */
 public class TabImages {
 
+	public Image over;
+	public Image down;
+	public Image up;
+	public Image selected;
+	public Image selectedOver;
+
 	public TabImages(String over, String down, String up, String down2, String over2) {
+		this.over = AppFlags.loadImage(over);
+		this.down = AppFlags.loadImage(down);
+		this.up = AppFlags.loadImage(up);
+		selected = AppFlags.loadImage(down2);
+		selectedOver = AppFlags.loadImage(over2);
 	}
 }

@@ -29,6 +29,6 @@ public abstract class TagFilterInputStream extends FilterStream
 
     public void log(String message)
     {
-        throw new RuntimeException("UNFILLED");
+        System.err.println("PropertyFilterStream: " + message);
     }
 }

@@ -3,8 +3,7 @@ package unnamed;
 import COM.neurondata.ui.grids.NdTreeEvent;
 
 /**
- * Selection listener of a task tree. The tree calls onTreeEvent, which passes the event on to
- * the next name of the chain, so that a subclass may override any of the names.
+ * Selection listener of a task tree: the tree calls onTreeEvent.
  */
 public class TreeEventAdapter {
 
@@ -12,13 +11,5 @@ public class TreeEventAdapter {
 	}
 
 	public void onTreeEvent(NdTreeEvent event) {
-		treeChanged(event);
-	}
-
-	public void treeChanged(NdTreeEvent event) {
-		handleTreeEvent(event);
-	}
-
-	public void handleTreeEvent(NdTreeEvent event) {
 	}
 }

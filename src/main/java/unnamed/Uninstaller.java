@@ -1459,9 +1459,9 @@ class Category
 
   public boolean containsClass(UninstallClass uc)
   {
-    // The range excludes startId and includes endId. For example, category 1 (startId 2000, endId
-    // 2999) holds sequence numbers 2001 to 2999.
-    return uc.sequenceNum > startId && uc.sequenceNum <= endId;
+    // The range includes both ends. For example, category 1 (startId 2000, endId 2999) holds
+    // sequence numbers 2000 to 2999.
+    return uc.sequenceNum >= startId && uc.sequenceNum <= endId;
   }
 
   public boolean isEmpty()

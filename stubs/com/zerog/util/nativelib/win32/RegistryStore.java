@@ -101,6 +101,14 @@ public class RegistryStore
         save(p);
     }
 
+    public static synchronized void deleteValue(int key, String name) throws Win32Exception
+    {
+        Properties p = load();
+        if (p.remove(valueOf(key, name)) == null)
+            throw new Win32Exception("2");
+        save(p);
+    }
+
     private static int subKeyCount(Properties p, String path)
     {
         int count = 0;

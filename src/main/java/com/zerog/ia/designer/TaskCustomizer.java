@@ -61,7 +61,7 @@ public abstract class TaskCustomizer extends GridBagHelper implements Customizer
 	 * The resource folder of the designer images, ending in "/".
 	 */
 	public String getImagePath() {
-		throw new RuntimeException("UNFILLED");
+		return "com/zerog/ia/designer/images/";
 	}
 
 	public String getImageDirectory() {
@@ -69,11 +69,7 @@ public abstract class TaskCustomizer extends GridBagHelper implements Customizer
 	}
 
 	public void setCornerImage(Image image) {
-		throw new RuntimeException("UNFILLED");
-	}
-
-	public void setImage(Image image) {
-		setCornerImage(image);
+		setImage(image);
 	}
 
 	public void addComponentNoInsets(Component c, int gridx, int gridy, int gridwidth, int gridheight, int fill, int anchor, double weightx, double weighty) {

@@ -5,19 +5,19 @@ package com.zerog.ia.installer;
  */
 public class Rule implements ScriptObject
 {
-	public boolean enabled;
+	public boolean enabled = true;
 	public boolean result;
 	public String description;
 	public transient InstallPiece container;
 
 	public static boolean isCompatibleWith(InstallPiece installPiece)
 	{
-		throw new RuntimeException("UNFILLED");
+		return true;
 	}
 
 	public boolean checkSelf()
 	{
-		throw new RuntimeException("UNFILLED");
+		return true;
 	}
 
 	public void setContainer(InstallPiece installPiece)

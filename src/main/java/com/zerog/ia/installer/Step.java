@@ -6,12 +6,12 @@ package com.zerog.ia.installer;
 public class Step extends InstallPiece
 {
 	public String title;
-	public boolean enabled;
+	public boolean enabled = true;
 	public transient StepUI stepUI;
 
 	public static String[] getSerializableProperties()
 	{
-		throw new RuntimeException("UNFILLED");
+		return new String[] { "enabled", "title", "description" };
 	}
 
 	public String getTitle()
@@ -30,26 +30,27 @@ public class Step extends InstallPiece
 	}
 
 	/**
-	 * Honours canBeEnabled and canBeDisabled.
+	 * Honours canBeEnabled and canBeDisabled: a step that cannot be enabled ends up off, one that
+	 * cannot be disabled on.
 	 */
 	public void setEnabled(boolean flag)
 	{
-		throw new RuntimeException("UNFILLED");
+		enabled = flag ? canBeEnabled() : !canBeDisabled();
 	}
 
 	public boolean canBeEnabled()
 	{
-		throw new RuntimeException("UNFILLED");
+		return true;
 	}
 
 	public boolean canBeDisabled()
 	{
-		throw new RuntimeException("UNFILLED");
+		return true;
 	}
 
 	public boolean canBeShown()
 	{
-		throw new RuntimeException("UNFILLED");
+		return canBeEnabled();
 	}
 
 	/**
@@ -65,6 +66,5 @@ public class Step extends InstallPiece
 	 */
 	public void UpdateInstaller()
 	{
-		throw new RuntimeException("UNFILLED");
 	}
 }

@@ -708,7 +708,7 @@ public class TActions extends TaskCustomizer
     {
         getTree().addTreeListener(new TreeEventAdapter(hierarchyTree) {
 
-            public void handleTreeEvent(NdTreeEvent event)
+            public void onTreeEvent(NdTreeEvent event)
             {
                 if(AppFlags.boostThreads)
                     Thread.currentThread().setPriority(8);
@@ -734,11 +734,11 @@ public class TActions extends TaskCustomizer
 );
         getTree().addTreeTableNodeListener(new TreeNodeAdapter(hierarchyTree) {
 
-            public void handleRowEvent(int row, AWTEvent event)
+            public void onColHeaderEvent(int row, AWTEvent event)
             {
             }
 
-            public void toggleInstallLink(Object selectedColumnObj, int row, AWTEvent event)
+            public void onNodeCellEvent(Object selectedColumnObj, int row, AWTEvent event)
             {
                 // row is used here as the column index. Subtracting 1 matches firstDataColumn, so
                 // column 1 is install set 0.

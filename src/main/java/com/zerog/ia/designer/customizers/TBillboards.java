@@ -80,7 +80,7 @@ implements ActionListener {
         this.tree.setTreeTableContentProvider(this.provider);
         this.tree.addTreeListener(new TreeEventAdapter((InstallSetTree)this.tree){
 
-            public void treeChanged(NdTreeEvent ndTreeEvent) {
+            public void onTreeEvent(NdTreeEvent ndTreeEvent) {
                 // Priority 8 lies within Thread's allowed range of 1 to 10.
                 if (AppFlags.raiseEventPriority) {
                     Thread.currentThread().setPriority(8);
@@ -92,10 +92,10 @@ implements ActionListener {
         });
         this.tree.addTreeTableNodeListener(new TreeNodeAdapter((InstallSetTree)this.tree){
 
-            public void rowSelected(int n, AWTEvent aWTEvent) {
+            public void onColHeaderEvent(int n, AWTEvent aWTEvent) {
             }
 
-            public void toggleInstallLink(Object object, int n, AWTEvent aWTEvent) {
+            public void onNodeCellEvent(Object object, int n, AWTEvent aWTEvent) {
                 // Column 0 holds the billboard name, so check column n stands for bundle n - 1,
                 // which matches getColCount returning the bundle count plus one.
                 InstallPiece installPiece = (InstallPiece)TBillboards.this.getInstaller().getBundles().elementAt(n - 1);

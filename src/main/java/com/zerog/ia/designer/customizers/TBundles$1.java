@@ -19,11 +19,11 @@ public class TBundles$1 extends TreeNodeAdapter
     /**
      * Column events are ignored.
      */
-    public void onColumnEvent(final int columnNum, final AWTEvent awtEvent) {
+    public void onColHeaderEvent(final int columnNum, final AWTEvent awtEvent) {
     }
 
     // Toggles membership of the node in the install set shown in the clicked column.
-    public void toggleInstallChild(final Object nodeRef, final int columnNum, final AWTEvent awtEvent) {
+    public void onNodeCellEvent(final Object nodeRef, final int columnNum, final AWTEvent awtEvent) {
         // Column n maps to install set n-1, as in getNodeCellComponent. The redraw repaints the
         // checkbox from the new membership.
         final InstallPiece installPiece = (InstallPiece)this.customizer.getInstaller().installSets.elementAt(columnNum - 1);

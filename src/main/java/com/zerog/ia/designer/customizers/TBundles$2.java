@@ -15,7 +15,7 @@ public class TBundles$2 extends TreeEventAdapter
 {
     public final TBundles customizer;
 
-    public void handleTreeEvent(final NdTreeEvent treeEvent) {
+    public void onTreeEvent(final NdTreeEvent treeEvent) {
         if (AppFlags.raiseEventPriority) {
             // Raises the current thread above the default priority of 5.
             Thread.currentThread().setPriority(8);

@@ -103,7 +103,7 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
     private void addTreeListeners() {
         stepTree.addTreeListener(new TreeEventAdapter(stepTree) {
 
-            public void handleTreeEvent(NdTreeEvent ndTreeEvent) {
+            public void onTreeEvent(NdTreeEvent ndTreeEvent) {
                 if (AppFlags.raisePriority) {
                     // This runs only when AppFlags.raisePriority is set, and it raises the
                     // priority of whichever thread delivers the tree event.
@@ -130,7 +130,7 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
             private int pendingCount = 0;
             private int progressCount = 0;
 
-            public void handleNodeEvent(Object treeTableNode, int column, AWTEvent awtEvent) {
+            public void onNodeCellEvent(Object treeTableNode, int column, AWTEvent awtEvent) {
                 // progressCount grows with every event on an InstallProgress node and is never
                 // reset. The first two events toggle the step, and every later one shows the
                 // warning instead.
@@ -150,7 +150,7 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
                 }
             }
 
-            public void handleRowEvent(int rowNumber, AWTEvent awtEvent) {
+            public void onColHeaderEvent(int rowNumber, AWTEvent awtEvent) {
             }
 
         });

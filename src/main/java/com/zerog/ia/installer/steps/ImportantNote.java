@@ -122,7 +122,7 @@ public class ImportantNote extends Step {
         int mode = getInstaller().getMode();
 
         if (mode != 1541 && content.length() != 0) {
-            return "";
+            return content;
         }
 
         InputStream in = null;
@@ -139,13 +139,13 @@ public class ImportantNote extends Step {
 
 
             // The file type is decided by extension, ignoring case. HTML is converted to plain
-            // text; anything else is decoded with the "EscUnicode" charset.
+            // text; anything else is decoded as UTF-8.
             if (fileName.toLowerCase().endsWith(".html") ||
                     fileName.toLowerCase().endsWith(".htm")) {
                 content = HtmlToText.htmlToText(in);
             } else {
                 InputStreamReader ir = new InputStreamReader(in,
-                        "EscUnicode");
+                        "UTF-8");
                 // Counted in chars, not bytes: 34 × 1024 = 34816 chars per read.
                 char b[] = new char[bufferSize];
                 int n;

@@ -109,7 +109,7 @@ public class LicenseAgr extends Step {
     int installerMode = getInstaller().getMode();
     // Outside mode 1541 the text is loaded only once
     if (installerMode != 1541 && licenseText.length() != 0) {
-        return "";
+        return licenseText;
     }
     try {
         // Mode 56234 reads through getSourceResource instead of getResource.
@@ -123,7 +123,7 @@ public class LicenseAgr extends Step {
         if (fileName.toLowerCase().endsWith(".html") || fileName.toLowerCase().endsWith(".htm")){
             licenseText = HtmlToText.htmlToText(instream);
         } else {
-            inputreader = new InputStreamReader(instream, "EscUnicode");
+            inputreader = new InputStreamReader(instream, "UTF-8");
             char[] ac = new char[bufferSize];
             // The text is reset before appending so a reload does not add to earlier text.
             licenseText = "";

@@ -3,6 +3,8 @@ package com.zerog.ia.installer.util;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.ScriptObject;
 
+import unnamed.ReferenceRegistry;
+
 /**
  * Windows icon binding of a launcher or shortcut: path and name of the 32x32 and 16x16 GIFs. A
  * null name means no icon.
@@ -14,6 +16,16 @@ public class BindingWin32 implements ScriptObject
 	public String smallIconPath;
 	public String smallIconName;
 	public transient Installer installer;
+	public transient String referenceName;
+
+	public static String[] getSerializableProperties()
+	{
+		return new String[] { "largeIconPath", "largeIconName", "smallIconPath", "smallIconName" };
+	}
+
+	public BindingWin32()
+	{
+	}
 
 	public BindingWin32(String largeIconPath, String largeIconName, String smallIconPath, String smallIconName)
 	{
@@ -34,7 +46,15 @@ public class BindingWin32 implements ScriptObject
 	 */
 	public void setReferenceName(String newName)
 	{
-		throw new RuntimeException("UNFILLED");
+		ReferenceRegistry registry = installer.getReferenceRegistry();
+		if (referenceName != null && registry.lookup(referenceName) == this)
+			registry.remove(referenceName);
+		referenceName = registry.register(newName, this);
+	}
+
+	public String getReferenceName()
+	{
+		return referenceName;
 	}
 
 	public String getLargeIconPath()

@@ -3,6 +3,7 @@ package com.zerog.ia.installer.util;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
 import java.awt.Choice;
+import java.util.Enumeration;
 import java.util.Vector;
 
 /**
@@ -10,16 +11,29 @@ import java.util.Vector;
  */
 public class MagicFolderChoice extends Choice
 {
+	/**
+	 * The folders in the order of the items.
+	 */
+	public Vector folders = new Vector();
+	public int folderMask;
+
 	public MagicFolderChoice()
 	{
 	}
 
 	/**
-	 * Fills the list with the folders that the folder mask lets through.
+	 * Fills the list with the folders that the folder mask lets through: one of its platforms and
+	 * one of its lists.
 	 */
 	public void a()
 	{
-		throw new RuntimeException("UNFILLED");
+		clearFolders();
+		for (Enumeration e = MagicFolder.folders.elements(); e.hasMoreElements(); )
+		{
+			MagicFolder folder = (MagicFolder)e.nextElement();
+			if ((folder.platforms & folderMask & 0x7) != 0 && (folder.platforms & folderMask & ~0x7) != 0)
+				addFolder(folder);
+		}
 	}
 
 	public void a(int mask)
@@ -34,27 +48,39 @@ public class MagicFolderChoice extends Choice
 
 	public void addFolder(MagicFolder magicfolder)
 	{
-		throw new RuntimeException("UNFILLED");
+		if (!folders.contains(magicfolder))
+		{
+			folders.addElement(magicfolder);
+			add(magicfolder.getShortVisualName());
+		}
 	}
 
 	public void addFolders(Vector folders)
 	{
-		throw new RuntimeException("UNFILLED");
+		for (Enumeration e = folders.elements(); e.hasMoreElements(); )
+			addFolder((MagicFolder)e.nextElement());
 	}
 
 	public void clearFolders()
 	{
-		throw new RuntimeException("UNFILLED");
+		folders.removeAllElements();
+		removeAll();
 	}
 
 	public MagicFolder getSelectedFolder()
 	{
-		throw new RuntimeException("UNFILLED");
+		return getSelectedIndex() < 0 ? null : (MagicFolder)folders.elementAt(getSelectedIndex());
 	}
 
+	/**
+	 * A folder not yet in the list is added first.
+	 */
 	public void setSelectedFolder(MagicFolder magicfolder)
 	{
-		throw new RuntimeException("UNFILLED");
+		if (magicfolder == null)
+			return;
+		addFolder(magicfolder);
+		select(folders.indexOf(magicfolder));
 	}
 
 	public void selectFolder(MagicFolder magicfolder)
@@ -64,20 +90,29 @@ public class MagicFolderChoice extends Choice
 
 	public void setDefaultFolder(MagicFolder magicfolder)
 	{
-		throw new RuntimeException("UNFILLED");
-	}
-
-	public void setReferenceFolder(MagicFolder magicfolder)
-	{
-		throw new RuntimeException("UNFILLED");
+		setSelectedFolder(magicfolder);
 	}
 
 	/**
-	 * Sets the mask of the folders the list offers (e.g. 0x20707).
+	 * Leaves out the folder the choice picks a base for.
+	 */
+	public void setReferenceFolder(MagicFolder magicfolder)
+	{
+		int index = folders.indexOf(magicfolder);
+		if (index != -1)
+		{
+			folders.removeElementAt(index);
+			remove(index);
+		}
+	}
+
+	/**
+	 * Sets the mask of the folders the list offers (e.g. 0x20707) and refills the list.
 	 */
 	public void setFolderMask(int mask)
 	{
-		throw new RuntimeException("UNFILLED");
+		folderMask = mask;
+		a();
 	}
 
 	public void setFolderFlags(int mask)

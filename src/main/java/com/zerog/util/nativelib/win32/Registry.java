@@ -12,32 +12,36 @@ public class Registry
 	 */
 	public static int parseTopKey(String key)
 	{
-		throw new RuntimeException("UNFILLED");
+		String top = key.indexOf('\\') < 0 ? key : key.substring(0, key.indexOf('\\'));
+		for (int i = 0; i < RegistryStore.TOP_KEYS.length; i++)
+			if (RegistryStore.TOP_KEYS[i].equalsIgnoreCase(top))
+				return 0x80000000 + i;
+		throw new IllegalArgumentException("unknown top key: " + key);
 	}
 
 	public static int openKey(int key, String subKey, int samDesired) throws Win32Exception
 	{
-		throw new RuntimeException("UNFILLED");
+		return RegistryStore.openKey(key, subKey);
 	}
 
 	public static int createSubkey(int key, String subKey, boolean b) throws Win32Exception
 	{
-		throw new RuntimeException("UNFILLED");
+		return RegistryStore.createKey(key, subKey);
 	}
 
 	public static void closeKey(int key) throws Win32Exception
 	{
-		throw new RuntimeException("UNFILLED");
+		RegistryStore.closeKey(key);
 	}
 
 	public static void deleteKey(int key, String subKey) throws Win32Exception
 	{
-		throw new RuntimeException("UNFILLED");
+		RegistryStore.deleteKey(key, subKey);
 	}
 
 	public static int queryKeySubKeyCnt(int key) throws Win32Exception
 	{
-		throw new RuntimeException("UNFILLED");
+		return RegistryStore.subKeyCount(key);
 	}
 
 	/**
@@ -45,7 +49,21 @@ public class Registry
 	 */
 	public static int countExistingKeySegs(int topKey, String subKey) throws Win32Exception
 	{
-		throw new RuntimeException("UNFILLED");
+		int count = 0;
+		String path = "";
+		for (java.util.StringTokenizer t = new java.util.StringTokenizer(subKey, "\\"); t.hasMoreTokens(); count++)
+		{
+			path += (count == 0 ? "" : "\\") + t.nextToken();
+			try
+			{
+				RegistryStore.openKey(topKey, path);
+			}
+			catch (Win32Exception e)
+			{
+				break;
+			}
+		}
+		return count;
 	}
 
 	public static int countExistingKeySegs(String fullKey) throws Win32Exception
@@ -55,7 +73,7 @@ public class Registry
 
 	public static String getStringValue(int key, String valueName) throws Win32Exception
 	{
-		throw new RuntimeException("UNFILLED");
+		return RegistryStore.getValue(key, valueName);
 	}
 
 	/**
@@ -63,11 +81,16 @@ public class Registry
 	 */
 	public static void setKeyValue(int key, String value) throws Win32Exception
 	{
-		throw new RuntimeException("UNFILLED");
+		setValue(key, "", value);
 	}
 
 	public static void setValue(int key, String valueName, String value) throws Win32Exception
 	{
-		throw new RuntimeException("UNFILLED");
+		RegistryStore.setValue(key, valueName, value);
+	}
+
+	public static void deleteValue(int key, String valueName) throws Win32Exception
+	{
+		RegistryStore.deleteValue(key, valueName);
 	}
 }

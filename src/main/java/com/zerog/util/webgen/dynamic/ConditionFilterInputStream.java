@@ -134,7 +134,7 @@ public class ConditionFilterInputStream extends TagFilterInputStream
 	public ConditionFilterInputStream(InputStream in)
 	{
 		super(in);
-		tagName = "SUB";
-		tagLabel = "Sub";
+		tagName = "COND";
+		tagLabel = "Cond";
 	}
 }

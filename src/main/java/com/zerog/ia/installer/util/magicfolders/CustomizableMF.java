@@ -15,10 +15,11 @@ public class CustomizableMF extends MagicFolder
 	public void setMagicFolder(MagicFolder magicFolder)
 	{
 		this.magicFolder = magicFolder;
+		path = null;
 	}
 
 	public boolean isActive()
 	{
-		throw new RuntimeException("UNFILLED");
+		return magicFolder != null;
 	}
 }

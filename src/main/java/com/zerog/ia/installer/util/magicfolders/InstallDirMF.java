@@ -7,6 +7,11 @@ public class InstallDirMF extends CustomizableMF
 {
 	public String magicFolderPath;
 
+	public static String[] getSerializableProperties()
+	{
+		return new String[] { "magicFolder", "magicFolderPath" };
+	}
+
 	public String getMagicFolderPath()
 	{
 		return magicFolderPath;
@@ -15,5 +20,11 @@ public class InstallDirMF extends CustomizableMF
 	public void setMagicFolderPath(String magicFolderPath)
 	{
 		this.magicFolderPath = magicFolderPath;
+		path = null;
+	}
+
+	public void initPath()
+	{
+		path = join(getMagicFolder().getPath(), magicFolderPath);
 	}
 }

@@ -1,5 +1,7 @@
 package com.zerog.ia.installer.util.magicfolders;
 
+import unnamed.AppFlags;
+
 /**
  * Default shortcut, alias or link folder of each platform: a base magic folder and a sub-path.
  */
@@ -10,6 +12,11 @@ public class ShortcutsMF extends MagicFolder
 	public MagicFolder solarisMagicFolder;
 	public String solarisMagicFolderPath;
 
+	public static String[] getSerializableProperties()
+	{
+		return new String[] { "macMagicFolder", "macMagicFolderPath", "solarisMagicFolder", "solarisMagicFolderPath" };
+	}
+
 	public MagicFolder getMacMagicFolder()
 	{
 		return macMagicFolder;
@@ -18,6 +25,7 @@ public class ShortcutsMF extends MagicFolder
 	public void setMacMagicFolder(MagicFolder macMagicFolder)
 	{
 		this.macMagicFolder = macMagicFolder;
+		path = null;
 	}
 
 	public String getMacMagicFolderPath()
@@ -28,6 +36,7 @@ public class ShortcutsMF extends MagicFolder
 	public void setMacMagicFolderPath(String macMagicFolderPath)
 	{
 		this.macMagicFolderPath = macMagicFolderPath;
+		path = null;
 	}
 
 	public MagicFolder getSolarisMagicFolder()
@@ -38,6 +47,7 @@ public class ShortcutsMF extends MagicFolder
 	public void setSolarisMagicFolder(MagicFolder solarisMagicFolder)
 	{
 		this.solarisMagicFolder = solarisMagicFolder;
+		path = null;
 	}
 
 	public String getSolarisMagicFolderPath()
@@ -48,5 +58,14 @@ public class ShortcutsMF extends MagicFolder
 	public void setSolarisMagicFolderPath(String solarisMagicFolderPath)
 	{
 		this.solarisMagicFolderPath = solarisMagicFolderPath;
+		path = null;
+	}
+
+	/**
+	 * Mac OS uses its own base folder and sub-path; every other platform the Unix ones.
+	 */
+	public void initPath()
+	{
+		path = AppFlags.isMacOS ? join(macMagicFolder.getPath(), macMagicFolderPath) : join(solarisMagicFolder.getPath(), solarisMagicFolderPath);
 	}
 }
