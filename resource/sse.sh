@@ -1,8 +1,8 @@
 #!/bin/sh
 # Self-extracting installer with a VM: this header, the launcher, install.zip, then the VM archive
-# (a compressed tar holding a jre folder). The build fills in @UMASK@, @ZIP_SIZE@, @VM_SIZE@ and
-# @HEADER_LINES@ (the lines before the archives). Without a working VM in the archive the java on
-# the PATH runs the installer.
+# (a compressed tar holding a jre folder). The build fills in the umask, the archives' sizes and
+# the number of lines before them. Without a working VM in the archive the java on the PATH runs
+# the installer.
 [ -n "@UMASK@" ] && umask @UMASK@
 ZIPLOC="${TMPDIR:-/tmp}/install.dir.$$"
 rm -Rf "$ZIPLOC"

@@ -1,6 +1,6 @@
 #!/bin/sh
 # Self-extracting installer without a VM: this header, the launcher, then install.zip.
-# The build fills in @UMASK@, @ZIP_SIZE@ and @HEADER_LINES@ (the lines before the archive).
+# The build fills in the umask, the archive's size and the number of lines before it.
 [ -n "@UMASK@" ] && umask @UMASK@
 ZIPLOC="${TMPDIR:-/tmp}/install.dir.$$"
 rm -Rf "$ZIPLOC"

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.zerog.ia.designer.PropertyChangeManager;
 import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.Rule;
@@ -91,13 +90,14 @@ public abstract class BeanPanel extends GridBagHelper implements Customizer {
 	}
 
 	/**
-	 * Writes property of bean through its setter and reports the change. A null property only
-	 * reports that bean changed.
+	 * Hands the change to the PropertyChangeManager of the bean's project, which writes property
+	 * through its setter and marks the project modified; a null property only marks it. A bean
+	 * outside a project gets the value written here.
 	 */
 	public static void setBeanProperty(Object bean, String property, Object oldValue, Object newValue) {
-		if (property != null) writeProperty(bean, property, newValue);
 		Installer installer = getInstaller(bean);
-		if (installer != null) ((PropertyChangeManager)installer.getPropertyChangeManager()).propertyChange(new PropertyChangeEvent(bean, property, oldValue, newValue));
+		if (installer != null) installer.firePropertyChange(new PropertyChangeEvent(bean, property, oldValue, newValue));
+		else if (property != null) writeProperty(bean, property, newValue);
 	}
 
 	/**

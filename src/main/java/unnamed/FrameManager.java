@@ -3,17 +3,19 @@ package unnamed;
 import java.awt.Frame;
 
 /**
- * Hook that takes over the disposal of a frame after a project loads.
+ * Takes over a frame after a project loads: the load ends on its own thread, so the frame is laid
+ * out and drawn again from there.
  */
 public class FrameManager
 {
    public static boolean isAvailable()
    {
-      throw new RuntimeException("UNFILLED");
+      return true;
    }
 
    public static void manage(Frame frame)
    {
-      throw new RuntimeException("UNFILLED");
+      frame.validate();
+      frame.repaint();
    }
 }

@@ -34,7 +34,7 @@ public class InstallProgressUI extends StepUI {
 		Installer installer = step.getInstaller();
 		for (Enumeration e = installer.billboards.elements(); e.hasMoreElements(); ) {
 			Billboard b = (Billboard)e.nextElement();
-			Image image = b.evalInstallRules() ? AppFlags.loadImage(installer.resolvePath(b.getImagePath(), b.getImageName())) : null;
+			Image image = b.isChosen() && b.evalInstallRules() ? AppFlags.loadImage(installer.resolvePath(b.getImagePath(), b.getImageName())) : null;
 			if (image != null) {
 				images.addElement(new ImageIcon(image));
 			}

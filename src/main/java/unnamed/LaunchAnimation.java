@@ -1,14 +1,21 @@
 package unnamed;
 
-import javax.swing.JPanel;
+import javax.swing.JProgressBar;
 
 /**
- * Progress animation shown while the designer window is built.
+ * Progress shown while the designer window is built: running until the first percentage is
+ * known.
  */
-public class LaunchAnimation extends JPanel
+public class LaunchAnimation extends JProgressBar
 {
+   public LaunchAnimation()
+   {
+      setIndeterminate(true);
+   }
+
    public void setProgress(int percent)
    {
-      throw new RuntimeException("UNFILLED");
+      setIndeterminate(false);
+      setValue(percent);
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.awt.Graphics;
+
 import javax.swing.DefaultListModel;
 import javax.swing.JList;
 
@@ -24,5 +26,12 @@ public class MainClassList extends JList
    public void setMode(int mode)
    {
       this.mode = mode;
+   }
+
+   public void paintComponent(Graphics g)
+   {
+      super.paintComponent(g);
+      if (mode == 2 && getModel().getSize() == 0)
+         g.drawString("No main classes were found.", 5, getFontMetrics(getFont()).getAscent() + 2);
    }
 }

@@ -210,7 +210,7 @@ public class MainClassPanel
 
 
 
-        addComponent
+        addBodyComponent
             (chooserPanel, 0, 0,                     1, 1, GridBagConstraints.BOTH,       new Insets(0, 0, 0, 0), j, 1, 1);
 
         setToolTips();

@@ -315,10 +315,10 @@ public class PropertyEditorDialog
     // button handler
     public void actionPerformed(ActionEvent e) {
 	Component component = (Component)e.getSource();
-	if (component == addButton){
-	    // The button's label, set by updateButtons, decides between add and change.
-	    Button button = (Button)component;
-	    if (button.getLabel().equals((String)"Add")) {
+	if (component == addButton || (component == valueField && addButton.isEnabled())){
+	    // The button's label, set by updateButtons, decides between add and change; Enter in
+	    // the value field does the same.
+	    if (addButton.getLabel().equals((String)"Add")) {
 		addProperty();
 	    } else {
 		changeProperty();
@@ -329,8 +329,6 @@ public class PropertyEditorDialog
 	    doneAction();
 	} else if (component == revertButton) {
 	    revert();
-	} else if (component == valueField) {
-	    changeProperty();
 	}
 	
 	// Flags are cleared after updateButtons because it sets them again from the text still in the
@@ -465,8 +463,8 @@ public class PropertyEditorDialog
     }
     
     public void showProperty(int index) {
-	// propertyList can only have up to all the items in properties
-	if (index >= 0 && index <= properties.size()) {
+	// a valid index names an element of properties
+	if (index >= 0 && index < properties.size()) {
 	    PropertyData data = (PropertyData)(properties.elementAt(index));
 	    nameField.setText(data.getPropertyName());
 	    valueField.setText(data.getPropertyValue());

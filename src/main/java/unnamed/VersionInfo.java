@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.util.Preferences;
 
 import java.awt.Frame;
 
@@ -9,13 +10,20 @@ import java.awt.Frame;
  */
 public class VersionInfo
 {
+   /**
+    * The product line: the wizard's title.
+    */
    public static String getVersionInfo()
    {
-      throw new RuntimeException("UNFILLED");
+      return ProjectWizard.windowTitle;
    }
 
+   /**
+    * Keeps the settings changed in the wizard and removes the installer's build files.
+    */
    public static void onExit(Frame frame, Installer installer)
    {
-      throw new RuntimeException("UNFILLED");
+      Preferences.getInstance().save();
+      BuildInstaller.getInstance(installer).close();
    }
 }

@@ -1,14 +1,21 @@
 package unnamed;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
 import java.awt.Image;
 import java.awt.Insets;
 
+import javax.swing.ImageIcon;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextArea;
 
 /**
- * Frame of a wizard page: navigation bar, body, hint line and button bar. Subclasses written in
- * two dialects reach the same members under different names.
+ * Frame of a wizard page: navigation bar, body, hint line and button bar. The body holds the
+ * banner image at the left, the description above and the page's own components. Subclasses
+ * written in two dialects reach the same members under different names.
  */
 public class WizardBase extends JPanel
 {
@@ -16,15 +23,41 @@ public class WizardBase extends JPanel
    public Component bodyPanel;
    public ButtonPanel buttonPanel;
    public ButtonPanel actionBar;
+   public JLabel bannerLabel;
+   public JTextArea descriptionArea;
+   public AliasFolderPanel contentPanel;
+
+   /**
+    * The class name is the page's card key, so it is unique.
+    */
+   public WizardBase()
+   {
+      setName(getClass().getName());
+   }
 
    public void initialize()
    {
-      throw new RuntimeException("UNFILLED");
+      setLayout(new GridBagLayout());
+      ((WizardStep) this).createActionBar();
+      ((WizardStep) this).createButtonBar();
+      actionBar = buttonPanel;
+      navigationBar.setCurrentStep(getClass());
+      // Only the first page listens to About.
+      buttonPanel.getAboutButton().setVisible(this instanceof ProjectChooserStep);
+      JPanel body = new JPanel(new BorderLayout(10, 10));
+      body.add("West", bannerLabel = new JLabel());
+      body.add("North", descriptionArea = new JTextArea());
+      body.add("Center", contentPanel = new AliasFolderPanel());
+      descriptionArea.setEditable(false);
+      descriptionArea.setLineWrap(true);
+      descriptionArea.setWrapStyleWord(true);
+      descriptionArea.setOpaque(false);
+      bodyPanel = body;
+      initComponents();
    }
 
    public void initComponents()
    {
-      throw new RuntimeException("UNFILLED");
    }
 
    public ButtonPanel getButtonBar()
@@ -42,7 +75,7 @@ public class WizardBase extends JPanel
 
    public String getResourceDirectory()
    {
-      throw new RuntimeException("UNFILLED");
+      return "com/zerog/ia/designer/images/";
    }
 
    public String getBasePath()
@@ -52,7 +85,7 @@ public class WizardBase extends JPanel
 
    public void setBanner(Image image)
    {
-      throw new RuntimeException("UNFILLED");
+      bannerLabel.setIcon(image == null ? null : new ImageIcon(image));
    }
 
    public void setImage(Image image)
@@ -62,7 +95,7 @@ public class WizardBase extends JPanel
 
    public void setDescription(String text)
    {
-      throw new RuntimeException("UNFILLED");
+      descriptionArea.setText(text);
    }
 
    public void setStatusText(String text)
@@ -72,11 +105,11 @@ public class WizardBase extends JPanel
 
    public void addComponent(Component c, int gridx, int gridy, int gridwidth, int gridheight, int fill, Insets insets, int anchor, double weightx, double weighty)
    {
-      throw new RuntimeException("UNFILLED");
+      add(c, new GridBagConstraints(gridx, gridy, gridwidth, gridheight, weightx, weighty, anchor, fill, insets, 0, 0));
    }
 
    public void addBodyComponent(Component c, int gridx, int gridy, int gridwidth, int gridheight, int fill, Insets insets, int anchor, double weightx, double weighty)
    {
-      throw new RuntimeException("UNFILLED");
+      contentPanel.addComponent(c, gridx, gridy, gridwidth, gridheight, fill, insets, anchor, weightx, weighty);
    }
 }

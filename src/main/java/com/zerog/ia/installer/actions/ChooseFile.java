@@ -1,20 +1,48 @@
 package com.zerog.ia.installer.actions;
 
+import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
+import java.io.File;
+
+import unnamed.StepLabels;
+
 /**
- * Shows a panel on which the user picks a file. The choice goes to the selected-file and
- * parent-folder variables.
+ * Shows a panel on which the user picks a file. selectedFile and parentFolder name the variables
+ * that get the chosen file and its folder.
  */
 public class ChooseFile extends InstallPanelAction
 {
     public String stepTitle;
     public String prompt;
     public String defaultFile;
-    public String selectedFile;
-    public String parentFolder;
+    public String selectedFile = "$CHOSEN_FILE$";
+    public String parentFolder = "$CHOSEN_FILE_FOLDER$";
     public String additionalText;
     public MagicFolder magicFolder;
+    /** The path the user chose. */
+    public transient String result;
+
+    static
+    {
+        StepLabels.register(ChooseFile.class, "Show Choose File Panel", null);
+    }
+
+    public static String[] getSerializableProperties()
+    {
+        return new String[] { "stepTitle", "prompt", "defaultFile", "selectedFile", "parentFolder", "additionalText", "magicFolder", "description", "shouldUninstall" };
+    }
+
+    public void setResult(String path)
+    {
+        result = path;
+    }
+
+    public void installSelf()
+    {
+        InstallPiece.variables.setVariable(selectedFile, result);
+        InstallPiece.variables.setVariable(parentFolder, new File(result).getParent());
+    }
 
     public String getStepTitle()
     {

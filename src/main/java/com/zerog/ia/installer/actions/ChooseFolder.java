@@ -1,19 +1,44 @@
 package com.zerog.ia.installer.actions;
 
+import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
+import unnamed.StepLabels;
+
 /**
- * Shows a panel on which the user picks a folder. The choice goes to the selected-folder
- * variable.
+ * Shows a panel on which the user picks a folder. selectedFolder names the variable that gets
+ * the chosen folder.
  */
 public class ChooseFolder extends InstallPanelAction
 {
     public String stepTitle;
     public String prompt;
     public String defaultLocation;
-    public String selectedFolder;
+    public String selectedFolder = "$CHOSEN_FOLDER$";
     public String additionalText;
     public MagicFolder magicFolder;
+    /** The path the user chose. */
+    public transient String result;
+
+    static
+    {
+        StepLabels.register(ChooseFolder.class, "Show Choose Folder Panel", null);
+    }
+
+    public static String[] getSerializableProperties()
+    {
+        return new String[] { "stepTitle", "prompt", "defaultLocation", "selectedFolder", "additionalText", "magicFolder", "description", "shouldUninstall" };
+    }
+
+    public void setResult(String path)
+    {
+        result = path;
+    }
+
+    public void installSelf()
+    {
+        InstallPiece.variables.setVariable(selectedFolder, result);
+    }
 
     public String getStepTitle()
     {

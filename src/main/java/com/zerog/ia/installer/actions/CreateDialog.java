@@ -1,8 +1,20 @@
 package com.zerog.ia.installer.actions;
 
+import com.zerog.ia.installer.InstallPiece;
+
+import java.awt.Checkbox;
+import java.awt.CheckboxGroup;
+import java.awt.Choice;
 import java.awt.Component;
+import java.awt.GridLayout;
+import java.awt.Label;
+import java.awt.List;
+import java.awt.Panel;
+import java.awt.TextField;
 import java.util.Enumeration;
 import java.util.Vector;
+
+import unnamed.StepLabels;
 
 /**
  * The "Get User Input" action: a panel with a prompt and input widgets whose answer is stored in
@@ -13,17 +25,35 @@ public class CreateDialog extends InstallPanelAction
 {
     public String title;
     public String prompt;
-    public String variableName;
+    public String variableName = "$USER_INPUT$";
     public String value;
-    public String inputMethod;
+    public String inputMethod = "Text Fields";
     public Vector choiceValues = new Vector();
+    /** The TextFields or Checkboxes of the last input component made. */
+    public transient Vector componentFields = new Vector();
+
+    static
+    {
+        StepLabels.register(CreateDialog.class, "Show User Input Panel", null);
+    }
+
+    public static String[] getSerializableProperties()
+    {
+        return new String[] { "title", "prompt", "variableName", "value", "inputMethod", "choiceList", "description", "shouldUninstall" };
+    }
 
     /**
-     * Quotes one answer so that answers can be joined with commas.
+     * Quotes one answer so that answers can be joined with commas: one holding a comma or a quote
+     * is put in quotes, its quotes doubled.
      */
     public static String quoteValue(String value)
     {
-        throw new RuntimeException("UNFILLED");
+        if (value.indexOf(',') == -1 && value.indexOf('"') == -1)
+            return value;
+        StringBuffer quoted = new StringBuffer("\"");
+        for (int i = 0; i < value.length(); i++)
+            quoted.append(value.charAt(i) == '"' ? "\"\"" : String.valueOf(value.charAt(i)));
+        return quoted.append('"').toString();
     }
 
     public String getTitle()
@@ -81,6 +111,16 @@ public class CreateDialog extends InstallPanelAction
         return choiceValues.elements();
     }
 
+    public Vector getChoiceList()
+    {
+        return choiceValues;
+    }
+
+    public void setChoiceList(Vector choiceValues)
+    {
+        this.choiceValues = choiceValues;
+    }
+
     public void addChoiceValue(String choice)
     {
         choiceValues.addElement(choice);
@@ -92,26 +132,46 @@ public class CreateDialog extends InstallPanelAction
     }
 
     /**
-     * Returns the Choice or List for "Popup Menu" and "List".
+     * Returns the Choice or List for "Popup Menu" and "List", else a panel of a labelled
+     * TextField, or a Checkbox, for each choice value (with variables substituted).
      */
     public Component getInputComponent()
     {
-        throw new RuntimeException("UNFILLED");
+        componentFields = new Vector();
+        Component input = inputMethod.equals("Popup Menu") ? new Choice() : inputMethod.equals("List") ? (Component)new List(6, true) : new Panel(new GridLayout(0, inputMethod.equals("Text Fields") ? 2 : 1));
+        CheckboxGroup group = inputMethod.equals("Radio Buttons") ? new CheckboxGroup() : null;
+        for (Enumeration e = choiceValues.elements(); e.hasMoreElements(); )
+        {
+            String label = InstallPiece.variables.substitute((String)e.nextElement());
+            if (input instanceof Choice)
+                ((Choice)input).add(label);
+            else if (input instanceof List)
+                ((List)input).add(label);
+            else
+            {
+                Component field = inputMethod.equals("Text Fields") ? (Component)new TextField() : new Checkbox(label, group, false);
+                if (field instanceof TextField)
+                    ((Panel)input).add(new Label(label));
+                ((Panel)input).add(field);
+                componentFields.addElement(field);
+            }
+        }
+        return input;
     }
 
     /**
-     * Returns the TextFields or Checkboxes for the other input methods.
+     * Returns the TextFields or Checkboxes that the last getInputComponent made.
      */
     public Vector getComponentFields()
     {
-        throw new RuntimeException("UNFILLED");
+        return componentFields;
     }
 
     /**
      * Stores the answer in the variable.
      */
-    public void installSelf() throws Exception
+    public void installSelf()
     {
-        throw new RuntimeException("UNFILLED");
+        InstallPiece.variables.setVariable(variableName, value);
     }
 }

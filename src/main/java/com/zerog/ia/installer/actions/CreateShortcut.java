@@ -4,16 +4,37 @@ import com.zerog.ia.installer.FileAction;
 import com.zerog.ia.installer.util.BindingWin32;
 
 import java.awt.Image;
+import java.io.IOException;
+
+import unnamed.AppFlags;
+import unnamed.FileUtil;
+import unnamed.StepLabels;
 
 /**
- * Creates a shortcut, alias or link to the file installed by another <code>FileAction</code>.
+ * Creates a shortcut, alias or link to the file installed by another <code>FileAction</code>. On
+ * Unix it is a symbolic link; the arguments, start-in folder and icon are for Windows shortcuts.
  */
 public class CreateShortcut extends FileAction
 {
-    public String args;
-    public String workingDir;
+    public String args = "";
+    public String workingDir = "";
     public FileAction targetAction;
     public BindingWin32 shortcutIcon;
+
+    static
+    {
+        StepLabels.register(CreateShortcut.class, "Create Shortcut", null);
+    }
+
+    public static String[] getSerializableProperties()
+    {
+        return new String[] { "args", "workingDir", "targetAction", "shortcutIcon", "unixPermissions", "sourceName", "description", "overrideUnixPermissions", "sourcePath", "shouldUninstall", "destinationName" };
+    }
+
+    public static boolean canBeDisplayed()
+    {
+        return true;
+    }
 
     public String getArgs()
     {
@@ -56,11 +77,20 @@ public class CreateShortcut extends FileAction
     }
 
     /**
+     * The shortcut's own icon, else the icon of a launcher target; null when the default icon
+     * applies.
+     */
+    private BindingWin32 getIcon()
+    {
+        return shortcutIcon != null || !(targetAction instanceof MakeExecutable) ? shortcutIcon : ((MakeExecutable)targetAction).getExecutableIcon();
+    }
+
+    /**
      * Returns null when the default icon applies.
      */
     public Image getLargeIconImage()
     {
-        throw new RuntimeException("UNFILLED");
+        return getIcon() == null ? null : AppFlags.loadImage(getInstaller().loadIcon(getIcon().getLargeIconPath(), getIcon().getLargeIconName()));
     }
 
     /**
@@ -68,17 +98,31 @@ public class CreateShortcut extends FileAction
      */
     public Image getSmallIconImage()
     {
-        throw new RuntimeException("UNFILLED");
+        return getIcon() == null ? null : AppFlags.loadImage(getInstaller().loadIcon(getIcon().getSmallIconPath(), getIcon().getSmallIconName()));
     }
 
     public String getReferenceName()
     {
-        throw new RuntimeException("UNFILLED");
+        return getDestinationName();
+    }
+
+    /**
+     * Links the shortcut to the target's installed file (Unix only) and logs "false <link>".
+     */
+    public void installSelf() throws Exception
+    {
+        if (targetAction == null || !AppFlags.isUnix)
+            return;
+        FileUtil link = new FileUtil(makeDestinationPath());
+        link.resolveMissing();
+        if (Runtime.getRuntime().exec(new String[] { "ln", "-sf", targetAction.makeDestinationPath(), link.getAbsolutePath() }).waitFor() != 0)
+            throw new IOException("Could not link " + link);
+        getInstaller().getInstallInfoManager().addInstallData(this, "false " + link.getAbsolutePath(), getShouldUninstall());
     }
 
     public static int getUninstallSequenceNum()
     {
-        throw new RuntimeException("UNFILLED");
+        return 4000;
     }
 
     /**
@@ -88,6 +132,6 @@ public class CreateShortcut extends FileAction
      */
     public static String[] receiveUninstallData(String data)
     {
-        throw new RuntimeException("UNFILLED");
+        return InstallFile.receiveUninstallData(data);
     }
 }

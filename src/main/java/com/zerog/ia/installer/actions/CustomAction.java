@@ -62,6 +62,10 @@ public final class CustomAction extends Action {
         this.ref = instanceCount++;
     }
 
+    public static String[] getSerializableProperties() {
+        return new String[]{"codeArchive", "clientClassFullName", "description", "shouldUninstall"};
+    }
+
     public String getVisualNameSelf() {
         String visualName;
         // In mode 1541 the label comes from the configured class name without loading it. In any
@@ -313,10 +317,16 @@ public final class CustomAction extends Action {
     }
 
     /**
-     * Tells whether the file at the given path can serve as this action's code archive.
+     * Tells whether the file at the given path can serve as this action's code archive: a zip or
+     * jar file that can be read.
      */
     public boolean checkCodeArchive(String path) {
-        throw new RuntimeException("UNFILLED");
+        try {
+            new ZipFileReader(path).close();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public String getClientClassFullName() {

@@ -1,5 +1,7 @@
 package com.zerog.ia.installer.actions;
 
+import unnamed.StepLabels;
+
 /**
  * Shows a panel with a window title and a message.
  */
@@ -7,6 +9,16 @@ public class DisplayMessage extends InstallPanelAction
 {
     public String windowTitle;
     public String message;
+
+    static
+    {
+        StepLabels.register(DisplayMessage.class, "Show Message Panel", null);
+    }
+
+    public static String[] getSerializableProperties()
+    {
+        return new String[] { "windowTitle", "message", "description", "shouldUninstall" };
+    }
 
     public String getWindowTitle()
     {

@@ -52,6 +52,11 @@ public int appendMode = 3;
 
 public transient InstallInfoManager installInfoManager = null;
 
+public static String[] getSerializableProperties()
+{
+	return new String[] {"variable", "value", "rebootTitle", "rebootMessage", "isUserMode", "appendMode", "description", "shouldUninstall"};
+}
+
 public void setDefaultLocaleStrings()
 	{
 		rebootTitle = MessageBundle.getString("EditEnvironment.RebootTitle");

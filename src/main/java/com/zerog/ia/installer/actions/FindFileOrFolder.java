@@ -1,8 +1,13 @@
 package com.zerog.ia.installer.actions;
 
+import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
+import java.io.File;
+import java.util.Enumeration;
 import java.util.Vector;
+
+import unnamed.StepLabels;
 
 /**
  * Searches a magic folder for files or folders and puts the result in a variable, asking the user
@@ -10,10 +15,10 @@ import java.util.Vector;
  */
 public class FindFileOrFolder extends InstallPanelAction
 {
-    public String filenamePattern;
+    public String filenamePattern = "";
     public String askPrompt;
-    public String pathTail;
-    public String variableName;
+    public String pathTail = "";
+    public String variableName = "$FIND_FILE$";
     public MagicFolder magicFolder;
     /** 0 files, 1 folders */
     public int findType;
@@ -25,21 +30,100 @@ public class FindFileOrFolder extends InstallPanelAction
     public int onMultiResult;
     /** 0 ask, 1 empty list */
     public int onZeroResult;
+    /** The paths to store, as setResults gave them. */
+    public transient Vector results = new Vector();
 
-    /**
-     * Returns the magic folders a search may start in.
-     */
-    public Vector getFolderChoices()
+    static
     {
-        throw new RuntimeException("UNFILLED");
+        StepLabels.register(FindFileOrFolder.class, "Show Find File/Folder Panel", null);
+    }
+
+    public static String[] getSerializableProperties()
+    {
+        return new String[] { "filenamePattern", "askPrompt", "pathTail", "variableName", "magicFolder", "findType", "returnType", "useRecursion", "allowRemoteDisk", "onMultiResult", "onZeroResult", "description", "shouldUninstall" };
     }
 
     /**
-     * Returns the further magic folders a search may start in.
+     * Returns the magic folders a search may start in: those pieces can be installed to.
+     */
+    public Vector getFolderChoices()
+    {
+        return getFolders(0x400);
+    }
+
+    /**
+     * Returns the further magic folders a search may start in: the user-defined ones.
      */
     public Vector getAdditionalFolderChoices()
     {
-        throw new RuntimeException("UNFILLED");
+        return getFolders(0x20000);
+    }
+
+    private static Vector getFolders(int list)
+    {
+        Vector folders = new Vector();
+        for (Enumeration e = MagicFolder.folders.elements(); e.hasMoreElements(); )
+        {
+            MagicFolder folder = (MagicFolder)e.nextElement();
+            if ((folder.platforms & list) != 0)
+                folders.addElement(folder);
+        }
+        return folders;
+    }
+
+    /**
+     * Returns the paths of the files or folders matching the pattern (with * and ?) in
+     * magicFolder/pathTail and, with recursion, in each subfolder's pathTail: each one's full path
+     * or its parent folder, as returnType says.
+     */
+    public Vector search()
+    {
+        Vector found = new Vector();
+        if (magicFolder != null)
+            search(new File(magicFolder.getPath()), found);
+        return found;
+    }
+
+    private void search(File folder, Vector found)
+    {
+        File base = new File(folder, InstallPiece.variables.substitute(pathTail));
+        String[] names = base.list();
+        for (int i = 0; names != null && i < names.length; i++)
+        {
+            File match = new File(base, names[i]);
+            String result = returnType == 0 ? match.getPath() : base.getPath();
+            if (match.isDirectory() == (findType == 1) && matches(InstallPiece.variables.substitute(filenamePattern), names[i]) && !found.contains(result))
+                found.addElement(result);
+        }
+        names = useRecursion ? folder.list() : null;
+        for (int i = 0; names != null && i < names.length; i++)
+            if (new File(folder, names[i]).isDirectory())
+                search(new File(folder, names[i]), found);
+    }
+
+    private static boolean matches(String pattern, String name)
+    {
+        if (pattern.length() == 0)
+            return name.length() == 0;
+        if (pattern.charAt(0) == '*')
+            return matches(pattern.substring(1), name) || name.length() > 0 && matches(pattern, name.substring(1));
+        return name.length() > 0 && (pattern.charAt(0) == '?' || pattern.charAt(0) == name.charAt(0)) && matches(pattern.substring(1), name.substring(1));
+    }
+
+    public void setResults(Vector results)
+    {
+        this.results = results;
+    }
+
+    /**
+     * Puts the results, joined by the path separator, into the variable.
+     */
+    public void installSelf()
+    {
+        StringBuffer joined = new StringBuffer();
+        for (int i = 0; i < results.size(); i++)
+            joined.append(i == 0 ? "" : File.pathSeparator).append(results.elementAt(i));
+        InstallPiece.variables.setVariable(variableName, joined.toString());
     }
 
     public String getFilenamePattern()

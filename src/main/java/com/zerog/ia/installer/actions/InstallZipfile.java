@@ -1,14 +1,14 @@
 package com.zerog.ia.installer.actions;
 
-import com.zerog.ia.installer.FileAction;
+import unnamed.StepLabels;
 
 /**
- * Installs a .zip or .jar file as it is.
+ * Installs a .zip or .jar file as it is; such a file can go on the launchers' class path.
  */
-public class InstallZipfile extends FileAction
+public class InstallZipfile extends InstallFile
 {
-    public static String[] getSerializableProperties()
+    static
     {
-        throw new RuntimeException("UNFILLED");
+        StepLabels.register(InstallZipfile.class, "Install Zip File", null);
     }
 }

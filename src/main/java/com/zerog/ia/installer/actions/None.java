@@ -2,15 +2,20 @@ package com.zerog.ia.installer.actions;
 
 /**
  * The uninstaller's fallback for install-log lines whose class cannot be loaded or has no
- * uninstall methods.
+ * uninstall methods: it removes nothing.
  */
 public class None
 {
+    public static int getUninstallSequenceNum()
+    {
+        return 0;
+    }
+
     /**
      * @return the items that could not be removed
      */
     public static String[] receiveUninstallData(String data)
     {
-        throw new RuntimeException("UNFILLED");
+        return new String[0];
     }
 }

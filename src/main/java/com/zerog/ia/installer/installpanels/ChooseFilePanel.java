@@ -8,7 +8,6 @@ import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
-import java.io.File;
 
 import unnamed.CustomPanel;
 import unnamed.MessageArea;
@@ -17,7 +16,7 @@ import unnamed.PromptLabel;
 
 /**
  * Shows the Choose File action's prompt, a file field starting at the default file in the action's
- * magic folder, and the additional text; on continue the choice goes to the action.
+ * magic folder, and the additional text; on continue the action puts the choice in its variables.
  */
 public class ChooseFilePanel extends CustomPanel {
     public ChooseFile my_action;
@@ -48,9 +47,7 @@ public class ChooseFilePanel extends CustomPanel {
     }
 
     public boolean okToContinue() {
-        File file = new File(chooser.getPath());
-        my_action.setSelectedFile(file.getPath());
-        my_action.setParentFolder(file.getParent());
+        my_action.setResult(chooser.getPath());
         try {
             my_action.installSelf();
         } catch (Exception e) {

@@ -10,7 +10,8 @@ import unnamed.PathChooser;
 
 /**
  * Shows the Choose Folder action's prompt, a folder field starting at the default location in the
- * action's magic folder, and the additional text; on continue the choice goes to the action.
+ * action's magic folder, and the additional text; on continue the action puts the choice in its
+ * variable.
  */
 public class ChooseFolderPanel extends CustomPanel {
     public ChooseFolder my_action;
@@ -28,7 +29,7 @@ public class ChooseFolderPanel extends CustomPanel {
     }
 
     public boolean okToContinue() {
-        my_action.setSelectedFolder(chooser.getPath());
+        my_action.setResult(chooser.getPath());
         try {
             my_action.installSelf();
         } catch (Exception e) {

@@ -1,0 +1,93 @@
+package com.zerog.ia.designer.customizers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zerog.ia.installer.Action;
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.actions.PrintToConsole;
+import com.zerog.ia.installer.rules.PlatformChk;
+import com.zerog.ia.installer.steps.Intro;
+import com.zerog.ia.installer.util.magicfolders.MagicFolder;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.io.File;
+
+import org.junit.Test;
+
+/**
+ * The customizers as the designer drives them: setObject shows the bean's values, and an edit
+ * reaches the bean and marks the project modified.
+ */
+public class CustomizerTest {
+
+    private Installer project() {
+        Installer installer = Installer.createNew(new File("Demo.iap"), "Demo");
+        installer.setScriptChanged(false);
+        return installer;
+    }
+
+    private static void enter(Component field) {
+        field.dispatchEvent(new ActionEvent(field, ActionEvent.ACTION_PERFORMED, ""));
+    }
+
+    @Test
+    public void stepCustomizerShowsAndWritesTitle() {
+        Installer installer = project();
+        Intro intro = (Intro)installer.steps.elementAt(0);
+        intro.setTitle("Welcome");
+        SIntro customizer = new SIntro();
+        customizer.setObject(intro);
+        assertEquals("Welcome", customizer.titleField.getText());
+        assertFalse(installer.isModified());
+
+        customizer.titleField.setText("Hello");
+        enter(customizer.titleField);
+        assertEquals("Hello", intro.getTitle());
+        assertTrue(installer.isModified());
+    }
+
+    @Test
+    public void actionCustomizerWritesTextWhenAreaLosesFocus() {
+        Installer installer = project();
+        PrintToConsole action = new PrintToConsole();
+        action.setTheString("first");
+        installer.getGhostDirectory(MagicFolder.get(155)).addVisualChild(action);
+        APrintToConsole customizer = new APrintToConsole();
+        customizer.setObject(action);
+        assertEquals("first", customizer.textArea.getText());
+
+        FocusListener focus = customizer.textArea.getFocusListeners()[0];
+        focus.focusGained(new FocusEvent(customizer.textArea, FocusEvent.FOCUS_GAINED));
+        customizer.textArea.setText("second");
+        focus.focusLost(new FocusEvent(customizer.textArea, FocusEvent.FOCUS_LOST));
+        assertEquals("second", action.getTheString());
+        assertTrue(installer.isModified());
+    }
+
+    @Test
+    public void platformRuleMovesPlatformBetweenLists() {
+        Installer installer = project();
+        Action action = installer.getWizardME();
+        PlatformChk rule = new PlatformChk();
+        rule.addInstallOnPlatform("Linux");
+        rule.addInstallOnPlatform("Windows");
+        action.addRule(rule);
+        RPlatformChk customizer = new RPlatformChk();
+        customizer.setObject(rule);
+        assertEquals(2, customizer.installOnList.getItemCount());
+        assertEquals(0, customizer.doNotInstallOnList.getItemCount());
+
+        customizer.installOnList.select(1);
+        enter(customizer.removeInstallOnButton);
+        assertEquals("Linux", customizer.installOnList.getItem(0));
+        assertEquals("Windows", customizer.doNotInstallOnList.getItem(0));
+        assertEquals(1, rule.getInstallOnPlatformList().size());
+        assertEquals("Windows", rule.getDoNotInstallOnPlatformList().elementAt(0));
+        assertTrue(installer.isModified());
+    }
+}
