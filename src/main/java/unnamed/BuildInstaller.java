@@ -2227,7 +2227,7 @@ public class BuildInstaller implements InstallerBuilder
         info.put("zghtml.splashscreen.path", splashFile.relativeTo(installerFileDir).replace('\\', '/'));
         try
         {
-            Image tmp = AppFlags.loadImage(splashFile.getPath());
+            Image tmp = AppFlags.loadImage(splashFile.getPath(), new java.awt.Canvas());
             SimpleImageObserver tmpIO = new SimpleImageObserver();
             info.put("zghtml.splashscreen.height", Integer.toString(tmp.getHeight(tmpIO)));
             info.put("zghtml.splashscreen.width", Integer.toString(tmp.getWidth(tmpIO)));

@@ -21,7 +21,7 @@ public class NavigationBar extends JPanel
    {
       for (int i = 0; i < titles.length; i++)
       {
-         labels[i] = new JLabel((i + 1) + ". " + titles[i]);
+         labels[i] = new JLabel(titles[i]);
          labels[i].setFont(new Font("SansSerif", Font.PLAIN, 11));
          labels[i].setForeground(Color.darkGray);
       }
@@ -29,7 +29,7 @@ public class NavigationBar extends JPanel
 
    public void buildLayout()
    {
-      setLayout(new FlowLayout(FlowLayout.LEFT, 8, 2));
+      setLayout(new FlowLayout(FlowLayout.CENTER, 6, 2));
       setBorder(BorderFactory.createEtchedBorder());
       for (int i = 0; i < labels.length; i++)
          add(labels[i]);

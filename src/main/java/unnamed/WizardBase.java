@@ -42,8 +42,9 @@ public class WizardBase extends JPanel
       ((WizardStep) this).createButtonBar();
       actionBar = buttonPanel;
       navigationBar.setCurrentStep(getClass());
-      // Only the first page listens to About.
+      // Only the first page listens to About, and it has no page before it.
       buttonPanel.getAboutButton().setVisible(this instanceof ProjectChooserStep);
+      buttonPanel.getBackButton().setEnabled(!(this instanceof ProjectChooserStep));
       JPanel body = new JPanel(new BorderLayout(10, 10));
       body.add("West", bannerLabel = new JLabel());
       body.add("North", descriptionArea = new JTextArea());
@@ -52,6 +53,7 @@ public class WizardBase extends JPanel
       descriptionArea.setLineWrap(true);
       descriptionArea.setWrapStyleWord(true);
       descriptionArea.setOpaque(false);
+      descriptionArea.setFocusable(false);
       bodyPanel = body;
       initComponents();
    }

@@ -171,11 +171,9 @@ public class NdTree extends NdGrid
                 g.fillRect(0, y, c.getWidth(), rowHeight);
             }
             g.setColor(Color.gray);
-            if (provider.isNodeLeaf(node))
-                ;
-            else if (provider.isNodeExpanded(node))
+            if (!provider.isNodeLeaf(node) && provider.isNodeExpanded(node))
                 g.fillPolygon(new int[] {x + 4, x + 12, x + 8}, new int[] {y + 7, y + 7, y + 12}, 3);
-            else
+            else if (!provider.isNodeLeaf(node))
                 g.fillPolygon(new int[] {x + 6, x + 6, x + 11}, new int[] {y + 5, y + 13, y + 9}, 3);
             paintCell(g, c, provider.getNodeComponent(node, null), x + 16, y, e[1] - x - 16);
             for (int col = 1; col < widths.length; col++)
@@ -203,13 +201,15 @@ public class NdTree extends NdGrid
         int e[] = colEdges(body.getWidth()), col = widths.length - 1, row = event.getY() / rowHeight;
         while (col > 0 && event.getX() < e[col])
             col--;
+        if (col < 0)
+            return;
         if (onHeader)
         {
             for (int i = 0; i < nodeListeners.size(); i++)
                 ((TreeNodeAdapter)nodeListeners.elementAt(i)).onColHeaderEvent(col, event);
             return;
         }
-        if (col < 0 || row >= rows.size())
+        if (row >= rows.size())
             return;
         Object node = rows.elementAt(row);
         if (col == 0 && !provider.isNodeLeaf(node) && event.getX() >= indentOf(row) && event.getX() < indentOf(row) + 16)

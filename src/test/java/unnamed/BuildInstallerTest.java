@@ -1,0 +1,120 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.beans.Beans;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.util.Arrays;
+import java.util.zip.ZipFile;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.zerog.ia.installer.FileAction;
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.util.magicfolders.MagicFolder;
+
+public class BuildInstallerTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private FileAction file;
+
+    @Test(timeout = 300000)
+    public void startBuildMakesUnixAndPureJavaInstallersWithPayloadAndPage() throws Exception {
+        Installer installer = saveProject();
+        BuildInstaller builder = BuildInstaller.getInstance(installer);
+        builder.buildSkeleton();
+        BuildResult result = new BuildResult();
+        builder.startBuild(null, result, false).join();
+        builder.close();
+        assertEquals(1, result.getResult());
+
+        // install.zip carries the runtime and Installer.zip, which holds the project's file.
+        ZipFile installZip = new ZipFile(result.otherInstaller);
+        assertNotNull(installZip.getEntry("IAClasses.zip"));
+        assertNotNull(installZip.getEntry("InstallScript.class"));
+        File installerZip = tmp.newFile("Installer.zip");
+        InputStream in = installZip.getInputStream(installZip.getEntry("Installer.zip"));
+        FileOutputStream out = new FileOutputStream(installerZip);
+        AppFlags.copyStream(in, out, 4096);
+        out.close();
+        installZip.close();
+        ZipFile payload = new ZipFile(installerZip);
+        assertNotNull(payload.getEntry(installer.resolveArchivePath(file.getSourcePath(), file.getSourceName())));
+        payload.close();
+
+        // The Unix installer is a shell script followed by the same install.zip.
+        File unix = result.unixNoVmInstaller;
+        assertEquals("#!/bin/sh", new String(read(unix, 0, 9), "ISO8859_1"));
+        long zipLength = result.otherInstaller.length();
+        assertTrue(Arrays.equals(read(result.otherInstaller, 0, (int)zipLength), read(unix, unix.length() - zipLength, (int)zipLength)));
+
+        String page = new String(read(new File(result.installersDir, "install.htm"), 0, 100000), "ISO8859_1").trim();
+        assertTrue(page.indexOf("<title>Demo Installers</title>") != -1);
+        assertTrue(page.indexOf("href=\"InstData/Unix/Others/Demo.bin\"") != -1);
+        assertTrue(page.indexOf("href=\"InstData/Other/install.zip\"") != -1);
+        assertFalse(page.indexOf("Windows") != -1);
+        assertFalse(page.indexOf("<!--") != -1);
+    }
+
+    @Test(timeout = 300000)
+    public void batchStartReturnsItsExitCodes() throws Exception {
+        String project = saveProject().getProjectFile().getPath();
+        assertEquals(0, batch(new String[] {project, "+u", "-o"}));
+        assertTrue(new File(tmp.getRoot(), "Demo_Installers/InstData/Unix/Others/Demo.bin").isFile());
+        assertFalse(new File(tmp.getRoot(), "Demo_Installers/InstData/Other/install.zip").exists());
+        assertEquals(101, batch(new String[] {new File(tmp.getRoot(), "Missing.iap").getPath()}));
+        assertEquals(102, batch(new String[] {project, "+"}));
+        assertEquals(103, batch(new String[] {project, "xu"}));
+    }
+
+    /**
+     * A new project with one file in the install folder, built for Unix and Pure Java only, saved.
+     */
+    private Installer saveProject() throws Exception {
+        Beans.setDesignTime(true);
+        File payload = tmp.newFile("readme.txt");
+        FileWriter w = new FileWriter(payload);
+        w.write("payload\n");
+        w.close();
+        Installer installer = Installer.createNew(new File(tmp.getRoot(), "Demo.iap"), "Demo");
+        file = (FileAction)FileAction.addFile(installer.getGhostDirectory(MagicFolder.get(155)), payload);
+        installer.setWantMacOSNoVM(false);
+        installer.setWantWindowsNoVM(false);
+        installer.setWantUnixNoVM(true);
+        installer.setWantPureJava(true);
+        BuildInstaller.getInstance(installer).updateComponents(null, false);
+        return installer;
+    }
+
+    private int batch(String args[]) throws Exception {
+        String command[] = new String[args.length + 5];
+        command[0] = System.getProperty("java.home") + "/bin/java";
+        command[1] = "-cp";
+        command[2] = System.getProperty("java.class.path");
+        command[3] = "unnamed.ProjectWizard";
+        command[4] = "-b";
+        System.arraycopy(args, 0, command, 5, args.length);
+        ProcessBuilder pb = new ProcessBuilder(command).directory(tmp.getRoot()).redirectErrorStream(true);
+        pb.redirectOutput(new File(tmp.getRoot(), "batch.log"));
+        return pb.start().waitFor();
+    }
+
+    private static byte[] read(File f, long from, int max) throws Exception {
+        RandomAccessFile r = new RandomAccessFile(f, "r");
+        byte b[] = new byte[(int)Math.min(max, r.length() - from)];
+        r.seek(from);
+        r.readFully(b);
+        r.close();
+        return b;
+    }
+}
