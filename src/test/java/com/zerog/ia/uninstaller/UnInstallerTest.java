@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.LinkOption;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
@@ -42,7 +43,8 @@ public class UnInstallerTest {
         data.mkdir();
         for (File f : made)
             Files.write(f.toPath(), "x".getBytes());
-        File mine = new File(app, "mine.txt"), mineToo = new File(data, "mine.dat");
+        File link = new File(tmp.getRoot(), "App Link"), mine = new File(app, "mine.txt"), mineToo = new File(data, "mine.dat");
+        Files.createSymbolicLink(link.toPath(), made[0].toPath());
         Files.write(mine.toPath(), "kept".getBytes());
         Files.write(mineToo.toPath(), "kept".getBytes());
         Files.copy(Paths.get("resource", "remove.sh"), new File(home, "resource/remove.sh").toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -58,7 +60,8 @@ public class UnInstallerTest {
                 p + "InstallDirectory false " + lib,
                 p + "InstallFile 0 " + made[1],
                 p + "InstallDirectory false " + data,
-                p + "InstallFile 0 " + made[2], "").getBytes());
+                p + "InstallFile 0 " + made[2],
+                p + "CreateShortcut false " + link, "").getBytes());
 
         Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), getClass().getName())
                 .directory(home).redirectErrorStream(true).start();
@@ -71,6 +74,7 @@ public class UnInstallerTest {
         assertFalse(lib.exists());
         for (File f : made)
             assertFalse(f.getPath(), f.exists());
+        assertFalse(Files.exists(link.toPath(), LinkOption.NOFOLLOW_LINKS));
         assertTrue(mine.exists() && mineToo.exists());
         assertTrue(out, out.contains("ITEM Unable to remove folder: " + data + "\n"));
         assertFalse(out, out.contains("ITEM Unable to remove folder: " + app + "\n"));
