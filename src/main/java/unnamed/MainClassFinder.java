@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.actions.MakeExecutable;
+import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
 import java.awt.Frame;
 import java.util.Vector;
@@ -11,26 +12,45 @@ import java.util.Vector;
  */
 public class MainClassFinder
 {
+   public Installer installer;
+   public Frame frame;
    public MakeExecutable launcher;
    public Vector mainClasses;
 
    public MainClassFinder(Installer installer, Frame frame)
    {
+      this.installer = installer;
+      this.frame = frame;
    }
 
+   /**
+    * A launcher named after the product in the install folder, the wizard's launcher when the
+    * project has none.
+    */
    public void createLauncher()
    {
-      throw new RuntimeException("UNFILLED");
+      launcher = new MakeExecutable();
+      launcher.setDestinationName(installer.getProductName());
+      installer.getGhostDirectory(MagicFolder.get(155)).addVisualChild(launcher);
+      launcher.addToInstallTree();
+      if (installer.getWizardME() == null)
+         installer.setWizardME(launcher);
    }
 
    public void findMainClasses()
    {
-      throw new RuntimeException("UNFILLED");
+      ClassSearchTask task = new ClassSearchTask(installer);
+      mainClasses = task.hasResults() ? task.getResults() : null;
    }
 
    public void chooseMainClass()
    {
-      throw new RuntimeException("UNFILLED");
+      MainClassFinderDialog dialog = new MainClassFinderDialog(null, frame);
+      dialog.setTarget(launcher);
+      dialog.choose(mainClasses);
+      if (dialog.getSelectedClass() != null)
+         dialog.applySelection();
+      dialog.dispose();
    }
 
    public MakeExecutable getLauncher()

@@ -365,6 +365,10 @@ public class MainClassPanel
                 AppFlags.getImage(smallIconPath);
         }
 
+        // A size the binding names no icon for shows the platform default image too.
+        if (largeImage == null) largeImage = AppFlags.getImage(largeIconPath);
+        if (smallImage == null) smallImage = AppFlags.getImage(smallIconPath);
+
         // Images are scaled to 32x32 and 16x16 to match LARGE_ICON_SIZE and SMALL_ICON_SIZE. They
         // are used unscaled only on the Mac when scalesIcons is off.
         if (!AppFlags.isMac || AppFlags.scalesIcons)

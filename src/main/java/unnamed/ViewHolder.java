@@ -4,13 +4,17 @@ import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.designer.customizers.ActionDashboard;
 import com.zerog.ia.designer.customizers.TPostActions;
 import com.zerog.ia.designer.customizers.TPreActions;
+import com.zerog.ia.designer.customizers.RuleDashboard;
 import com.zerog.ia.installer.Action;
 import com.zerog.ia.installer.DynamicLoader;
 import com.zerog.ia.installer.InstallPiece;
 
 import java.awt.Component;
 import java.awt.Panel;
+import java.beans.Customizer;
 import java.beans.Introspector;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -18,10 +22,10 @@ import java.util.Vector;
 import javax.swing.JOptionPane;
 
 /**
- * Properties tab of the action-list tasks: shows the editor of the selected action, one cached
- * editor per action class.
+ * Properties tab of the action-list tasks: shows the editor of the selected action (or rule), one
+ * cached editor per class.
  */
-public class ViewHolder extends Panel
+public class ViewHolder extends Panel implements PropertyChangeListener
 {
    public TaskCustomizer owner;
    public CardLayoutManager cardLayout = new CardLayoutManager();
@@ -43,11 +47,10 @@ public class ViewHolder extends Panel
    {
       Component dashboard = object == null ? null : getDashboard(object.getClass());
       if (dashboard instanceof ActionDashboard)
-      {
          ((ActionDashboard)dashboard).setContainer(this);
-         ((ActionDashboard)dashboard).setObject(object);
-      }
-      cardLayout.show(this, dashboard instanceof ActionDashboard ? object.getClass().getName() : "");
+      if (dashboard != null)
+         ((Customizer)dashboard).setObject(object);
+      cardLayout.show(this, dashboard != null ? object.getClass().getName() : "");
    }
 
    public void showObject(Object object)
@@ -70,6 +73,8 @@ public class ViewHolder extends Panel
             if (customizer == null)
                customizer = Class.forName("com.zerog.ia.designer.customizers.A" + type.getName().substring(type.getName().lastIndexOf('.') + 1));
             dashboard = customizer.newInstance();
+            if (dashboard instanceof RuleDashboard)
+               ((RuleDashboard)dashboard).visibilityListener = this;
             add(type.getName(), (Component)dashboard);
          }
          catch (Exception e)
@@ -168,6 +173,14 @@ public class ViewHolder extends Panel
    public void removeType(Class type)
    {
       classRemoved(type);
+   }
+
+   /**
+    * Told when a rule editor is hidden; the editors write each change at once, so nothing is left
+    * to store.
+    */
+   public void propertyChange(PropertyChangeEvent event)
+   {
    }
 
    /**

@@ -73,6 +73,13 @@ public class ZGTaskButton extends Canvas {
 		return new Dimension(metrics.stringWidth(title) + 24, metrics.getHeight() + 10);
 	}
 
+	/**
+	 * A canvas would report its current size, so a crowded layout could shrink the button away.
+	 */
+	public Dimension getMinimumSize() {
+		return getPreferredSize();
+	}
+
 	public void paint(Graphics g) {
 		Image image = selected ? (over ? images.selectedOver : images.selected) : pressed ? images.down : over ? images.over : images.up;
 		Dimension size = getSize();

@@ -1,24 +1,30 @@
 package com.zerog.ia.designer.customizers;
 
+import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.beans.PropertyChangeEvent;
 
 /**
- * The custom editor for the InstallFile action.
+ * The custom editor for the InstallFile action: its source and destination.
  */
 public class AInstallFile extends ActionDashboard
 {
+   public AFileActionGeneral generalPanel;
+
    public AInstallFile()
    {
       super("Install File");
+      setFont(new Font(getFont().getName(), Font.PLAIN, 10));
+      generalPanel = new AFileActionGeneral(this);
+      gridLayout.addComponent(generalPanel, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1, 1);
    }
 
    public void setup()
    {
-      throw new RuntimeException("UNFILLED");
+      generalPanel.updateFields();
    }
 
    public void propertyChange(PropertyChangeEvent event)
    {
-      throw new RuntimeException("UNFILLED");
    }
 }

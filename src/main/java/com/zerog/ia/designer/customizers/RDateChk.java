@@ -1,17 +1,39 @@
 package com.zerog.ia.designer.customizers;
 
+import com.zerog.ia.installer.rules.DateChk;
+
+import java.awt.Choice;
+import java.awt.Insets;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import unnamed.BeanPanel;
+import unnamed.CaptionLabel;
+
 /**
- * Editor panel for a DateChk rule.
+ * Editor panel for a DateChk rule: its comparison criterion, 0 to 3.
  */
-public class RDateChk extends RuleDashboard
+public class RDateChk extends RuleDashboard implements ItemListener
 {
+   public Choice criteriaChoice = new Choice();
+
    public RDateChk()
    {
       super("Check Date");
+      for (int i = 0; i <= 3; i++)
+         criteriaChoice.add(String.valueOf(i));
+      contentPanel.addComponent(new CaptionLabel("Comparison criterion:"), 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
+      contentPanel.addComponent(criteriaChoice, 1, 0, 1, 1, 0, new Insets(0, 4, 0, 0), 18, 1, 1);
+      criteriaChoice.addItemListener(this);
    }
 
    public void setup()
    {
-      throw new RuntimeException("UNFILLED");
+      criteriaChoice.select(((DateChk)getObject()).getComparisonCriteria());
+   }
+
+   public void itemStateChanged(ItemEvent event)
+   {
+      BeanPanel.setProperty(getObject(), "comparisonCriteria", null, new Integer(criteriaChoice.getSelectedIndex()));
    }
 }

@@ -1,0 +1,136 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zerog.ia.installer.FileAction;
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.util.Preferences;
+import com.zerog.ia.installer.util.magicfolders.InstallDirMF;
+import com.zerog.ia.installer.util.magicfolders.MagicFolder;
+
+import java.awt.Window;
+import java.io.File;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * A new project walked through the wizard's steps holds what was entered, and opens again from
+ * the recent-projects list.
+ */
+public class ProjectWizardTest
+{
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void newProjectWalkedThroughTheStepsOpensAgainFromRecentProjects() throws Exception
+    {
+        String classPath = AppFlags.classPath;
+        AppFlags.classPath = folder.newFolder("resource").getPath() + AppFlags.pathSeparator + classPath;
+        try
+        {
+            Preferences.instance = null;
+            File dir = folder.newFolder("project");
+            File lib = folder.newFolder("app", "lib");
+            ProjectSaveLoadTest.write(new File(lib.getParentFile(), "readme.txt"), "read me");
+            ProjectSaveLoadTest.write(new File(lib, "tool.jar"), "jar");
+
+            ProjectWizard wizard = new ProjectWizard(false);
+            clickAndChoose(wizard.introPanel.saveAsButton, dir, "Walk.iap");
+            wizard.introPanel.getButtonBar().getNextButton().doClick();
+            assertEquals(wizard.locationPanel, wizard.currentPanel);
+            wizard.locationPanel.productNameField.setText("Walk Product");
+            wizard.locationPanel.installFolderField.setText("WalkHome");
+            wizard.locationPanel.getButtonBar().getNextButton().doClick();
+            clickAndChoose(wizard.optionsPanel.addFilesButton, lib.getParentFile(), "readme.txt");
+            clickAndChoose(wizard.optionsPanel.addFolderButton, lib, "tool.jar");
+            assertEquals(2, wizard.optionsPanel.fileNames.size());
+            wizard.optionsPanel.getButtonBar().getNextButton().doClick();
+            wizard.mainClassPanel.mainClassField.setText("com.example.Main");
+            wizard.mainClassPanel.getButtonBar().getNextButton().doClick();
+            assertEquals(wizard.jarPanel, wizard.currentPanel);
+            JCheckBox jar = (JCheckBox)wizard.jarPanel.boxes.getComponent(1);
+            assertTrue(jar.getText(), jar.getText().endsWith("tool.jar"));
+            jar.doClick();
+            wizard.jarPanel.getButtonBar().getNextButton().doClick();
+            assertEquals(wizard.mainClassChooserPanel, wizard.currentPanel);
+            assertTrue(wizard.getInstaller().isModified());
+            wizard.saveInstaller();
+            wizard.dispose();
+
+            Preferences.instance = null;
+            ProjectWizard reopened = new ProjectWizard(false);
+            assertEquals(new File(dir, "Walk.iap").getAbsoluteFile(), reopened.getSelectedFile().getAbsoluteFile());
+            reopened.introPanel.getOpenExistingRadio().doClick();
+            reopened.introPanel.getButtonBar().getNextButton().doClick();
+            for(int i = 0; i < 300 && reopened.currentPanel != reopened.locationPanel; i++)
+                Thread.sleep(100L);
+            Installer installer = reopened.getInstaller();
+            assertEquals("Walk Product", reopened.locationPanel.productNameField.getText());
+            assertEquals("WalkHome", ((InstallDirMF)MagicFolder.get(155)).getMagicFolderPath());
+            assertEquals("com.example.Main", installer.getWizardME().getMainClass());
+            assertEquals(1, installer.getClasspath().size());
+            assertEquals("tool.jar", ((FileAction)installer.getClasspath().elementAt(0)).getSourceName());
+            reopened.optionsPanel.onReset();
+            assertEquals(2, reopened.optionsPanel.fileNames.size());
+            reopened.dispose();
+        }
+        finally
+        {
+            AppFlags.classPath = classPath;
+            Preferences.instance = null;
+        }
+    }
+
+    /**
+     * Clicks a button that opens a file dialog and picks dir/name in it, as a user would. The
+     * dialog also starts in dir (user.dir), where some dialog peers go back to when hidden.
+     */
+    static void clickAndChoose(AbstractButton button, final File dir, final String name)
+    {
+        Thread answer = new Thread() {
+            public void run()
+            {
+                while(true)
+                {
+                    Window windows[] = Window.getWindows();
+                    for(int i = 0; i < windows.length; i++)
+                        if(windows[i] instanceof java.awt.FileDialog && windows[i].isShowing())
+                        {
+                            java.awt.FileDialog dialog = (java.awt.FileDialog)windows[i];
+                            dialog.setDirectory(dir.getPath() + File.separator);
+                            dialog.setFile(name);
+                            dialog.setVisible(false);
+                            return;
+                        }
+                    try
+                    {
+                        sleep(100L);
+                    }
+                    catch(InterruptedException e)
+                    {
+                        return;
+                    }
+                }
+            }
+        };
+        answer.setDaemon(true);
+        answer.start();
+        String userDir = System.getProperty("user.dir");
+        System.setProperty("user.dir", dir.getPath() + File.separator);
+        try
+        {
+            button.doClick();
+        }
+        finally
+        {
+            System.setProperty("user.dir", userDir);
+        }
+    }
+}
