@@ -110,7 +110,7 @@ public class DesignerFrame extends JFrame implements ActionListener
             quit();
          }
       });
-      setSize(800, 600);
+      setSize(900, 700);
       DialogCenterer.centerWindow(this);
    }
 

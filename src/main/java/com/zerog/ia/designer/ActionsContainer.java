@@ -70,14 +70,18 @@ public class ActionsContainer extends ViewHolder
    }
 
    /**
-    * The selected folder, the folder of the selected piece, or else the install folder.
+    * The selected folder, the folder of the selected piece, or else the install folder; opened in
+    * the tree so that new pieces show.
     */
    public InstallPiece getTargetFolder()
    {
       InstallPiece folder = (InstallPiece)getTree().getSelectedNode();
       if (folder != null && !(folder instanceof GhostDirectory) && !(folder instanceof InstallDirectory))
          folder = folder.getVisualParent();
-      return folder != null ? folder : owner.getInstaller().getGhostDirectory(MagicFolder.get(155));
+      if (folder == null)
+         folder = owner.getInstaller().getGhostDirectory(MagicFolder.get(155));
+      folder.setNodeExpanded(true);
+      return folder;
    }
 
    public NdTree getTree()

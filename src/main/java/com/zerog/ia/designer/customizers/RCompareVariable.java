@@ -33,7 +33,7 @@ public class RCompareVariable extends RuleDashboard implements ItemListener, Tex
       contentPanel.addComponent(new CaptionLabel("Variable or text, e.g. $USER_INSTALL_DIR$:"), 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
       contentPanel.addComponent(operand1Field, 0, 1, 1, 1, 2, new Insets(0, 0, 0, 0), 17, 1, 0);
       contentPanel.addComponent(operatorChoice, 0, 2, 1, 1, 0, new Insets(4, 0, 4, 0), 17, 0, 0);
-      contentPanel.addComponent(operand2Field, 0, 3, 1, 1, 2, new Insets(0, 0, 0, 0), 17, 1, 1);
+      contentPanel.addComponent(operand2Field, 0, 3, 1, 1, 2, new Insets(0, 0, 0, 0), 18, 1, 1);
       operand1Field.addTextListener(this);
       operatorChoice.addItemListener(this);
       operand2Field.addTextListener(this);

@@ -2,6 +2,7 @@ package com.zerog.ia.installer.actions;
 
 import com.zerog.ia.installer.InstallPiece;
 
+import java.awt.BorderLayout;
 import java.awt.Checkbox;
 import java.awt.CheckboxGroup;
 import java.awt.Choice;
@@ -19,7 +20,8 @@ import unnamed.StepLabels;
 /**
  * The "Get User Input" action: a panel with a prompt and input widgets whose answer is stored in
  * a variable. The input method is one of "Text Fields", "Check Boxes", "Radio Buttons",
- * "Popup Menu" and "List".
+ * "Popup Menu" and "List". The title and prompt keep their variables, which are substituted on
+ * every read.
  */
 public class CreateDialog extends InstallPanelAction
 {
@@ -58,7 +60,7 @@ public class CreateDialog extends InstallPanelAction
 
     public String getTitle()
     {
-        return title;
+        return InstallPiece.variables.substitute(title);
     }
 
     public void setTitle(String title)
@@ -68,7 +70,7 @@ public class CreateDialog extends InstallPanelAction
 
     public String getPrompt()
     {
-        return prompt;
+        return InstallPiece.variables.substitute(prompt);
     }
 
     public void setPrompt(String prompt)
@@ -138,7 +140,8 @@ public class CreateDialog extends InstallPanelAction
     public Component getInputComponent()
     {
         componentFields = new Vector();
-        Component input = inputMethod.equals("Popup Menu") ? new Choice() : inputMethod.equals("List") ? (Component)new List(6, true) : new Panel(new GridLayout(0, inputMethod.equals("Text Fields") ? 2 : 1));
+        Component input = inputMethod.equals("Popup Menu") ? new Choice() : inputMethod.equals("List") ? (Component)new List(6, true) : new Panel(new BorderLayout());
+        Panel fields = new Panel(new GridLayout(0, inputMethod.equals("Text Fields") ? 2 : 1));
         CheckboxGroup group = inputMethod.equals("Radio Buttons") ? new CheckboxGroup() : null;
         for (Enumeration e = choiceValues.elements(); e.hasMoreElements(); )
         {
@@ -151,11 +154,13 @@ public class CreateDialog extends InstallPanelAction
             {
                 Component field = inputMethod.equals("Text Fields") ? (Component)new TextField() : new Checkbox(label, group, false);
                 if (field instanceof TextField)
-                    ((Panel)input).add(new Label(label));
-                ((Panel)input).add(field);
+                    fields.add(new Label(label));
+                fields.add(field);
                 componentFields.addElement(field);
             }
         }
+        if (input instanceof Panel)
+            ((Panel)input).add("North", fields);
         return input;
     }
 

@@ -1,9 +1,12 @@
 package com.zerog.ia.installer.actions;
 
+import com.zerog.ia.installer.InstallPiece;
+
 import unnamed.StepLabels;
 
 /**
- * Shows a panel with a window title and a message.
+ * Shows a panel with a window title and a message. Both keep their variables, which are
+ * substituted on every read.
  */
 public class DisplayMessage extends InstallPanelAction
 {
@@ -22,7 +25,7 @@ public class DisplayMessage extends InstallPanelAction
 
     public String getWindowTitle()
     {
-        return windowTitle;
+        return InstallPiece.variables.substitute(windowTitle);
     }
 
     public void setWindowTitle(String windowTitle)
@@ -32,7 +35,7 @@ public class DisplayMessage extends InstallPanelAction
 
     public String getMessage()
     {
-        return message;
+        return InstallPiece.variables.substitute(message);
     }
 
     public void setMessage(String message)
