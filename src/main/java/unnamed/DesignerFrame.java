@@ -40,7 +40,7 @@ public class DesignerFrame extends JFrame implements ActionListener
    public LaunchAnimation launchAnimation;
    public File tempDir;
    public Installer installer;
-   public TaskCustomizer[] tasks = new TaskCustomizer[TASK_TITLES.length];
+   public TaskCustomizer[] tasks;
    public Panel taskPanel = new Panel(new BorderLayout());
    public Container taskBar = new CardHost();
    public Container cards = new ContentPanel2();
@@ -83,15 +83,17 @@ public class DesignerFrame extends JFrame implements ActionListener
       String path = "com/zerog/ia/designer/images/";
       TabImages images = new TabImages(path + "tabOverMid.gif", path + "tabDownMid.gif", path + "tabUpMid.gif", path + "tabDownMid.gif", path + "tabOverMid.gif");
       TabButtonStyle style = new TabButtonStyle();
+      ZGTaskButton[] buttons = new ZGTaskButton[TASK_TITLES.length];
+      for (int i = 0; i < buttons.length; i++)
+         buttons[i] = new ZGTaskButton(TASK_TITLES[i], images, style);
+      tasks = new TaskCustomizer[] {new TProjInfo(buttons[0]), new TInstallSets(buttons[1]), new TBundles(buttons[2]), new TActions(buttons[3]), new TInstaller(buttons[4]), new TPlatforms(buttons[5]), new TLanguageKit(buttons[6])};
       cards.setLayout(cardLayout);
       for (int i = 0; i < tasks.length; i++)
       {
-         ZGTaskButton button = new ZGTaskButton(TASK_TITLES[i], images, style);
-         tasks[i] = i == 0 ? new TProjInfo(button) : i == 1 ? new TInstallSets(button) : i == 2 ? new TBundles(button) : i == 3 ? new TActions(button) : i == 4 ? new TInstaller(button) : i == 5 ? (TaskCustomizer)new TPlatforms(button) : new TLanguageKit(button);
          tasks[i].createUI();
          cards.add(TASK_TITLES[i], tasks[i]);
-         taskBar.add(button);
-         button.addTaskListener(this);
+         taskBar.add(buttons[i]);
+         buttons[i].addTaskListener(this);
          if (launchAnimation != null)
             launchAnimation.setProgress(10 + 75 * (i + 1) / tasks.length);
       }
@@ -130,7 +132,7 @@ public class DesignerFrame extends JFrame implements ActionListener
 
    public void updateInstallerName()
    {
-      setTitle(installer == null ? ProjectWizard.windowTitle : ProjectWizard.windowTitle + " - " + installer.getVisualName());
+      setTitle(installer == null ? ProjectWizard.windowTitle : ProjectWizard.windowTitle + " - " + installer.getInstallerName());
    }
 
    public void actionPerformed(ActionEvent event)
@@ -145,7 +147,10 @@ public class DesignerFrame extends JFrame implements ActionListener
       else if (source == wizardItem)
       {
          dispose();
-         new ProjectWizard(installer);
+         if (installer != null)
+            new ProjectWizard(installer);
+         else
+            new ProjectWizard(false).setVisible(true);
       }
       else if (source == quitItem)
          quit();

@@ -24,14 +24,15 @@ public class MainClassFinder
    }
 
    /**
-    * A launcher named after the product in the install folder, the wizard's launcher when the
-    * project has none.
+    * A launcher named after the product in the install folder, shown open in the tree; it is the
+    * wizard's launcher when the project has none.
     */
    public void createLauncher()
    {
       launcher = new MakeExecutable();
       launcher.setDestinationName(installer.getProductName());
       installer.getGhostDirectory(MagicFolder.get(155)).addVisualChild(launcher);
+      installer.getGhostDirectory(MagicFolder.get(155)).setNodeExpanded(true);
       launcher.addToInstallTree();
       if (installer.getWizardME() == null)
          installer.setWizardME(launcher);

@@ -51,6 +51,9 @@ public class ViewHolder extends Panel implements PropertyChangeListener
       if (dashboard != null)
          ((Customizer)dashboard).setObject(object);
       cardLayout.show(this, dashboard != null ? object.getClass().getName() : "");
+      // a newly made editor can change the size the task gives this tab
+      if (AppFlags.getFrame(this) != null)
+         AppFlags.getFrame(this).validate();
    }
 
    public void showObject(Object object)

@@ -1,6 +1,5 @@
 package com.zerog.ia.uninstaller;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.LinkOption;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.ListModel;
 
@@ -63,10 +63,16 @@ public class UnInstallerTest {
                 p + "InstallFile 0 " + made[2],
                 p + "CreateShortcut false " + link, "").getBytes());
 
-        Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), getClass().getName())
-                .directory(home).redirectErrorStream(true).start();
-        String out = new String(run.getInputStream().readAllBytes());
-        assertEquals(out, 0, run.waitFor());
+        String classPath = "";
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator))
+            classPath += File.pathSeparator + new File(entry).getAbsolutePath();
+        File output = new File(tmp.getRoot(), "output.txt");
+        Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classPath.substring(1), getClass().getName())
+                .directory(home).redirectErrorStream(true).redirectOutput(output).start();
+        boolean ended = run.waitFor(60, TimeUnit.SECONDS);
+        run.destroy();
+        String out = new String(Files.readAllBytes(output.toPath()));
+        assertTrue(out, ended && run.exitValue() == 0);
         for (int i = 0; i < 100 && home.exists(); i++)
             Thread.sleep(100);
 

@@ -22,7 +22,7 @@ public class RDateChk extends RuleDashboard implements ItemListener
       super("Check Date");
       for (int i = 0; i <= 3; i++)
          criteriaChoice.add(String.valueOf(i));
-      contentPanel.addComponent(new CaptionLabel("Comparison criterion:"), 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
+      contentPanel.addComponent(new CaptionLabel("Comparison criterion:"), 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 18, 0, 0);
       contentPanel.addComponent(criteriaChoice, 1, 0, 1, 1, 0, new Insets(0, 4, 0, 0), 18, 1, 1);
       criteriaChoice.addItemListener(this);
    }
