@@ -2003,6 +2003,21 @@ public class BuildInstaller implements InstallerBuilder
                 exception1.printStackTrace();
             }
             destZipper.addFile(userZip.getAbsolutePath());
+            // The installer reads the manifest's entries, and loads custom code, from its own root.
+            try
+            {
+                ZipFile userEntries = new ZipFile(userZip);
+                for(Enumeration e = userEntries.entries(); e.hasMoreElements();)
+                {
+                    ZipEntry entry = (ZipEntry)e.nextElement();
+                    destZipper.addStream(entry.getName(), userEntries.getInputStream(entry), 8);
+                }
+                userEntries.close();
+            }
+            catch(IOException ioexception)
+            {
+                ioexception.printStackTrace();
+            }
             destZipLayer.addFileWithData(manifest.getParent(), null, manifest.getName(), null, null, 8, "cc/manifest");
             try
             {
