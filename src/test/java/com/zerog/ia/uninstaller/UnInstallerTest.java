@@ -1,13 +1,22 @@
 package com.zerog.ia.uninstaller;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zerog.ia.installer.FileAction;
+import com.zerog.ia.installer.GhostDirectory;
+import com.zerog.ia.installer.InstallBundle;
+import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.InstallerRunTest;
+import com.zerog.ia.installer.actions.CreateShortcut;
+import com.zerog.ia.installer.actions.InstallDirectory;
+import com.zerog.ia.installer.util.magicfolders.MagicFolder;
+
+import java.beans.Beans;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.nio.file.LinkOption;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.ListModel;
@@ -16,73 +25,82 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import unnamed.BuildInstaller;
+import unnamed.BuildResult;
+
 /**
- * The uninstaller run as a user runs it, in its own folder, over the install.log and files an
- * install leaves (laid down here in the form InstallUninstaller and the actions log them).
+ * A small project is built and installed through the built installer (InstallerRunTest's way),
+ * then the uninstaller it left behind is run in its folder as a user runs it.
  */
 public class UnInstallerTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** The program in the uninstaller's folder: runs it, prints what it lists, then presses Done. */
-    public static void main(String args[]) {
-        UnInstaller.main(args);
-        ListModel items = UnInstaller.itemList.getModel();
-        for (int i = 0; i < items.getSize(); i++)
-            System.out.println("ITEM " + items.getElementAt(i));
-        UnInstaller.doneButton.doClick();
+    /** The user at the uninstaller: lets it run, reads what it lists, presses Done. */
+    public static class User {
+        public static void main(String args[]) {
+            UnInstaller.main(args);
+            ListModel items = UnInstaller.itemList.getModel();
+            for (int i = 0; i < items.getSize(); i++)
+                System.out.println("ITEM " + items.getElementAt(i));
+            UnInstaller.doneButton.doClick();
+        }
     }
 
-    @Test
-    public void removesWhatTheInstallMadeAndListsWhatItCouldNot() throws Exception {
-        File app = tmp.newFolder("App"), home = new File(app, "Uninstall_App"), lib = new File(app, "lib"), data = new File(app, "data");
-        File[] made = {new File(app, "readme.txt"), new File(lib, "a.jar"), new File(data, "b.dat"), new File(home, "user.zip")};
-        new File(home, "resource").mkdirs();
-        lib.mkdir();
-        data.mkdir();
-        for (File f : made)
-            Files.write(f.toPath(), "x".getBytes());
-        File link = new File(tmp.getRoot(), "App Link"), mine = new File(app, "mine.txt"), mineToo = new File(data, "mine.dat");
-        Files.createSymbolicLink(link.toPath(), made[0].toPath());
-        Files.write(mine.toPath(), "kept".getBytes());
-        Files.write(mineToo.toPath(), "kept".getBytes());
-        Files.copy(Paths.get("resource", "remove.sh"), new File(home, "resource/remove.sh").toPath(), StandardCopyOption.REPLACE_EXISTING);
-        String p = "com.zerog.ia.installer.actions.";
-        Files.write(new File(home, "install.log").toPath(), String.join("\n",
-                "com.zerog.ia.installer.Installer en My App",
-                p + "InstallDirectory false " + app,
-                p + "InstallUninstaller 1 3 2 " + home,
-                p + "InstallFile 0 " + made[3],
-                p + "InstallDirectory false " + home + "/resource",
-                p + "InstallFile 0 " + home + "/resource/remove.sh",
-                p + "InstallFile 0 " + made[0],
-                p + "InstallDirectory false " + lib,
-                p + "InstallFile 0 " + made[1],
-                p + "InstallDirectory false " + data,
-                p + "InstallFile 0 " + made[2],
-                p + "CreateShortcut false " + link, "").getBytes());
+    @Test(timeout = 300000)
+    public void removesWhatTheInstallMadeLeavesTheRestAndListsWhatItCouldNot() throws Exception {
+        File work = tmp.getRoot(), src = tmp.newFolder("src"), target = new File(work, "installed"), docs = new File(target, "docs");
+        Files.write(new File(src, "readme.txt").toPath(), "read me".getBytes());
+        Files.write(new File(src, "guide.txt").toPath(), "guide".getBytes());
+        Beans.setDesignTime(true);
+        Installer project = Installer.createNew(new File(work, "Demo.iap"), "Demo");
+        InstallBundle bundle = (InstallBundle)project.rootBundles.elementAt(0);
+        GhostDirectory folder = project.getGhostDirectory(MagicFolder.get(155));
+        InstallDirectory docsFolder = new InstallDirectory();
+        docsFolder.setDestinationName("docs");
+        folder.addVisualChild(docsFolder);
+        CreateShortcut link = new CreateShortcut();
+        link.setDestinationName("Read Me");
+        link.setTargetAction((FileAction)FileAction.addFile(folder, new File(src, "readme.txt")));
+        folder.addVisualChild(link);
+        bundle.addInstallChildAndItsVisualParents(link);
+        bundle.addInstallChildAndItsVisualParents(link.getTargetAction());
+        bundle.addInstallChildAndItsVisualParents(FileAction.addFile(docsFolder, new File(src, "guide.txt")));
+        BuildInstaller builder = BuildInstaller.getInstance(project);
+        builder.updateComponents(null, false);
+        builder.buildSkeleton();
+        BuildResult result = new BuildResult();
+        builder.startBuild(null, result, false).join();
+        builder.close();
+        Beans.setDesignTime(false);
+        Method unzip = InstallerRunTest.class.getDeclaredMethod("unzip", File.class, File.class), run = InstallerRunTest.class.getDeclaredMethod("run", File.class, File.class);
+        unzip.setAccessible(true);
+        run.setAccessible(true);
+        unzip.invoke(null, result.otherInstaller, new File(work, "installer"));
+        run.invoke(new InstallerRunTest(), new File(work, "installer"), target);
+        assertTrue(Files.isSymbolicLink(new File(target, "Read Me").toPath()) && new File(docs, "guide.txt").isFile());
+        Files.write(new File(target, "mine.txt").toPath(), "kept".getBytes());
+        Files.write(new File(docs, "mine.txt").toPath(), "kept".getBytes());
 
-        String classPath = "";
-        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator))
-            classPath += File.pathSeparator + new File(entry).getAbsolutePath();
-        File output = new File(tmp.getRoot(), "output.txt");
-        Process run = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classPath.substring(1), getClass().getName())
-                .directory(home).redirectErrorStream(true).redirectOutput(output).start();
-        boolean ended = run.waitFor(60, TimeUnit.SECONDS);
-        run.destroy();
+        // The launcher's class path, and this class for the user.
+        String classPath = String.join(File.pathSeparator, new File(target, "uninstaller.jar").getPath(), new File(target, "resource").getPath(),
+                new File(target, "user.zip").getPath(), new File(User.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath());
+        File output = new File(work, "output.txt");
+        Process user = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classPath, User.class.getName())
+                .directory(target).redirectErrorStream(true).redirectOutput(output).start();
+        boolean ended = user.waitFor(60, TimeUnit.SECONDS);
+        user.destroy();
         String out = new String(Files.readAllBytes(output.toPath()));
-        assertTrue(out, ended && run.exitValue() == 0);
-        for (int i = 0; i < 100 && home.exists(); i++)
+        assertTrue(out, ended && user.exitValue() == 0);
+        for (int i = 0; i < 100 && target.list().length > 2; i++)
             Thread.sleep(100);
 
-        assertFalse(home.exists());
-        assertFalse(lib.exists());
-        for (File f : made)
-            assertFalse(f.getPath(), f.exists());
-        assertFalse(Files.exists(link.toPath(), LinkOption.NOFOLLOW_LINKS));
-        assertTrue(mine.exists() && mineToo.exists());
-        assertTrue(out, out.contains("ITEM Unable to remove folder: " + data + "\n"));
-        assertFalse(out, out.contains("ITEM Unable to remove folder: " + app + "\n"));
+        String[] left = target.list();
+        Arrays.sort(left);
+        assertEquals(Arrays.asList("docs", "mine.txt"), Arrays.asList(left));
+        assertEquals(Arrays.asList("mine.txt"), Arrays.asList(docs.list()));
+        assertTrue(out, out.contains("ITEM Unable to remove folder: " + docs + "\n"));
+        assertTrue(out, out.indexOf("ITEM ") == out.lastIndexOf("ITEM "));
     }
 }
