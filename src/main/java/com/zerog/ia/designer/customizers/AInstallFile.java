@@ -5,7 +5,8 @@ import java.awt.GridBagConstraints;
 import java.beans.PropertyChangeEvent;
 
 /**
- * The custom editor for the InstallFile action: its source and destination.
+ * The custom editor for the InstallFile action, and for the other file actions with no settings
+ * of their own: its source and destination.
  */
 public class AInstallFile extends ActionDashboard
 {
@@ -13,7 +14,12 @@ public class AInstallFile extends ActionDashboard
 
    public AInstallFile()
    {
-      super("Install File");
+      this("Install File");
+   }
+
+   public AInstallFile(String title)
+   {
+      super(title);
       setFont(new Font(getFont().getName(), Font.PLAIN, 10));
       generalPanel = new AFileActionGeneral(this);
       gridLayout.addComponent(generalPanel, 0, 0, 1, 1, GridBagConstraints.BOTH, GridBagConstraints.CENTER, 1, 1);
