@@ -29,6 +29,11 @@ public class ClassSearchTask implements Runnable
     * The archives and class folders that hold classes.
     */
    public Vector roots = new Vector();
+
+   /**
+    * The pieces the search read: the project's archives and top folders at that time.
+    */
+   public Vector searched = new Vector();
    public boolean finished;
    public boolean cancelled;
 
@@ -41,11 +46,10 @@ public class ClassSearchTask implements Runnable
    {
       Vector names = new Vector();
       Vector urls = new Vector();
-      for (Enumeration e = installer.getChildrenOfType(FileAction.class); e.hasMoreElements() && !cancelled; )
+      searched = getSearchRoots();
+      for (Enumeration e = searched.elements(); e.hasMoreElements() && !cancelled; )
       {
          FileAction piece = (FileAction)e.nextElement();
-         if (!(piece instanceof InstallZipfile) && !(piece instanceof InstallDirectory && !(piece.getVisualParent() instanceof InstallDirectory)))
-            continue;
          File root = new File(piece.makeSourcePath());
          int found = names.size();
          try
@@ -87,6 +91,21 @@ public class ClassSearchTask implements Runnable
       finished = true;
    }
 
+   /**
+    * The project's zip and jar files and its top folders.
+    */
+   public Vector getSearchRoots()
+   {
+      Vector pieces = new Vector();
+      for (Enumeration e = installer.getChildrenOfType(FileAction.class); e.hasMoreElements(); )
+      {
+         FileAction piece = (FileAction)e.nextElement();
+         if (piece instanceof InstallZipfile || piece instanceof InstallDirectory && !(piece.getVisualParent() instanceof InstallDirectory))
+            pieces.addElement(piece);
+      }
+      return pieces;
+   }
+
    private void listClasses(File folder, String prefix, Vector names)
    {
       String[] files = folder.list();
@@ -114,16 +133,21 @@ public class ClassSearchTask implements Runnable
    }
 
    /**
-    * Whether a whole search has run, so its results stand.
+    * Whether a whole search has run over the project's archives and folders as they are now, so
+    * its results stand.
     */
    public boolean isValid()
    {
-      return finished && !cancelled;
+      return finished && !cancelled && searched.equals(getSearchRoots());
    }
 
+   /**
+    * Whether the search, run first if it has not, ended with a result, which may list no class.
+    */
    public boolean hasResults()
    {
-      return !getResults().isEmpty();
+      getResults();
+      return !cancelled;
    }
 
    /**

@@ -41,7 +41,7 @@ public class MainClassFinder
    public void findMainClasses()
    {
       ClassSearchTask task = new ClassSearchTask(installer);
-      mainClasses = task.hasResults() ? task.getResults() : null;
+      mainClasses = task.getResults().isEmpty() ? null : task.getResults();
    }
 
    public void chooseMainClass()

@@ -667,7 +667,7 @@ public class MainClassPanel
             wizardFrame.setProjectFile(new ClassSearchTask(getInstaller2()));
         }
 
-        // With no results the list keeps its current contents and mode.
+        // A cancelled search leaves the list with its current contents and mode.
         if (wizardFrame.getProjectFile().hasResults())
         {
             populateList();

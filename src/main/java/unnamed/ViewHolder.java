@@ -16,6 +16,7 @@ import java.beans.Introspector;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
+import java.lang.reflect.Modifier;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -148,6 +149,9 @@ public class ViewHolder extends Panel implements PropertyChangeListener
          Class type = (Class)loader.getClassList().elementAt(i);
          try
          {
+            // an abstract base such as InstallPanelAction passes the test its subclasses inherit
+            if (Modifier.isAbstract(type.getModifiers()))
+               continue;
             Object pass = piece == null ? type.getMethod(test, new Class[0]).invoke(null, new Object[0]) : type.getMethod(test, new Class[] {InstallPiece.class}).invoke(null, new Object[] {piece});
             if (((Boolean)pass).booleanValue())
             {

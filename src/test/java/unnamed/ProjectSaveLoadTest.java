@@ -14,6 +14,7 @@ import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.Step;
 import com.zerog.ia.installer.actions.DumpDebugInfo;
 import com.zerog.ia.installer.actions.MakeExecutable;
+import com.zerog.ia.installer.actions.MakeRegEntry;
 import com.zerog.ia.installer.rules.DateChk;
 import com.zerog.ia.installer.util.BindingWin32;
 import com.zerog.ia.installer.util.PropertyData;
@@ -90,6 +91,10 @@ public class ProjectSaveLoadTest
         rule.setComparisonCriteria(2);
         rule.setDescription("after the date");
         docs.addRule(rule);
+        MakeRegEntry regEntry = new MakeRegEntry();
+        installFolder.addVisualChild(regEntry);
+        regEntry.addToInstallTree();
+        regEntry.setKey("HKEY_CURRENT_USER\\Software\\SaveTest");
 
         BuildInstaller.getInstance(installer).updateComponents(null, false);
         assertTrue(new File(dir, "SaveTestBackup.iap").exists());
@@ -119,6 +124,7 @@ public class ProjectSaveLoadTest
         assertEquals(2, ((DateChk)loadedDocs.getRules().elementAt(0)).getComparisonCriteria());
         assertEquals(license.getTitle(), ((Step)loaded.steps.elementAt(1)).getTitle());
         assertTrue(((Step)loaded.steps.elementAt(1)).getEnabled());
+        assertEquals(regEntry.getKey(), ((MakeRegEntry)loaded.getChildrenOfType(MakeRegEntry.class).nextElement()).getKey());
 
         // Every other piece, link and value: the opened project writes the same script again.
         File again = new File(dir, "again.java");

@@ -50,8 +50,8 @@ public class ExecFile extends FileAction implements TargetListener {
     }
 
     public void setDestinationName(String name) {
-        // A blank name leaves the current label unchanged.
-        if (!name.trim().equals(""))
+        // A blank or missing name (a saved project holds null) leaves the current label unchanged.
+        if (name != null && !name.trim().equals(""))
             setUserLabel(name);
     } 
 

@@ -6,7 +6,7 @@ import com.zerog.ia.installer.Action;
  * An <code>Action</code> that shows an installer panel when it runs. Its panel hands the user's
  * answer to it and then calls installSelf, which stores the answer in variables.
  */
-public class InstallPanelAction extends Action
+public abstract class InstallPanelAction extends Action
 {
     public static boolean canBeStartupAction()
     {

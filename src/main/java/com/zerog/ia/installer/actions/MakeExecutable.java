@@ -125,7 +125,8 @@ public class MakeExecutable extends FileAction
     /**
      * Writes the launcher and, beside it, its .lax file: the properties with their variables
      * substituted, and without a lax.class.path of their own the installer's class path relative
-     * to the launcher. Logs the folder ("<existed> <path>"), the launcher and the .lax.
+     * to the launcher, and the VM chosen at the Choose Java VM step. Logs the folder
+     * ("<existed> <path>"), the launcher and the .lax.
      */
     public void installSelf() throws Exception
     {
@@ -157,6 +158,8 @@ public class MakeExecutable extends FileAction
                 classPath.append(classPath.length() == 0 ? "" : AppFlags.pathSeparator).append(((FileAction)e.nextElement()).getClasspathRelativeTo(this));
             lax.println("lax.class.path=" + classPath);
         }
+        if (getInstaller().getJvmInfo() != null && getPropertyValue("lax.nl.current.vm") == null)
+            lax.println("lax.nl.current.vm=" + getInstaller().getJvmInfo().javaExecutable);
         lax.close();
         log.addInstallData(this, "false " + launcher + ".lax", getShouldUninstall());
     }

@@ -411,11 +411,11 @@ public class MakeRegEntry extends FileAction
     }
 
     /**
-     * Blank or whitespace-only names are ignored and keep the current label. A null name throws
-     * NullPointerException.
+     * Blank, whitespace-only or missing names (a saved project holds null) are ignored and keep
+     * the current label.
      */
     public void setDestinationName(final String s) {
-        if (!s.trim().equals("")) {
+        if (s != null && !s.trim().equals("")) {
             this.setUserLabel(s);
         }
     }

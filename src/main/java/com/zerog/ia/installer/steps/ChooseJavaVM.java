@@ -64,8 +64,7 @@ public class ChooseJavaVM extends Step {
     public ChooseJavaVM() {
         // Every new step starts disabled and must be enabled explicitly.
         setEnabled(false);
-        // candidatePaths must exist before findInstalledVMs or addCandidate run. It is never
-        // cleared here, so repeated searches append the same paths again.
+        // candidatePaths must exist before findInstalledVMs or addCandidate run.
         candidatePaths = new Vector();
         header = MessageBundle.getString("ChooseJavaVM.header");
     }
@@ -228,8 +227,7 @@ private String readRegistryValue(String key, String value) {
      */
     public void findInstalledVMs() {
         // Search order sets the order of candidatePaths. On Windows it is PATH before registry,
-        // and JDK, then JRE, then jview. On Unix only PATH is searched. Nothing checks for
-        // duplicates, so one VM can appear more than once.
+        // and JDK, then JRE, then jview. On Unix only PATH is searched.
         if (AppFlags.isWindows) {
             if (canUseJDK) {
                 searchPathForJava();
@@ -432,9 +430,9 @@ private String readRegistryValue(String key, String value) {
     }
 
     /**
-     * Adds the vm at <code>path</code> to <code>candidatePaths</code>.
-     * On Windows, the first character is uppercased and the canonical path
-     * is stored.
+     * Adds the vm at <code>path</code> to <code>candidatePaths</code> unless it is there already
+     * (PATH may name one folder twice). On Windows, the first character is uppercased and the
+     * canonical path is stored.
      */
     public void addCandidate(final String path) {
         if (AppFlags.isWindows) {
@@ -444,11 +442,13 @@ private String readRegistryValue(String key, String value) {
                 // canonicalization. An IOException drops the candidate.
                 String tmppath = Character.toUpperCase(path.charAt(0))+path.substring(1);
                 File temp = new File(tmppath);
-                candidatePaths.addElement(temp.getCanonicalPath());
+                if (!candidatePaths.contains(temp.getCanonicalPath()))
+                    candidatePaths.addElement(temp.getCanonicalPath());
             } catch (IOException ioe) {}
         } else {
             // On other platforms the path is stored exactly as given.
-            candidatePaths.addElement(path);
+            if (!candidatePaths.contains(path))
+                candidatePaths.addElement(path);
         }
     }
 
