@@ -910,6 +910,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     public ProjectWizard(Installer installer1)
     {
         this(false);
+        setWindowTitle(installer1);
         setInstaller(installer1);
         showPanel(locationPanel);
         setVisible(true);

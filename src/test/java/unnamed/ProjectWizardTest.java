@@ -11,9 +11,14 @@ import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
 import java.awt.Window;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.tools.ToolProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,7 +44,7 @@ public class ProjectWizardTest
             File dir = folder.newFolder("project");
             File lib = folder.newFolder("app", "lib");
             ProjectSaveLoadTest.write(new File(lib.getParentFile(), "readme.txt"), "read me");
-            ProjectSaveLoadTest.write(new File(lib, "tool.jar"), "jar");
+            writeMainJar(new File(lib, "tool.jar"), folder.newFolder("src"));
 
             ProjectWizard wizard = new ProjectWizard(false);
             clickAndChoose(wizard.introPanel.saveAsButton, dir, "Walk.iap");
@@ -49,10 +54,15 @@ public class ProjectWizardTest
             wizard.locationPanel.installFolderField.setText("WalkHome");
             wizard.locationPanel.getButtonBar().getNextButton().doClick();
             clickAndChoose(wizard.optionsPanel.addFilesButton, lib.getParentFile(), "readme.txt");
+            wizard.optionsPanel.getButtonBar().getNextButton().doClick();
+            findMainClasses(wizard.mainClassPanel);
+            assertEquals(2, wizard.mainClassPanel.mainClassList.getMode());
+            wizard.mainClassPanel.getButtonBar().getBackButton().doClick();
             clickAndChoose(wizard.optionsPanel.addFolderButton, lib, "tool.jar");
             assertEquals(2, wizard.optionsPanel.fileNames.size());
             wizard.optionsPanel.getButtonBar().getNextButton().doClick();
-            wizard.mainClassPanel.mainClassField.setText("com.example.Main");
+            findMainClasses(wizard.mainClassPanel);
+            assertEquals("com.example.Main", wizard.mainClassPanel.mainClassField.getText());
             wizard.mainClassPanel.getButtonBar().getNextButton().doClick();
             assertEquals(wizard.jarPanel, wizard.currentPanel);
             JCheckBox jar = (JCheckBox)wizard.jarPanel.boxes.getComponent(1);
@@ -86,6 +96,30 @@ public class ProjectWizardTest
             AppFlags.classPath = classPath;
             Preferences.instance = null;
         }
+    }
+
+    /**
+     * A jar holding a compiled class com.example.Main with a main method.
+     */
+    static void writeMainJar(File jar, File work) throws Exception
+    {
+        File source = new File(work, "Main.java");
+        ProjectSaveLoadTest.write(source, "package com.example; public class Main { public static void main(String[] args) {} }");
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", work.getPath(), source.getPath()));
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(jar));
+        out.putNextEntry(new ZipEntry("com/example/Main.class"));
+        out.write(Files.readAllBytes(new File(work, "com/example/Main.class").toPath()));
+        out.close();
+    }
+
+    /**
+     * Clicks "Automatically Find Main Classes" and waits for the search to end.
+     */
+    static void findMainClasses(MainClassPanel panel) throws InterruptedException
+    {
+        panel.findButton.doClick();
+        for(int i = 0; i < 300 && !panel.searchFinished; i++)
+            Thread.sleep(100L);
     }
 
     /**

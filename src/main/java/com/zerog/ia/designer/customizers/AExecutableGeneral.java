@@ -251,6 +251,9 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
             largeImage = AppFlags.loadImage(LARGE_ICON_PATH);
             smallImage = AppFlags.loadImage(SMALL_ICON_PATH);
         }
+        // A size the custom icon names no image for shows the platform default on its own.
+        if (largeImage == null) largeImage = AppFlags.loadImage(LARGE_ICON_PATH);
+        if (smallImage == null) smallImage = AppFlags.loadImage(SMALL_ICON_PATH);
 
 		// On Mac with scaling enabled, images are shown at their own size. Otherwise they are
 		// scaled to 32x32 and 16x16 to match the labels, which are fixed at those sizes.

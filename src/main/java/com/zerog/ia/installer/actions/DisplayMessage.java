@@ -18,6 +18,25 @@ public class DisplayMessage extends InstallPanelAction
         StepLabels.register(DisplayMessage.class, "Show Message Panel", null);
     }
 
+    /**
+     * Not offered in the designer's action lists: it has no customizer, and is made by the actions
+     * that show a message (EditEnvironment's reboot notice).
+     */
+    public static boolean canBeStartupAction()
+    {
+        return false;
+    }
+
+    public static boolean canBePreAction()
+    {
+        return false;
+    }
+
+    public static boolean canBePostAction()
+    {
+        return false;
+    }
+
     public static String[] getSerializableProperties()
     {
         return new String[] { "windowTitle", "message", "description", "shouldUninstall" };

@@ -15,8 +15,10 @@ import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.actions.InstallFile;
 import com.zerog.ia.installer.actions.SetSerialNumber;
 import com.zerog.ia.installer.rules.CompareVariable;
+import com.zerog.ia.installer.steps.LicenseAgr;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
+import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
@@ -37,7 +39,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import unnamed.BuildInstaller;
 import unnamed.DesignerFrame;
+import unnamed.ProgressWindow;
 
 /**
  * A project edited in the designer window as a user would: each task's buttons, tree cells and
@@ -95,6 +99,96 @@ public class DesignerTasksTest
         pressAndAnswer(installerTasks.rulesTab.rulesPanel, installerTasks.rulesTab.rulesPanel.addButton, "Compare Variable");
         assertTrue(installer.getRules().elementAt(0) instanceof CompareVariable);
         assertTrue(installer.isModified());
+    }
+
+    /**
+     * A saved project shown in the designer is unchanged; after an edit, Quit asks to save it, and
+     * Cancel keeps the designer open.
+     */
+    @Test
+    public void quitAsksAboutUnsavedChanges() throws Exception
+    {
+        Beans.setDesignTime(true);
+        Installer installer = Installer.createNew(new File(folder.getRoot(), "Demo.iap"), "Demo");
+        BuildInstaller.getInstance(installer).updateComponents(null, false);
+        frame = new DesignerFrame(false, folder.getRoot());
+        frame.initialize();
+        frame.setInstaller(installer);
+        frame.setVisible(true);
+        assertFalse(installer.isModified());
+
+        ((TProjInfo)show(0)).productNameField.setText("Other");
+        assertTrue(installer.isModified());
+        EventQueue.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                frame.actionPerformed(new ActionEvent(frame.quitItem, ActionEvent.ACTION_PERFORMED, "Quit"));
+            }
+        });
+        final JOptionPane prompt = (JOptionPane)find(JOptionPane.class);
+        assertEquals(JOptionPane.YES_NO_CANCEL_OPTION, prompt.getOptionType());
+        EventQueue.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
+                prompt.setValue(new Integer(JOptionPane.CANCEL_OPTION));
+            }
+        });
+        EventQueue.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
+            }
+        });
+        assertTrue(frame.isShowing());
+    }
+
+    /**
+     * Build in the File menu on a project the wizard never staged, with the License Agreement step
+     * turned on in the Steps tab: the progress window reports success and the installers exist.
+     */
+    @Test
+    public void buildFromTheDesignerWindow() throws Exception
+    {
+        Beans.setDesignTime(true);
+        Installer installer = Installer.createNew(new File(folder.getRoot(), "Demo.iap"), "Demo");
+        frame = new DesignerFrame(false, folder.getRoot());
+        frame.initialize();
+        frame.setInstaller(installer);
+        frame.setVisible(true);
+        TInstaller installerTasks = (TInstaller)show(4);
+        press(installerTasks, installerTasks.stepsTab.getTaskButton());
+        click(installerTasks.stepsTab.stepTree, -12, 1);
+        assertTrue(((LicenseAgr)installer.steps.elementAt(1)).getEnabled());
+
+        EventQueue.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                frame.actionPerformed(new ActionEvent(frame.buildItem, ActionEvent.ACTION_PERFORMED, "Build"));
+            }
+        });
+        ProgressWindow progress = null;
+        for (int tries = 0; tries < 1200 && progress == null; tries++, Thread.sleep(100))
+        {
+            Window[] windows = Window.getWindows();
+            for (int i = 0; i < windows.length; i++)
+                if (windows[i] instanceof ProgressWindow && windows[i].isShowing() && ((ProgressWindow)windows[i]).getStatusLabel().getText().equals("Build Successful"))
+                    progress = (ProgressWindow)windows[i];
+        }
+        assertTrue("no successful build shown", progress != null);
+        final Button ok = progress.getButton();
+        EventQueue.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
+                ok.dispatchEvent(new ActionEvent(ok, ActionEvent.ACTION_PERFORMED, ok.getLabel()));
+            }
+        });
+        assertFalse(progress.isShowing());
+        assertTrue(new File(folder.getRoot(), "Demo_Installers/InstData/Other/install.zip").isFile());
+        assertTrue(new File(folder.getRoot(), "Demo_Installers/InstData/Unix/Others/Demo.bin").isFile());
     }
 
     private TaskCustomizer show(int task) throws Exception
