@@ -22,13 +22,13 @@ public abstract class BeanPanel extends GridBagHelper implements Customizer {
 	// The customizers hand the same grey, 192/192/192, to the dialogs they open.
 	public static final Color DEFAULT_BACKGROUND = new Color(192, 192, 192);
 	public static final Color defaultBackground = DEFAULT_BACKGROUND;
-	public static final Color BACKGROUND = new Color(192, 192, 192);
+	public static final Color BACKGROUND = DEFAULT_BACKGROUND;
 	public static final Color backgroundColor = BACKGROUND;
 	public static final Color panelBackground = BACKGROUND;
 	public static final Color formBackgroundColor = BACKGROUND;
 	public static final Color tabBackground = BACKGROUND;
 	public static final Color controlBackground = BACKGROUND;
-	public static final Color BUTTON_BACKGROUND = new Color(192, 192, 192);
+	public static final Color BUTTON_BACKGROUND = DEFAULT_BACKGROUND;
 	public static final Color buttonBackground = BUTTON_BACKGROUND;
 
 	/**
