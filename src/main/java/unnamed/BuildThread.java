@@ -4,7 +4,8 @@ import java.awt.Frame;
 
 /**
  * Runs BuildInstaller.buildAll in the background. A cancel sets stopRequested, and the build stops
- * itself between stages; while critical is set the cancel waits.
+ * itself between stages. The build sets critical from script generation until the optional
+ * rebuild is done.
  */
 public class BuildThread extends Thread
 {
