@@ -2,7 +2,6 @@ package unnamed;
 
 import com.zerog.ia.installer.actions.MakeExecutable;
 
-import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Container;
 import java.awt.Dialog;

@@ -47,6 +47,6 @@ public class TooltipManager extends JPanel
       if (hints.put(comp, hint == null ? " " : hint) == null)
          comp.addMouseListener(tracker);
       if (comp == current)
-         hintLabel.setText(hint);
+         hintLabel.setText((String) hints.get(comp));
    }
 }
