@@ -105,7 +105,7 @@ public class ExternalPropertyLoader
 		Locale locale = Locale.getDefault();
 		if (Installer.class.getResource("/" + getLocaleResourcePath(false, locale.getLanguage(), locale.getCountry(), locale.getVariant())) == null)
 			locale = new Locale(locale.getLanguage(), "");
-		if (Installer.class.getResource("/" + getLocaleResourcePath(false, locale.getLanguage(), "", "")) == null)
+		if (Installer.class.getResource("/" + getLocaleResourcePath(false, locale.getLanguage(), locale.getCountry(), locale.getVariant())) == null)
 			locale = new Locale("en", "");
 		return locale;
 	}
