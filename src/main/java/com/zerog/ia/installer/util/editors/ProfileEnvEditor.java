@@ -17,7 +17,7 @@ public class ProfileEnvEditor implements EnvEditorInterface {
 		String newValue = appendMode == 1 ? "$" + variable + ":" + value : appendMode == 2 ? value + ":$" + variable : value;
 		String line = variable + "=\"" + newValue + "\"; export " + variable;
 		FileUtil edited = new EnvironmentFileWriter().editFile(profile, System.getProperty("user.home"), "", line);
-		if (edited == null || !EnvironmentFileWriter.applyEdit(profile, edited)) {
+		if (!EnvironmentFileWriter.applyEdit(profile, edited)) {
 			throw new IOException("could not edit " + profile);
 		}
 		listener.recordInstallData(profile.getAbsolutePath() + AppFlags.dataSeparator + AppFlags.dataSeparator + line + AppFlags.dataSeparator + AppFlags.dataSeparator, true);
