@@ -111,7 +111,7 @@ public class InstallerRunTest {
 	 * Starts the installer as its launcher does, on IAClasses.zip, Installer.zip, lax.jar and its
 	 * folder alone, and answers each page until Install Complete, installing into target.
 	 */
-	private void run(File dir, File target) throws Exception {
+	public static void run(File dir, File target) throws Exception {
 		String[] path = {"IAClasses.zip", "Installer.zip", "lax.jar", ""};
 		URL[] urls = new URL[path.length];
 		String classPath = "";
@@ -141,7 +141,7 @@ public class InstallerRunTest {
 		}
 	}
 
-	private void answer(File target) throws Exception {
+	private static void answer(File target) throws Exception {
 		Frame frame = null;
 		for (int i = 0; frame == null && i < 300; i++) {
 			Thread.sleep(100);
@@ -192,7 +192,7 @@ public class InstallerRunTest {
 		return null;
 	}
 
-	private static void unzip(File zip, File dir) throws Exception {
+	public static void unzip(File zip, File dir) throws Exception {
 		ZipFile archive = new ZipFile(zip);
 		for (java.util.Enumeration e = archive.entries(); e.hasMoreElements(); ) {
 			ZipEntry entry = (ZipEntry)e.nextElement();

@@ -14,7 +14,6 @@ import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
 import java.beans.Beans;
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -74,11 +73,8 @@ public class UnInstallerTest {
         builder.startBuild(null, result, false).join();
         builder.close();
         Beans.setDesignTime(false);
-        Method unzip = InstallerRunTest.class.getDeclaredMethod("unzip", File.class, File.class), run = InstallerRunTest.class.getDeclaredMethod("run", File.class, File.class);
-        unzip.setAccessible(true);
-        run.setAccessible(true);
-        unzip.invoke(null, result.otherInstaller, new File(work, "installer"));
-        run.invoke(new InstallerRunTest(), new File(work, "installer"), target);
+        InstallerRunTest.unzip(result.otherInstaller, new File(work, "installer"));
+        InstallerRunTest.run(new File(work, "installer"), target);
         assertTrue(Files.isSymbolicLink(new File(target, "Read Me").toPath()) && new File(docs, "guide.txt").isFile());
         Files.write(new File(target, "mine.txt").toPath(), "kept".getBytes());
         Files.write(new File(docs, "mine.txt").toPath(), "kept".getBytes());
