@@ -151,6 +151,13 @@ public class FileAction extends Action
 		return result;
 	}
 
+	/**
+	 * Accepted and discarded: the path follows from the visual parents.
+	 */
+	public void setDestinationPath(String s)
+	{
+	}
+
 	public void setDestinationName(String s)
 	{
 		destinationName = s;
