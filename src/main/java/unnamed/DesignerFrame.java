@@ -125,12 +125,8 @@ public class DesignerFrame extends JFrame implements ActionListener
       taskPanel.setVisible(installer != null);
       saveItem.setEnabled(installer != null);
       buildItem.setEnabled(installer != null);
-      // the tasks write the values they show back into the project, which leaves it unchanged
-      boolean modified = installer != null && installer.isModified();
       for (int i = 0; installer != null && i < tasks.length; i++)
          tasks[i].setObject(installer);
-      if (installer != null)
-         installer.setScriptChanged(modified);
       updateInstallerName();
    }
 

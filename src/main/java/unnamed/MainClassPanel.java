@@ -408,9 +408,11 @@ public class MainClassPanel
         }
 
         // setText replaces the document text, which reaches the document listener. The stored main
-        // class is then fired back as a change and the Next hint is recomputed.
-        mainClassField.setText
-            (getInstaller2().getWizardME().getMainClass());
+        // class is then fired back as a change and the Next hint is recomputed. A field that shows
+        // it already is left alone: the replacement would empty it on the way, a change.
+        if (!mainClassField.getText().equals(getInstaller2().getWizardME().getMainClass()))
+            mainClassField.setText
+                (getInstaller2().getWizardME().getMainClass());
 
         updateIcons();
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zerog.ia.installer.FileAction;
@@ -87,8 +88,13 @@ public class ProjectWizardTest
             assertEquals("com.example.Main", installer.getWizardME().getMainClass());
             assertEquals(1, installer.getClasspath().size());
             assertEquals("tool.jar", ((FileAction)installer.getClasspath().elementAt(0)).getSourceName());
-            reopened.optionsPanel.onReset();
+            reopened.locationPanel.getButtonBar().getNextButton().doClick();
             assertEquals(2, reopened.optionsPanel.fileNames.size());
+            reopened.optionsPanel.getButtonBar().getNextButton().doClick();
+            reopened.mainClassPanel.getButtonBar().getBackButton().doClick();
+            reopened.optionsPanel.getButtonBar().getNextButton().doClick();
+            assertEquals("com.example.Main", reopened.mainClassPanel.mainClassField.getText());
+            assertFalse(installer.isModified());
             reopened.dispose();
         }
         finally

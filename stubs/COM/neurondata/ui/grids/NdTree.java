@@ -7,6 +7,7 @@ import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -263,7 +264,20 @@ public class NdTree extends NdGrid
         {
             super.processMouseEvent(event);
             if (event.getID() == MouseEvent.MOUSE_PRESSED)
-                pressed(event, isHeader);
+            {
+                // The press takes the focus, as a Swing tree's does, and is handled after the
+                // focus has moved: a text box that commits on losing it does so before the row
+                // changes.
+                requestFocus();
+                final MouseEvent press = event;
+                EventQueue.invokeLater(new Runnable()
+                {
+                    public void run()
+                    {
+                        pressed(press, isHeader);
+                    }
+                });
+            }
         }
     }
 }

@@ -247,6 +247,7 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
             if (index != -1) {
                 valuesList.remove(valuesList.getSelectedIndex());
                 createDialog.removeChoiceValue(removed.trim());
+                BeanPanel.setProperty(createDialog, null, null, null);
             } else {
                 return;
             }
@@ -313,6 +314,7 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
 		    // every field and rebuilds the list from the action, then the dialog is closed and the
 		    // dashboard refreshed.
 		    createDialog.addChoiceValue(inputField.getText());
+		    BeanPanel.setProperty(createDialog, null, null, null);
 		    setup();
 		    addDialog.dispose();
 		    refresh();
@@ -337,7 +339,7 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
 
 		if (c == inputMethodChoice) {
 			// The entry's visible text is what gets stored.
-			createDialog.setInputMethod(inputMethodChoice.getSelectedItem());
+			BeanPanel.setProperty(createDialog, "inputMethod", null, inputMethodChoice.getSelectedItem());
 			refresh();
 		}
 	}

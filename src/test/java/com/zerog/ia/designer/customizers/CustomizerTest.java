@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.zerog.ia.installer.Action;
 import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.actions.Exec;
 import com.zerog.ia.installer.actions.PrintToConsole;
 import com.zerog.ia.installer.rules.PlatformChk;
 import com.zerog.ia.installer.steps.Intro;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
 import java.awt.Component;
+import java.awt.TextComponent;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -61,12 +63,33 @@ public class CustomizerTest {
         customizer.setObject(action);
         assertEquals("first", customizer.textArea.getText());
 
-        FocusListener focus = customizer.textArea.getFocusListeners()[0];
-        focus.focusGained(new FocusEvent(customizer.textArea, FocusEvent.FOCUS_GAINED));
-        customizer.textArea.setText("second");
-        focus.focusLost(new FocusEvent(customizer.textArea, FocusEvent.FOCUS_LOST));
+        type(customizer.textArea, "second");
         assertEquals("second", action.getTheString());
         assertTrue(installer.isModified());
+    }
+
+    @Test
+    public void actionCustomizerWritesFieldWhenItLosesFocus() {
+        Installer installer = project();
+        Exec action = new Exec();
+        installer.getGhostDirectory(MagicFolder.get(155)).addVisualChild(action);
+        AExec customizer = new AExec();
+        customizer.setObject(action);
+        assertFalse(installer.isModified());
+
+        type(customizer.commandField, "ls -l");
+        assertEquals("ls -l", action.getCommandLineArgs());
+        assertTrue(installer.isModified());
+    }
+
+    /**
+     * Gives the field the focus, types text into it and takes the focus away, without Enter.
+     */
+    private static void type(TextComponent field, String text) {
+        FocusListener focus = field.getFocusListeners()[0];
+        focus.focusGained(new FocusEvent(field, FocusEvent.FOCUS_GAINED));
+        field.setText(text);
+        focus.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
     }
 
     @Test

@@ -272,7 +272,7 @@ public class DesignerTasksTest
     }
 
     /**
-     * Presses the mouse in the given row, x pixels from the left edge (or from the right edge when
+     * Presses the mouse in the given row and waits until the tree has handled it, x pixels from the left edge (or from the right edge when
      * negative): 8 is the expander box of a root, -12 the check cell of the last install set.
      */
     private static void click(NdTree tree, int x, int row) throws Exception
@@ -284,6 +284,13 @@ public class DesignerTasksTest
             public void run()
             {
                 rows.dispatchEvent(click);
+            }
+        });
+        // the tree handles the press once the focus has moved
+        EventQueue.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
             }
         });
     }
