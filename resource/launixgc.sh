@@ -1,14 +1,21 @@
 #!/bin/sh
 # Launcher: starts the Java program that the .lax file beside it describes (<name>.lax, or the
-# name without its extension). Keys: lax.main.class, lax.class.path (':' or ';' separated,
-# relative to the .lax's folder), lax.command.line.args, lax.user.dir, lax.nl.current.vm,
-# lax.nl.java.option.additional, lax.stdout.redirect, lax.stderr.redirect. "LAX_VM <java>" as the
-# first arguments picks the java. A self-extracting installer sets lax_file before this part.
+# name without its extension); started through links, the .lax beside the file they lead to.
+# Keys: lax.main.class, lax.class.path (':' or ';' separated, relative to the .lax's folder),
+# lax.command.line.args, lax.user.dir, lax.nl.current.vm, lax.nl.java.option.additional,
+# lax.stdout.redirect, lax.stderr.redirect. "LAX_VM <java>" as the first arguments picks the java.
+# A self-extracting installer sets lax_file before this part.
 if [ -z "$lax_file" ]; then
-	lax_file="$0.lax"
-	[ -f "$lax_file" ] || lax_file="${0%.*}.lax"
+	lax_self=$0
+	while [ -h "$lax_self" ]; do
+		lax_link=$(readlink "$lax_self" 2>/dev/null) || lax_link=$(ls -ld "$lax_self" | sed 's/^.* -> //')
+		case "$lax_link" in /*) lax_self=$lax_link ;; *) lax_self=$(dirname "$lax_self")/$lax_link ;; esac
+	done
+	lax_file="$lax_self.lax"
+	[ -f "$lax_file" ] || lax_file="${lax_self%.*}.lax"
 fi
 lax_dir=$(cd "$(dirname "$lax_file")" && pwd)
+lax_file="$lax_dir/${lax_file##*/}"
 lax_get() {
 	sed -n "s/^[ 	]*$1[ 	]*[=:][ 	]*//p" "$lax_file" | tail -n 1 | sed 's/\\\([:= ]\)/\1/g; s/\\\\/\\/g'
 }

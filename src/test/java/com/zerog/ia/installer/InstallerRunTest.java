@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zerog.ia.installer.actions.CreateShortcut;
+import com.zerog.ia.installer.actions.DumpDebugInfo;
 import com.zerog.ia.installer.actions.EditVariableTable;
+import com.zerog.ia.installer.actions.InstallDirectory;
 import com.zerog.ia.installer.rules.CompareVariable;
+import com.zerog.ia.installer.util.PropertyData;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
 import java.awt.Button;
@@ -51,7 +55,7 @@ public class InstallerRunTest {
 		src.mkdirs();
 		write(new File(src, "readme.txt"), "read me");
 		write(new File(src, "extra.txt"), "only without SKIP_EXTRA");
-		write(new File(src, "Hello.java"), "public class Hello { public static void main(String[] a) { System.out.println(\"hello from Hello\"); } }");
+		write(new File(src, "Hello.java"), "public class Hello { public static void main(String[] a) { System.out.println(\"hello from Hello \" + String.join(\" \", a)); } }");
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, new File(src, "Hello.java").getPath()));
 		ZipOutputStream jar = new ZipOutputStream(new FileOutputStream(new File(src, "hello.jar")));
 		jar.putNextEntry(new ZipEntry("Hello.class"));
@@ -72,6 +76,21 @@ public class InstallerRunTest {
 		}
 		((FileAction)files[2]).addToClasspath();
 		project.getWizardME().setMainClass("Hello");
+		project.getWizardME().setPropertyList(new PropertyData("lax.command.line.args", "$prop.user.name$"));
+		InstallDirectory bin = new InstallDirectory();
+		bin.setDestinationName("bin");
+		folder.addVisualChild(bin);
+		CreateShortcut link = new CreateShortcut();
+		link.setDestinationName("DemoLink");
+		link.setTargetAction(project.getWizardME());
+		bin.addVisualChild(link);
+		bundle.addInstallChildAndItsVisualParents(link);
+		DumpDebugInfo dump = new DumpDebugInfo();
+		dump.setPrintingToConsole(false);
+		dump.setPrintingToFile(true);
+		dump.setOutputPath("$USER_INSTALL_DIR$/debug.txt");
+		dump.getSelectedModules().addElement(DumpDebugInfo.moduleNames[5]);
+		project.getPostInstallActions().addElement(dump);
 		EditVariableTable skip = new EditVariableTable();
 		skip.setName("SKIP_EXTRA");
 		skip.setValue("yes");
@@ -98,8 +117,15 @@ public class InstallerRunTest {
 
 		assertTrue(new File(target, "readme.txt").isFile());
 		assertFalse(new File(target, "extra.txt").exists());
-		Process launcher = new ProcessBuilder("sh", new File(target, "Demo").getPath()).redirectErrorStream(true).start();
-		assertTrue(new Scanner(launcher.getInputStream()).useDelimiter("\\A").next().contains("hello from Hello"));
+		// The launcher gets the user's name from $prop.user.name$ in its .lax, also started through the link.
+		String[] launchers = {new File(target, "Demo").getPath(), new File(target, "bin/DemoLink").getPath()};
+		for (int i = 0; i < launchers.length; i++) {
+			Process launcher = new ProcessBuilder("sh", launchers[i]).redirectErrorStream(true).start();
+			assertEquals("hello from Hello " + System.getProperty("user.name") + "\n", new Scanner(launcher.getInputStream()).useDelimiter("\\A").next());
+		}
+		assertTrue(java.nio.file.Files.isSymbolicLink(new File(target, "bin/DemoLink").toPath()));
+		String debug = read(new File(target, "debug.txt"));
+		assertTrue(debug, debug.contains("Pre-install Actions:\nSet Installer Variable\n"));
 		String log = read(find(target, "install.log"));
 		assertTrue(log.startsWith("com.zerog.ia.installer.Installer "));
 		assertTrue(log.contains("com.zerog.ia.installer.actions.InstallFile 0 " + new File(target, "readme.txt").getPath()));

@@ -201,7 +201,7 @@ public class DumpDebugInfo extends Action {
     }
 
     /**
-     * Prints each action's toString(), one per line.
+     * Prints each action's toString(), its visual name, one per line.
      */
     private void printActions(Vector actions, PrintStream stream) {
         for(int i = 0; i < actions.size(); ++i) {

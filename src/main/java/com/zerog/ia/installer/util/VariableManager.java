@@ -101,6 +101,11 @@ public class VariableManager
         {
             String key = VariableManager.normalizeName(name);
             val = variables.get(key);
+            if (val == null && key.startsWith("prop."))
+            {
+                // "prop.<name>" is the Java system property <name> unless a variable of that name is set.
+                val = System.getProperty(key.substring(5));
+            }
         }
 
         return val;
