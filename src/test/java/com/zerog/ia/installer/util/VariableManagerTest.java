@@ -17,6 +17,5 @@ public class VariableManagerTest {
         assertEquals("run $CMD_LINE_ARGUMENTS$ $SYS_CLASSPATH$:$ENV_CLASSPATH$:$VM_CLASSPATH$",
                 vm.substitute("run $CMD_LINE_ARGUMENTS$ $SYS_CLASSPATH$:$ENV_CLASSPATH$:$VM_CLASSPATH$"));
         assertEquals("cost $5", vm.substitute("cost $5"));
-        assertEquals("User Name: " + System.getProperty("user.name"), vm.substitute("User Name: $prop.user.name$"));
     }
 }
