@@ -42,4 +42,19 @@ public class UninstallerClassesTest
             assertSame(logged[i], Class.forName(logged[i]), ((Uninstaller.UninstallClass)uninstaller.classMap.get(logged[i])).actionClass);
         assertEquals(5, uninstaller.getActiveCategories().size());
     }
+
+    @Test
+    public void theDisplayNameOfALoggedInstallFileLineIsItsPath() throws Exception
+    {
+        String path = new File(tmp.getRoot(), "Read Me.txt").getPath(), line = "com.zerog.ia.installer.actions.InstallFile 0 " + path;
+        File log = tmp.newFile("install.log");
+        FileWriter out = new FileWriter(log);
+        out.write("com.zerog.ia.installer.Installer en My App\ncom.zerog.ia.installer.actions.InstallUninstaller 1 0 1 " + tmp.getRoot() + "\n" + line + "\n");
+        out.close();
+
+        Uninstaller uninstaller = Uninstaller.getInstance();
+        uninstaller.initialize2(log);
+        uninstaller.loadLogData();
+        assertEquals(path, ((Uninstaller.UninstallClass)uninstaller.classMap.get("com.zerog.ia.installer.actions.InstallFile")).getDisplayName(line));
+    }
 }

@@ -134,4 +134,9 @@ public class CreateShortcut extends FileAction
     {
         return InstallFile.receiveUninstallData(data);
     }
+
+    public static String getUninstallDisplayName(String data)
+    {
+        return InstallFile.getUninstallDisplayName(data);
+    }
 }

@@ -62,4 +62,9 @@ public class InstallDirectory extends FileAction
     {
         return InstallFile.getUninstallFilePath(data);
     }
+
+    public static String getUninstallDisplayName(String data)
+    {
+        return InstallFile.getUninstallDisplayName(data);
+    }
 }

@@ -74,4 +74,12 @@ public class InstallFile extends FileAction
     {
         return data.startsWith("true ") ? null : data.substring(data.indexOf(' ') + 1);
     }
+
+    /**
+     * Returns the path named by the uninstall data, shown while it is removed.
+     */
+    public static String getUninstallDisplayName(String data)
+    {
+        return data.substring(data.indexOf(' ') + 1);
+    }
 }

@@ -189,4 +189,9 @@ public class MakeExecutable extends FileAction
     {
         return InstallFile.getUninstallFilePath(data);
     }
+
+    public static String getUninstallDisplayName(String data)
+    {
+        return InstallFile.getUninstallDisplayName(data);
+    }
 }
