@@ -2226,7 +2226,7 @@ public class BuildInstaller implements InstallerBuilder
     /**
      * Fills "zghtml.*" properties and streams home/web/install.htm through PropertyFilterStream
      * into install.htm in the installers dir. Paths are relative to the installers dir for the
-     * page and to the web dir for the applet, always with '/'.
+     * page and to the web dir for the applet, always with '/' and each space as %20.
      */
     private void generateHtml()
         throws IOException
@@ -2363,6 +2363,12 @@ public class BuildInstaller implements InstallerBuilder
         if(installer.getWantPureJava())
             numberplatforms++;
         info.put("zghtml.applet.numberplatforms", (new Integer(numberplatforms)).toString());
+        for(Enumeration keys = info.keys(); keys.hasMoreElements();)
+        {
+            String key = (String)keys.nextElement();
+            if(key.endsWith(".path") || key.startsWith("zghtml.installername."))
+                info.put(key, ((String)info.get(key)).replace(" ", "%20"));
+        }
         FileUtil htmlInFile = new FileUtil(Installer.getHomeDirectory() + AppFlags.fileSeparator + "web" + AppFlags.fileSeparator + "install.htm");
         FileUtil htmlOutFile = new FileUtil(installerFileDir + "install.htm");
         InputStream htmlIn = null;

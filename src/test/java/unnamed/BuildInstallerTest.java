@@ -67,6 +67,21 @@ public class BuildInstallerTest {
     }
 
     @Test(timeout = 300000)
+    public void aSpacedInstallerNameIsWrittenWithPercent20OnThePage() throws Exception {
+        Installer installer = saveProject();
+        installer.setInstallerName("QA Setup 3");
+        BuildInstaller builder = BuildInstaller.getInstance(installer);
+        builder.buildSkeleton();
+        BuildResult result = new BuildResult();
+        builder.startBuild(null, result, false).join();
+        builder.close();
+        assertTrue(result.unixNoVmInstaller.getPath().endsWith("QA Setup 3.bin"));
+        String page = new String(read(new File(result.installersDir, "install.htm"), 0, 100000), "ISO8859_1");
+        assertTrue(page, page.indexOf("href=\"InstData/Unix/Others/QA%20Setup%203.bin\"") != -1);
+        assertTrue(page, page.indexOf("<code>sh QA%20Setup%203.bin</code>") != -1);
+    }
+
+    @Test(timeout = 300000)
     public void batchStartReturnsItsExitCodes() throws Exception {
         String project = saveProject().getProjectFile().getPath();
         assertEquals(0, batch(new String[] {project, "+u", "-o"}));
