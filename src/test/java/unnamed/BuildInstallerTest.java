@@ -31,6 +31,7 @@ public class BuildInstallerTest {
     @Test(timeout = 300000)
     public void startBuildMakesUnixAndPureJavaInstallersWithPayloadAndPage() throws Exception {
         Installer installer = saveProject();
+        installer.setInstallerName("QA Setup 3");
         BuildInstaller builder = BuildInstaller.getInstance(installer);
         builder.buildSkeleton();
         BuildResult result = new BuildResult();
@@ -60,25 +61,12 @@ public class BuildInstallerTest {
 
         String page = new String(read(new File(result.installersDir, "install.htm"), 0, 100000), "ISO8859_1").trim();
         assertTrue(page.indexOf("<title>Demo Installers</title>") != -1);
-        assertTrue(page.indexOf("href=\"InstData/Unix/Others/Demo.bin\"") != -1);
+        // a space in a path or installer name is %20 on the page
+        assertTrue(page.indexOf("href=\"InstData/Unix/Others/QA%20Setup%203.bin\"") != -1);
+        assertTrue(page.indexOf("<code>sh QA%20Setup%203.bin</code>") != -1);
         assertTrue(page.indexOf("href=\"InstData/Other/install.zip\"") != -1);
         assertFalse(page.indexOf("Windows") != -1);
         assertFalse(page.indexOf("<!--") != -1);
-    }
-
-    @Test(timeout = 300000)
-    public void aSpacedInstallerNameIsWrittenWithPercent20OnThePage() throws Exception {
-        Installer installer = saveProject();
-        installer.setInstallerName("QA Setup 3");
-        BuildInstaller builder = BuildInstaller.getInstance(installer);
-        builder.buildSkeleton();
-        BuildResult result = new BuildResult();
-        builder.startBuild(null, result, false).join();
-        builder.close();
-        assertTrue(result.unixNoVmInstaller.getPath().endsWith("QA Setup 3.bin"));
-        String page = new String(read(new File(result.installersDir, "install.htm"), 0, 100000), "ISO8859_1");
-        assertTrue(page, page.indexOf("href=\"InstData/Unix/Others/QA%20Setup%203.bin\"") != -1);
-        assertTrue(page, page.indexOf("<code>sh QA%20Setup%203.bin</code>") != -1);
     }
 
     @Test(timeout = 300000)
