@@ -66,7 +66,7 @@ public class AGhostDirectory extends ActionDashboard implements ActionListener, 
         final FileAction fileAction = (FileAction)this.currentAction;
         this.inClasspathBox.setChecked(fileAction.isInClasspath());
         // UNIX permissions can only be overridden for the install folder
-        this.permissionsPanel.setVisible(fileAction.getDestinationFolder().equals("Install Folder"));
+        this.permissionsPanel.setVisible(fileAction.getDestinationFolder().getShortVisualName().equals("Install Folder"));
         if (this.overrideUnixBox != null && this.unixPermissionsField != null) {
             final boolean overrideUnixPermissions = fileAction.getOverrideUnixPermissions();
             this.overrideUnixBox.setChecked(overrideUnixPermissions);

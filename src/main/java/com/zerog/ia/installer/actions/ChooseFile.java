@@ -19,7 +19,8 @@ public class ChooseFile extends InstallPanelAction
     public String selectedFile = "$CHOSEN_FILE$";
     public String parentFolder = "$CHOSEN_FILE_FOLDER$";
     public String additionalText;
-    public MagicFolder magicFolder;
+    /** The install folder, which the designer offers first. */
+    public MagicFolder magicFolder = MagicFolder.get(155);
     /** The path the user chose. */
     public transient String result;
 

@@ -16,7 +16,8 @@ public class ChooseFolder extends InstallPanelAction
     public String defaultLocation;
     public String selectedFolder = "$CHOSEN_FOLDER$";
     public String additionalText;
-    public MagicFolder magicFolder;
+    /** The install folder, which the designer offers first. */
+    public MagicFolder magicFolder = MagicFolder.get(155);
     /** The path the user chose. */
     public transient String result;
 

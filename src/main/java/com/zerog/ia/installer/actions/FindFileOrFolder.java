@@ -19,7 +19,8 @@ public class FindFileOrFolder extends InstallPanelAction
     public String askPrompt;
     public String pathTail = "";
     public String variableName = "$FIND_FILE$";
-    public MagicFolder magicFolder;
+    /** The install folder, which the designer offers first. */
+    public MagicFolder magicFolder = MagicFolder.get(155);
     /** 0 files, 1 folders */
     public int findType;
     /** 0 full path, 1 parent folder */

@@ -77,6 +77,10 @@ public class DesignerTasksTest
         InstallSet set = (InstallSet)installer.getInstallSets().lastElement();
         assertEquals(3, installer.getInstallSetCount());
         assertTrue(InstallPiece.isInstallChildOf(installer, set));
+        click(sets.getTree(), 40, 0);
+        press(sets, sets.removeButton);
+        assertEquals(2, installer.getInstallSetCount());
+        assertTrue(installer.getInstallSets().contains(installer.getDefaultInstallSet()));
 
         TBundles bundles = (TBundles)show(2);
         press(bundles, bundles.addButton);
