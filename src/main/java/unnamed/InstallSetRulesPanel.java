@@ -21,7 +21,6 @@ import java.awt.event.ItemListener;
  */
 public class InstallSetRulesPanel extends GridBagHelper implements ActionListener, ItemListener
 {
-   public TaskCustomizer owner;
    public InstallPiece target;
    public List ruleList = new List(4);
    public Button addButton = new Button("Add Rule...");
@@ -34,7 +33,6 @@ public class InstallSetRulesPanel extends GridBagHelper implements ActionListene
 
    public InstallSetRulesPanel(TaskCustomizer owner)
    {
-      this.owner = owner;
       editors = new ViewHolder(owner);
       Panel buttons = new Panel(new GridLayout(1, 2));
       buttons.add(addButton);

@@ -3,14 +3,12 @@ package unnamed;
 import com.zerog.ia.installer.util.VariableManager;
 
 /**
- * Holds the VariableManager singleton.
+ * Where the VariableManager registers its singleton as its class loads. Its users read it from
+ * VariableManager.instance, so nothing is kept here.
  */
 public class VariableManagerRegistry
 {
-    public static VariableManager manager;
-
     public static void register(VariableManager vm)
     {
-        manager = vm;
     }
 }

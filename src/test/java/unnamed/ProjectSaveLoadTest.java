@@ -13,6 +13,7 @@ import com.zerog.ia.installer.InstallSet;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.Step;
 import com.zerog.ia.installer.actions.DumpDebugInfo;
+import com.zerog.ia.installer.actions.ExecFile;
 import com.zerog.ia.installer.actions.MakeExecutable;
 import com.zerog.ia.installer.actions.MakeRegEntry;
 import com.zerog.ia.installer.rules.DateChk;
@@ -95,6 +96,9 @@ public class ProjectSaveLoadTest
         installFolder.addVisualChild(regEntry);
         regEntry.addToInstallTree();
         regEntry.setKey("HKEY_CURRENT_USER\\Software\\SaveTest");
+        ExecFile execFile = new ExecFile();
+        installFolder.addVisualChild(execFile);
+        execFile.addToInstallTree();
 
         BuildInstaller.getInstance(installer).updateComponents(null, false);
         assertTrue(new File(dir, "SaveTestBackup.iap").exists());

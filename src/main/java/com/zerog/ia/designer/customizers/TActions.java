@@ -212,7 +212,7 @@ public class TActions extends TaskCustomizer
             // An icon over 16 pixels in either dimension is scaled to 16x16, where hint 1 is
             // Image.SCALE_DEFAULT. If boostThreads is set without highQualityIcons, the full-size
             // icon is kept. A size of -1, meaning not yet known, causes no scaling.
-            if(icon != null && (icon.getHeight(null) > 16 || icon.getWidth(null) > 16) && (!AppFlags.boostThreads || AppFlags.boostThreads && AppFlags.highQualityIcons))
+            if((icon.getHeight(null) > 16 || icon.getWidth(null) > 16) && (!AppFlags.boostThreads || AppFlags.boostThreads && AppFlags.highQualityIcons))
                 icon = icon.getScaledInstance(16, 16, 1);
             label.setText(nameSpaced);
             label.setImage(icon);

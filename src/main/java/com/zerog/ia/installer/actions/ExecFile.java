@@ -50,8 +50,8 @@ public class ExecFile extends FileAction implements TargetListener {
     }
 
     public void setDestinationName(String name) {
-        // A blank or missing name (a saved project holds null) leaves the current label unchanged.
-        if (name != null && !name.trim().equals(""))
+        // A blank name leaves the current label unchanged.
+        if (!name.trim().equals(""))
             setUserLabel(name);
     } 
 
@@ -225,5 +225,7 @@ public class ExecFile extends FileAction implements TargetListener {
 		// Created here because the delegating getters and setters assume exec is non-null.
 		exec = new Exec();
 		targetAction = null; 
+		// setDestinationName keeps a name as the label: a saved project holds this empty name
+		destinationName = "";
     }
 }

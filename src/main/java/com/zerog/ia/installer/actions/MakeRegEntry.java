@@ -35,6 +35,13 @@ public class MakeRegEntry extends FileAction
     }
 
     /**
+     * setDestinationName keeps a name as the label: a saved project holds this empty name.
+     */
+    public MakeRegEntry() {
+        destinationName = "";
+    }
+
+    /**
      * Sets the label of this action
      *
      * @param userLabel A String containing the label
@@ -411,11 +418,11 @@ public class MakeRegEntry extends FileAction
     }
 
     /**
-     * Blank, whitespace-only or missing names (a saved project holds null) are ignored and keep
-     * the current label.
+     * Blank or whitespace-only names are ignored and keep the current label. A null name throws
+     * NullPointerException.
      */
     public void setDestinationName(final String s) {
-        if (s != null && !s.trim().equals("")) {
+        if (!s.trim().equals("")) {
             this.setUserLabel(s);
         }
     }

@@ -1,13 +1,9 @@
 package com.zerog.ia.installer.util.editors;
 
-import com.zerog.ia.installer.util.InstallInfoManager;
-
 /**
  * Told by an environment editor what it changed, so that uninstall can undo it.
  */
 public interface EnvEditorListener {
 
 	public void recordInstallData(String installData, boolean defer);
-
-	public InstallInfoManager getInstallInfoManager();
 }
