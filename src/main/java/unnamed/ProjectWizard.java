@@ -490,6 +490,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             installer1.setInstallerWindowName(s);
             setWindowTitle(installer1);
             setInstaller(installer1);
+            BuildInstaller.getInstance(getInstaller()).updateComponents(this, false);
             Thread thread = BuildInstaller.getInstance(getInstaller()).startBackgroundBuild();
             getInstaller().setBuildThread(thread);
             installerFile = installer1.getInstallerFile();

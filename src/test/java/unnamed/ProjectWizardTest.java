@@ -49,6 +49,7 @@ public class ProjectWizardTest
 
             ProjectWizard wizard = new ProjectWizard(false);
             clickAndChoose(wizard.introPanel.saveAsButton, dir, "Walk.iap");
+            assertEquals("Walk", BuildInstaller.loadProject(new File(dir, "Walk.iap"), dir).getProductName());
             wizard.introPanel.getButtonBar().getNextButton().doClick();
             assertEquals(wizard.locationPanel, wizard.currentPanel);
             wizard.locationPanel.productNameField.setText("Walk Product");
