@@ -519,11 +519,11 @@ public class MainClassPanel
     {
         if (searchDialog != null)
         {
-            searchDialog.setVisible(false);
+            searchDialog.dispose();
         }
         else if (searchWindow != null)
         {
-            searchWindow.setVisible(false);
+            searchWindow.dispose();
         }
     }
 
@@ -625,6 +625,7 @@ public class MainClassPanel
             (Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
         showSearchIndicator();
+        showSearchUI();
         setButtonsEnabled(false);
 
         Thread searchThread = new Thread(this);
@@ -647,13 +648,6 @@ public class MainClassPanel
         }
 
         searchThread.start(); // This invokes the run() method below.
-
-        // run() sets searchFinished in finishSearch, possibly before this line is reached. In that
-        // case the indicator is not shown again after it has been hidden.
-        if (!searchFinished)
-        {
-            showSearchUI();
-        }
     }
 
     public void run()

@@ -712,9 +712,9 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     public void hideLoadingWindow()
     {
         if(PlatformInfo.useDialogWindows)
-            loadingDialog.setVisible(false);
+            loadingDialog.dispose();
         else
-            loadingWindow.setVisible(false);
+            loadingWindow.dispose();
     }
 
     private void createLoadingWindow()
