@@ -232,8 +232,8 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 			smallPreviewIcon.setImage(smallImage);
 		}
 
-		largeIconLabel.setIcon(largePreviewIcon);
-		smallIconLabel.setIcon(smallPreviewIcon);
+		largeIconLabel.setIcon(new ImageIcon(largePreviewIcon.getImage()));
+		smallIconLabel.setIcon(new ImageIcon(smallPreviewIcon.getImage()));
 	}
 
 	private void centerOnOwner() {

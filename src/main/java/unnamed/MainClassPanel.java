@@ -382,8 +382,8 @@ public class MainClassPanel
             smallIcon.setImage(smallImage);
         }
 
-        largeIconLabel.setIcon(largeIcon);
-        smallIconLabel.setIcon(smallIcon);
+        largeIconLabel.setIcon(new ImageIcon(largeIcon.getImage()));
+        smallIconLabel.setIcon(new ImageIcon(smallIcon.getImage()));
     }
 
     public void onRefresh()
