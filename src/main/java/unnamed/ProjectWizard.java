@@ -663,9 +663,9 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     public void hideLaunchWindow()
     {
         if(PlatformInfo.useDialogWindows)
-            launchDialog.setVisible(false);
+            launchDialog.dispose();
         else
-            launchWindow.setVisible(false);
+            launchWindow.dispose();
     }
 
     private void createLaunchWindow()
