@@ -2,10 +2,6 @@ package unnamed;
 
 import java.awt.Component;
 
-import javax.swing.Icon;
-import javax.swing.JCheckBox;
-import javax.swing.JOptionPane;
-
 /**
  * "Launch Advanced Mode?" confirmation with a "do not ask again" box.
  */
@@ -16,10 +12,8 @@ public class AdvancedModeDialog extends MessageCheckboxDialog
     */
    public boolean showConfirm(Component parent, String title, String[] lines, int type, Object icon)
    {
-      JCheckBox checkbox = new JCheckBox("Do not ask me again", checkboxSelected);
-      int answer = JOptionPane.showConfirmDialog(parent, new Object[] {lines, checkbox}, title, JOptionPane.YES_NO_OPTION, type, (Icon) icon);
-      checkboxSelected = checkbox.isSelected();
-      return answer == JOptionPane.YES_OPTION;
+      setCheckboxLabel("Do not ask me again");
+      return showDialog(parent, title, lines, type, new String[] {"Yes", "No"}) == 0;
    }
 
    public boolean isDoNotAskAgainSelected()

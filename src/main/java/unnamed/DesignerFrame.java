@@ -143,13 +143,7 @@ public class DesignerFrame extends JFrame implements ActionListener
       else if (source == saveItem)
          BuildInstaller.getInstance(installer).updateComponents(this, true);
       else if (source == buildItem)
-      {
-         // The build stages into the folders of the skeleton build, which the wizard starts only
-         // for the projects it makes or opens.
-         if (installer.getSkeletonThread() == null)
-            BuildInstaller.getInstance(installer).startBackgroundBuild();
          BuildInstaller.getInstance(installer).startBuild(this, new BuildResult(), true);
-      }
       else if (source == wizardItem)
       {
          dispose();

@@ -22,11 +22,12 @@ public class MessageCheckboxDialog {
 
 	/**
 	 * Shows lines as the message, with one button per entry of buttons, and waits until it is
-	 * closed. Type 2 is a warning.
+	 * closed. Type 2 is a warning. Returns the index of the button pressed, -1 when closed.
 	 */
-	public void showDialog(Component parent, String title, String[] lines, int type, String[] buttons) {
+	public int showDialog(Component parent, String title, String[] lines, int type, String[] buttons) {
 		JCheckBox checkbox = new JCheckBox(checkboxLabel, checkboxSelected);
-		JOptionPane.showOptionDialog(parent, new Object[] {lines, checkbox}, title, JOptionPane.DEFAULT_OPTION, type, null, buttons, buttons[0]);
+		int answer = JOptionPane.showOptionDialog(parent, new Object[] {lines, checkbox}, title, JOptionPane.DEFAULT_OPTION, type, null, buttons, buttons[0]);
 		checkboxSelected = checkbox.isSelected();
+		return answer;
 	}
 }

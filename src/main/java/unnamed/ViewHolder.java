@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.designer.customizers.ActionDashboard;
+import com.zerog.ia.designer.customizers.TActions;
 import com.zerog.ia.designer.customizers.TPostActions;
 import com.zerog.ia.designer.customizers.TPreActions;
 import com.zerog.ia.designer.customizers.RuleDashboard;
@@ -95,7 +96,7 @@ public class ViewHolder extends Panel implements PropertyChangeListener
     */
    public Object createAction()
    {
-      String test = owner instanceof TPreActions ? "canBePreAction" : owner instanceof TPostActions ? "canBePostAction" : "canBeStartupAction";
+      String test = owner instanceof TPreActions ? "canBePreAction" : owner instanceof TPostActions ? "canBePostAction" : owner instanceof TActions ? "canBeDisplayed" : "canBeStartupAction";
       return newPiece(chooseClass(this, "Add Action", "com.zerog.ia.installer.actions", Action.class, test, null));
    }
 

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.beans.Beans;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.FileWriter;
-import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.Arrays;
 import java.util.zip.ZipFile;
@@ -20,6 +18,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.zerog.ia.installer.FileAction;
 import com.zerog.ia.installer.Installer;
+import com.zerog.ia.installer.InstallerRunTest;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
 public class BuildInstallerTest {
@@ -40,16 +39,11 @@ public class BuildInstallerTest {
         assertEquals(1, result.getResult());
 
         // install.zip carries the runtime and Installer.zip, which holds the project's file.
-        ZipFile installZip = new ZipFile(result.otherInstaller);
-        assertNotNull(installZip.getEntry("IAClasses.zip"));
-        assertNotNull(installZip.getEntry("InstallScript.class"));
-        File installerZip = tmp.newFile("Installer.zip");
-        InputStream in = installZip.getInputStream(installZip.getEntry("Installer.zip"));
-        FileOutputStream out = new FileOutputStream(installerZip);
-        AppFlags.copyStream(in, out, 4096);
-        out.close();
-        installZip.close();
-        ZipFile payload = new ZipFile(installerZip);
+        File unpacked = tmp.newFolder("install");
+        InstallerRunTest.unzip(result.otherInstaller, unpacked);
+        assertTrue(new File(unpacked, "IAClasses.zip").isFile());
+        assertTrue(new File(unpacked, "InstallScript.class").isFile());
+        ZipFile payload = new ZipFile(new File(unpacked, "Installer.zip"));
         assertNotNull(payload.getEntry(installer.resolveArchivePath(file.getSourcePath(), file.getSourceName())));
         payload.close();
 

@@ -60,7 +60,7 @@ public class ActionsContainer extends ViewHolder
     */
    public Object addAction()
    {
-      Action action = (Action)newPiece(chooseClass(this, "Add Action", "com.zerog.ia.installer.actions", Action.class, "canBeDisplayed", null));
+      Action action = (Action)createAction();
       if (action != null)
       {
          getTargetFolder().addVisualChild(action);

@@ -238,9 +238,9 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
             this.largeIcon.setImage(image.getScaledInstance(32, 32, 1));
             this.smallIcon.setImage(image2.getScaledInstance(16, 16, 1));
         }
-        // The icons are set again so the labels pick up the images just replaced.
-        this.largeIconLabel.setIcon(this.largeIcon);
-        this.smallIconLabel.setIcon(this.smallIcon);
+        // New icons of the images just replaced: a label shows the icon it already holds unchanged.
+        this.largeIconLabel.setIcon(new ImageIcon(this.largeIcon.getImage()));
+        this.smallIconLabel.setIcon(new ImageIcon(this.smallIcon.getImage()));
     }
 
     @Override

@@ -267,8 +267,8 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
 			largeIcon.setImage(largeImage.getScaledInstance(LARGE_ICON_SIZE.width, LARGE_ICON_SIZE.height, Image.SCALE_DEFAULT));
 			smallIcon.setImage(smallImage.getScaledInstance(SMALL_ICON_SIZE.width, SMALL_ICON_SIZE.height, Image.SCALE_DEFAULT));
 		}
-		largeIconLabel.setIcon(largeIcon);
-		smallIconLabel.setIcon(smallIcon);
+		largeIconLabel.setIcon(new ImageIcon(largeIcon.getImage()));
+		smallIconLabel.setIcon(new ImageIcon(smallIcon.getImage()));
     }
 
     /**

@@ -39,8 +39,7 @@ public class ASetSerialNumber extends ActionDashboard implements TextListener
 
    public void textValueChanged(TextEvent event)
    {
-      if (!serialField.getText().equals(((SetSerialNumber)getObject()).getSerialNumber()))
-         BeanPanel.setProperty(getObject(), "serialNumber", null, serialField.getText());
+      BeanPanel.setProperty(getObject(), "serialNumber", null, serialField.getText());
    }
 
    public void propertyChange(PropertyChangeEvent event)

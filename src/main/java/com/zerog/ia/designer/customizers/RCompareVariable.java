@@ -49,11 +49,10 @@ public class RCompareVariable extends RuleDashboard implements ItemListener, Tex
 
    public void textValueChanged(TextEvent event)
    {
-      CompareVariable rule = (CompareVariable)getObject();
-      if (!operand1Field.getText().equals(rule.getOperand1()))
-         BeanPanel.setProperty(rule, "operand1", null, operand1Field.getText());
-      if (!operand2Field.getText().equals(rule.getOperand2()))
-         BeanPanel.setProperty(rule, "operand2", null, operand2Field.getText());
+      if (event.getSource() == operand1Field)
+         BeanPanel.setProperty(getObject(), "operand1", null, operand1Field.getText());
+      else
+         BeanPanel.setProperty(getObject(), "operand2", null, operand2Field.getText());
    }
 
    public void itemStateChanged(ItemEvent event)

@@ -41,8 +41,7 @@ public class RFileChk extends RuleDashboard implements ItemListener, TextListene
 
    public void textValueChanged(TextEvent event)
    {
-      if (!pathField.getText().equals(((FileChk)getObject()).getFilePath()))
-         BeanPanel.setProperty(getObject(), "filePath", null, pathField.getText());
+      BeanPanel.setProperty(getObject(), "filePath", null, pathField.getText());
    }
 
    public void itemStateChanged(ItemEvent event)

@@ -41,7 +41,6 @@ public class RLocaleChk extends RuleDashboard implements TextListener
       Vector locales = new Vector();
       for (StringTokenizer names = new StringTokenizer(localesField.getText(), " ,"); names.hasMoreTokens(); )
          locales.addElement(names.nextToken());
-      if (!locales.equals(((LocaleChk)getObject()).getLocales()))
-         BeanPanel.setProperty(getObject(), "locales", null, locales);
+      BeanPanel.setProperty(getObject(), "locales", null, locales);
    }
 }

@@ -6,11 +6,6 @@ package com.zerog.ia.installer.actions;
  */
 public class None
 {
-    public static int getUninstallSequenceNum()
-    {
-        return 0;
-    }
-
     /**
      * @return the items that could not be removed
      */

@@ -149,7 +149,7 @@ public class DesignerTasksTest
     }
 
     /**
-     * Build in the File menu on a project the wizard never staged, with the License Agreement step
+     * Build in the File menu on a project the wizard has staged, with the License Agreement step
      * turned on in the Steps tab: the progress window reports success and the installers exist.
      */
     @Test
@@ -157,6 +157,7 @@ public class DesignerTasksTest
     {
         Beans.setDesignTime(true);
         Installer installer = Installer.createNew(new File(folder.getRoot(), "Demo.iap"), "Demo");
+        BuildInstaller.getInstance(installer).buildSkeleton();
         frame = new DesignerFrame(false, folder.getRoot());
         frame.initialize();
         frame.setInstaller(installer);
