@@ -125,6 +125,7 @@ public final class CustomAction extends Action {
         } catch (FatalInstallException e) {
             System.err.println("Execute Custom Code");
             System.err.println("    class " + this.getClientClassFullName() + " FatalInstallException.");
+            throw e;
         } catch (NonfatalInstallException e) {
             System.err.println("Execute Custom Code");
             System.err.println("    class " + this.getClientClassFullName() + " NonfatalInstallException.");

@@ -115,6 +115,7 @@ public class ExecFile extends FileAction implements TargetListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            getInstaller().reportFailure((Installable) this);
         }
     }
     

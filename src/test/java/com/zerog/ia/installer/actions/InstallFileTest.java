@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zerog.ia.api.pub.CustomCodeAction;
+import com.zerog.ia.api.pub.FatalInstallException;
+import com.zerog.ia.api.pub.InstallException;
+import com.zerog.ia.api.pub.InstallerProxy;
+import com.zerog.ia.api.pub.UninstallerProxy;
 import com.zerog.ia.installer.GhostDirectory;
+import com.zerog.ia.installer.InstallFrame;
 import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.InstallSet;
 import com.zerog.ia.installer.Installer;
@@ -22,7 +28,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Files and folders installed into a magic folder, then removed through the install log.
+ * Files and folders installed into a magic folder, then removed through the install log; actions
+ * that fail are reported to the installer.
  */
 public class InstallFileTest
 {
@@ -77,5 +84,31 @@ public class InstallFileTest
         assertFalse(data.exists());
         assertTrue(keep.isDirectory());
         assertEquals(0, keep.list().length);
+    }
+
+    public static class FatalCode implements CustomCodeAction
+    {
+        public String getInstallStatusMessage() { return "fatal"; }
+        public void install(InstallerProxy proxy) throws InstallException { throw new FatalInstallException(); }
+        public void uninstall(UninstallerProxy proxy) {}
+    }
+
+    @Test
+    public void failingPostInstallActionsAreReported()
+    {
+        Installer installer = new Installer();
+        ExecFile exec = new ExecFile();
+        exec.setCommandLineArgs("$EXECUTE_FILE_TARGET$");
+        CustomAction custom = new CustomAction();
+        custom.setClientClassFullName(FatalCode.class.getName());
+        Vector actions = new Vector();
+        actions.addElement(exec);
+        actions.addElement(custom);
+        exec.setInstaller(installer);
+        custom.setInstaller(installer);
+        InstallFrame frame = new InstallFrame("Demo");
+        frame.runActions(actions);
+        frame.dispose();
+        assertEquals(actions, installer.failures);
     }
 }
