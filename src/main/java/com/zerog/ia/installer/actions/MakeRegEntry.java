@@ -317,13 +317,16 @@ public class MakeRegEntry extends FileAction
                 }
                 catch (Exception ex) {
                     System.err.println("exception opening the key, returning");
+                    Registry.closeKey(openKey);
                     return;
                 }
                 final int queryKeySubKeyCnt = Registry.queryKeySubKeyCnt(subKey);
+                Registry.closeKey(subKey);
                 System.err.println("Subkeys = " + queryKeySubKeyCnt);
                 // Keys with children are never deleted. The throw makes receiveUninstallData
                 // report this key as not removed.
                 if (queryKeySubKeyCnt != 0) {
+                    Registry.closeKey(openKey);
                     throw new Exception("the key had subkeys and could not be removed");
                 }
                 System.err.println("MakeRegEntry: deleting a subkey for " + substring);
@@ -349,8 +352,8 @@ public class MakeRegEntry extends FileAction
                     final String normalizeKey = AppFlags.normalizeKey(s2);
                     System.err.println("deleting " + normalizeKey);
                     Registry.deleteKey(openKey, normalizeKey);
-                    Registry.closeKey(openKey);
                 }
+                Registry.closeKey(openKey);
             }
         }
         else {
