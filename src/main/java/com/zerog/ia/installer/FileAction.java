@@ -426,9 +426,8 @@ public class FileAction extends Action
 				File file = new FileUtil(s, s1);
 				if(!file.exists())
 				{
-					// A missing source file returns here, before super.zipTo and without a
-					// ZipEndEvent.
-					return;
+					// A missing source file is a zipping error as well.
+					throw new Exception("no source file " + file.getPath());
 				}
 				if(s != null && s.length() != 0 || s1 != null && s1.length() != 0)
 				{
@@ -536,7 +535,7 @@ public class FileAction extends Action
 		{
 			int i;
 			int j;
-			i = fileaction.getInstaller().getMode();
+			i = fileaction.getInstaller() != null ? fileaction.getInstaller().getMode() : 0;
 			j = 0;
 			String names[];
 			String s1;

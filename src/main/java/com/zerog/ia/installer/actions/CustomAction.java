@@ -159,7 +159,8 @@ public final class CustomAction extends Action {
             System.err.println("Execute Custom Code");
             System.err.println("    class " + clientClass + " NonfatalInstallException.");
         } catch (InstallException e) {
-            ;
+            System.err.println("Execute Custom Code");
+            System.err.println("    class " + clientClass + " InstallException.");
         } catch (RuntimeException e) {
             System.err.println("Execute Custom Code");
             System.err.println("    class " + clientClass + ".uninstall() runtime exception:");
@@ -264,12 +265,16 @@ public final class CustomAction extends Action {
             }
 
             ZipFileReader reader = new ZipFileReader(this.codeArchive);
-            Enumeration entries = reader.entries();
+            try {
+                Enumeration entries = reader.entries();
 
-            while(entries.hasMoreElements()) {
-                ArchiveEntry entry = (ArchiveEntry)entries.nextElement();
-                InputStream stream = reader.getInputStream(entry);
-                writer.add(entry.getName(), stream, 8);
+                while(entries.hasMoreElements()) {
+                    ArchiveEntry entry = (ArchiveEntry)entries.nextElement();
+                    InputStream stream = reader.getInputStream(entry);
+                    writer.add(entry.getName(), stream, 8);
+                }
+            } finally {
+                reader.close();
             }
         } catch (IOException e) {
             System.err.println("Execute Custom Code");

@@ -144,7 +144,8 @@ public class InstallUninstaller extends FileAction implements Uninstallable {
     /**
      * Each line of cc/manifest names one entry. That entry is copied from the installer archive
      * into user.zip in the destination directory. The file is then logged as an InstallFile entry
-     * "0 <path>" so the uninstaller removes it. On IOException nothing is logged.
+     * "0 <path>" so the uninstaller removes it, also when an IOException leaves it partial; that
+     * failure is reported to the installer.
      */
     private void createUserZip() {
         try {
@@ -152,18 +153,21 @@ public class InstallUninstaller extends FileAction implements Uninstallable {
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
             FileUtil userZip = new FileUtil(this.getDestinationPath(), "user.zip");
             ZipWriter zipWriter = new ZipWriter(userZip.getAbsolutePath());
-            String entryName = reader.readLine();
-            ZipArchive zipFile = this.installer.getZipFile();
-            for(; entryName != null; entryName = reader.readLine()) {
-                zipWriter.addEntry(entryName, AppFlags.readEntry(zipFile, entryName), 8);
+            try {
+                String entryName = reader.readLine();
+                ZipArchive zipFile = this.installer.getZipFile();
+                for(; entryName != null; entryName = reader.readLine()) {
+                    zipWriter.addEntry(entryName, AppFlags.readEntry(zipFile, entryName), 8);
+                }
+            } finally {
+                zipWriter.finish();
+                reader.close();
+                this.getInstaller().getUninstallLog().addClassEntry(installFileClass != null ? installFileClass : (installFileClass = loadClass("com.zerog.ia.installer.actions.InstallFile")), "0 " + userZip.getAbsolutePath(), true);
             }
-
-            zipWriter.finish();
-            reader.close();
-            this.getInstaller().getUninstallLog().addClassEntry(installFileClass != null ? installFileClass : (installFileClass = loadClass("com.zerog.ia.installer.actions.InstallFile")), "0 " + userZip.getAbsolutePath(), true);
         } catch (IOException exception) {
             System.err.println("error creating user.zip");
             exception.printStackTrace();
+            this.getInstaller().reportFailure(this);
         }
 
     }
@@ -542,14 +546,16 @@ public class InstallUninstaller extends FileAction implements Uninstallable {
         try {
             if (logFile.exists() && !logFile.isDirectory()) {
                 BufferedReader reader = new BufferedReader(new FileReader(logFile));
+                try {
+                    String line;
+                    do {
+                        line = reader.readLine();
+                    } while(null != line && line.indexOf(this.getClass().getName() + " 2") == -1);
 
-                String line;
-                do {
-                    line = reader.readLine();
-                } while(null != line && line.indexOf(this.getClass().getName() + " 2") == -1);
-
-                reader.close();
-                return line;
+                    return line;
+                } finally {
+                    reader.close();
+                }
             } else {
                 return null;
             }
