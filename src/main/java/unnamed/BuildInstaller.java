@@ -2988,9 +2988,9 @@ public class BuildInstaller implements InstallerBuilder
     private static void applyScriptVersionFlags(Class cls) {
         try {
             String scriptVersionString = (String)cls.getField("scriptVersion").get(null);
-            if (scriptVersionString != null) {
+            if (scriptVersionString != null && scriptVersionString.indexOf(' ') != -1) {
                 // Only the text before the first space is compared; a value "2.5.3 x" gives
-                // "2.5.3".
+                // "2.5.3", and a value without a space is compared whole.
                 scriptVersionString = scriptVersionString.substring(0, scriptVersionString.indexOf(' '));
             }
 

@@ -140,6 +140,11 @@ public class ProjectSaveLoadTest
         assertNotNull(fromBackup);
         ScriptWriter.writeScript(again, fromBackup);
         assertEquals(read(new File(dir, "SaveTestBackup.iap")), read(again));
+
+        // A script version without a space opens too.
+        File noSpace = new File(dir, "NoSpace.iap");
+        write(noSpace, read(new File(dir, "SaveTestBackup.iap")).replaceFirst("scriptVersion = \"[^\"]*\"", "scriptVersion = \"3.0\""));
+        assertNotNull(BuildInstaller.loadProject(noSpace, dir));
     }
 
     @Test
