@@ -1559,7 +1559,9 @@ public class BuildInstaller implements InstallerBuilder
                             filesToZipInMrjDirPart1 = new FileUtil[1];
                             flagsToZipInMrjDirPart1 = new String[1];
                             filesToZipInMrjDirPart1[0] = macVmSource;
-                            String retString = macVmSource.getPath().substring(mrjDir.getPath().length());
+                            // A source outside the mrj dir, as the preference may name, keeps only
+                            // its name.
+                            String retString = macVmSource.getPath().startsWith(mrjDir.getPath() + separator) ? macVmSource.getPath().substring(mrjDir.getPath().length()) : macVmSource.getName();
                             retString = AppFlags.trimPath(retString);
                             retString = retString.replace('\\', '/');
                             flagsToZipInMrjDirPart1[0] = "M----V:appl:" + retString.replace('/', ':');

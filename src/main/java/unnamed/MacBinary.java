@@ -136,17 +136,16 @@ public class MacBinary {
 		// Write file name
 		// header[1] is the length record for the file name
 
-		header[1] = (byte) macFileName.length();
-
-		// write bytes to header[2...strBytes.length + 2]
+		// write bytes to header[2...header[1] + 2], at most the 63 the name field holds
 		strBytes = macFileName.getBytes();
+		header[1] = (byte) Math.min(strBytes.length, 63);
 
-		for (int i = 2, j = 0; i < strBytes.length + 2; i++, j++) {
+		for (int i = 2, j = 0; j < header[1]; i++, j++) {
 			header[i] = strBytes[j];
 		}
 
 		// Zero out what's left over
-		for (int i = strBytes.length + 2; i < 65; i++) {
+		for (int i = header[1] + 2; i < 65; i++) {
 			header[i] = 0;
 		}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.beans.Beans;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.RandomAccessFile;
@@ -19,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import com.zerog.ia.installer.FileAction;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.InstallerRunTest;
+import com.zerog.ia.installer.util.Preferences;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
 public class BuildInstallerTest {
@@ -31,12 +33,7 @@ public class BuildInstallerTest {
     public void startBuildMakesUnixAndPureJavaInstallersWithPayloadAndPage() throws Exception {
         Installer installer = saveProject();
         installer.setInstallerName("QA Setup 3");
-        BuildInstaller builder = BuildInstaller.getInstance(installer);
-        builder.buildSkeleton();
-        BuildResult result = new BuildResult();
-        builder.startBuild(null, result, false).join();
-        builder.close();
-        assertEquals(1, result.getResult());
+        BuildResult result = build(installer);
 
         // install.zip carries the runtime and Installer.zip, which holds the project's file.
         File unpacked = tmp.newFolder("install");
@@ -61,6 +58,30 @@ public class BuildInstallerTest {
         assertTrue(page.indexOf("href=\"InstData/Other/install.zip\"") != -1);
         assertFalse(page.indexOf("Windows") != -1);
         assertFalse(page.indexOf("<!--") != -1);
+    }
+
+    @Test(timeout = 300000)
+    public void macInstallerHoldsItsNameAndAVmFromAnotherFolder() throws Exception {
+        File vm = tmp.newFile("mrjinstaller");
+        Preferences.getInstance().setProperty("designer.macos.bundled.vm.source", vm.getPath());
+        Installer installer;
+        try {
+            installer = saveProject();
+        } finally {
+            Preferences.getInstance().properties.remove("designer.macos.bundled.vm.source");
+        }
+        installer.setInstallerName("Caf\u00e9");
+        installer.setWantUnixNoVM(false);
+        installer.setWantPureJava(false);
+        installer.setWantMacOS(true);
+        BuildResult result = build(installer);
+        ZipFile mac = new ZipFile(result.macVmInstaller);
+        assertNotNull(mac.getEntry("appl/mrjinstaller"));
+        DataInputStream launcher = new DataInputStream(mac.getInputStream(mac.getEntry("Caf\u00e9/Caf\u00e9.bin")));
+        byte header[] = new byte[128];
+        launcher.readFully(header);
+        mac.close();
+        assertEquals("Caf\u00e9", new String(header, 2, header[1]));
     }
 
     @Test(timeout = 300000)
@@ -91,6 +112,19 @@ public class BuildInstallerTest {
         installer.setWantPureJava(true);
         BuildInstaller.getInstance(installer).updateComponents(null, false);
         return installer;
+    }
+
+    /**
+     * Builds the project as the designer's Build does and checks that the build succeeded.
+     */
+    private static BuildResult build(Installer installer) throws Exception {
+        BuildInstaller builder = BuildInstaller.getInstance(installer);
+        builder.buildSkeleton();
+        BuildResult result = new BuildResult();
+        builder.startBuild(null, result, false).join();
+        builder.close();
+        assertEquals(1, result.getResult());
+        return result;
     }
 
     private int batch(String args[]) throws Exception {
