@@ -219,7 +219,7 @@ public class MacBinary {
 		}
 
 		// Copies at most dataForkSize bytes and trims the last chunk to what is left.
-		for (int bytesLeft = dataForkSize; (bytesRead = dataForkInputStream.read(buf)) != -1 && bytesLeft != 0; bytesLeft -= bytesRead) {
+		for (int bytesLeft = dataForkSize; bytesLeft > 0 && (bytesRead = dataForkInputStream.read(buf)) != -1; bytesLeft -= bytesRead) {
 			forkOutputStream.write(buf, 0, (bytesLeft < bytesRead) ? bytesLeft : bytesRead);
 		}
 		

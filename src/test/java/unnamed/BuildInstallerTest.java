@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.beans.Beans;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileWriter;
@@ -82,6 +84,13 @@ public class BuildInstallerTest {
         launcher.readFully(header);
         mac.close();
         assertEquals("Caf\u00e9", new String(header, 2, header[1]));
+    }
+
+    @Test
+    public void newDataForkKeepsToItsSizeWhenTheStreamHoldsMore() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        MacBinary.writeDataFork(new ByteArrayInputStream(new byte[128]), new ByteArrayInputStream(new byte[5000]), 2100, out);
+        assertEquals(128 + 2176, out.size());
     }
 
     @Test(timeout = 300000)
