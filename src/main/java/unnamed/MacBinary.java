@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zerog.util.nativelib.macos.MacFile;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -28,7 +29,12 @@ public class MacBinary {
 	}
 
 	public static String extractNameToDirectory(File f, String path) throws IOException {
-		return extractNameFromStream(new FileInputStream(f), path);
+		FileInputStream in = new FileInputStream(f);
+		try {
+			return extractNameFromStream(in, path);
+		} finally {
+			in.close();
+		}
 	}
 
 	/**
@@ -130,6 +136,8 @@ public class MacBinary {
 		header = new byte[128];
 
 		if ((bytesRead = fis.read(header)) != header.length) {
+			fis.close();
+			fos.close();
 			throw new IOException("Couldn't read all of the MacBinary Header");
 		}
 
@@ -166,7 +174,9 @@ public class MacBinary {
 		File newFile = new File(file.getPath());
 		// The original is deleted and the temp file takes its path.
 		file.delete();
-		tempFile.renameTo(newFile);
+		if (!tempFile.renameTo(newFile)) {
+			throw new IOException("Couldn't rename " + tempFile.getPath() + " to " + newFile.getPath());
+		}
 	}
 
 	/**
@@ -207,8 +217,8 @@ public class MacBinary {
 
 		forkOutputStream.write(header);
 
-		// Skip old data fork
-		forkInputStream.skip(fileBytesRead);
+		// Skip old data fork; skip alone may pass over fewer bytes
+		new DataInputStream(forkInputStream).skipBytes((int) fileBytesRead);
 
 		// Padded size of the new data fork
 		fileBytesWritten = dataForkSize;
