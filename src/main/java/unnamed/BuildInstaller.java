@@ -806,6 +806,8 @@ public class BuildInstaller implements InstallerBuilder
             catch(Exception exception)
             {
                 exception.printStackTrace();
+                buildSuccess = false;
+                errorMessage = exception.getMessage() + " (" + exception.getClass().getName() + ")";
             }
             if(buildThread.stopRequested)
                 buildThread.stop();
@@ -838,6 +840,8 @@ public class BuildInstaller implements InstallerBuilder
                 catch(Exception exception)
                 {
                     exception.printStackTrace();
+                    buildSuccess = false;
+                    errorMessage = exception.getMessage() + " (" + exception.getClass().getName() + ")";
                 }
             }
             buildThread.critical = false;
@@ -1178,6 +1182,8 @@ public class BuildInstaller implements InstallerBuilder
                     catch(Exception exception12)
                     {
                         exception12.printStackTrace();
+                        buildSuccess = false;
+                        errorMessage = exception12.getMessage() + " (" + exception12.getClass().getName() + ")";
                     }
                 }
                 if(installer.getWantUnixNoVM())
