@@ -36,6 +36,8 @@ public class VariableManager
     public Hashtable variables;
     public transient Installer installer = null;
     public transient boolean substitutionEnabled = false;
+    // Names whose values are being expanded.
+    private transient Vector expanding = new Vector();
 
     private VariableManager()
     {
@@ -122,10 +124,11 @@ public class VariableManager
     }
 
     /**
-     * Example: with A="x", "a$A$b" becomes "axb". Unknown names expand to "". Input that is null
-     * or only whitespace returns "" even when substitution is off.
+     * Example: with A="x", "a$A$b" becomes "axb". Unknown names expand to "", as does a name
+     * inside its own value. Input that is null or only whitespace returns "" even when
+     * substitution is off.
      */
-    public String expandString(String str)
+    public synchronized String expandString(String str)
     {
         String outStr = "";
 
@@ -241,10 +244,12 @@ public class VariableManager
             {
                 expandedValue = getVariable(token);
 
-                if (expandedValue != null)
+                if (expandedValue != null && !expanding.contains(token))
                 {
                     // Values are expanded again, so a reference inside a value is resolved too.
+                    expanding.addElement(token);
                     String value = expandString(expandedValue.toString());
+                    expanding.removeElement(token);
                     output += value;
                 }
             }

@@ -17,5 +17,7 @@ public class VariableManagerTest {
         assertEquals("run $CMD_LINE_ARGUMENTS$ $SYS_CLASSPATH$:$ENV_CLASSPATH$:$VM_CLASSPATH$",
                 vm.substitute("run $CMD_LINE_ARGUMENTS$ $SYS_CLASSPATH$:$ENV_CLASSPATH$:$VM_CLASSPATH$"));
         assertEquals("cost $5", vm.substitute("cost $5"));
+        vm.putVariable("SELF", "/opt/$SELF$/x");
+        assertEquals("/opt//x/a", vm.substitute("$SELF$/a"));
     }
 }
