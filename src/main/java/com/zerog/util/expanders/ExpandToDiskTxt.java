@@ -1,6 +1,6 @@
 package com.zerog.util.expanders;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -16,9 +16,9 @@ public class ExpandToDiskTxt implements ExpandToDiskInterface {
 	}
 
 	@Override
-	public void extract(InputStream ips, String destinationPath, String destinationName, String nameFromStream) {
+	public void extract(InputStream ips, String destinationPath, String destinationName, String nameFromStream) throws IOException {
 
-		FileWriter os = null;
+		FileOutputStream os = null;
 
 		try {
 			FileUtil f = null;
@@ -31,7 +31,7 @@ public class ExpandToDiskTxt implements ExpandToDiskInterface {
 				listener.fileExpanded(AppFlags.formatPath(f.getAbsolutePath()), true
 				);
 
-			os = new FileWriter(f);
+			os = new FileOutputStream(f);
 
 			int c = -1;
 
@@ -44,6 +44,10 @@ public class ExpandToDiskTxt implements ExpandToDiskInterface {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
+		} finally {
+			if (os != null)
+				os.close();
 		}
 	}
 

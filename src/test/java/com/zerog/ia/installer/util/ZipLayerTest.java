@@ -14,6 +14,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.zerog.util.expanders.ExpandToDiskInterface;
+import com.zerog.util.expanders.ExpandToDiskTxt;
 import com.zerog.util.expanders.ExpandToDiskZip;
 
 import unnamed.ZipEngine;
@@ -53,6 +55,19 @@ public class ZipLayerTest {
             in.close();
         }
         assertFalse(new File(tmp.getRoot(), "escaped.txt").exists());
+    }
+
+    @Test
+    public void textIsExpandedByteForByteAndAFailedWriteIsReported() throws Exception {
+        ExpandToDiskInterface txt = new ExpandToDiskTxt();
+        File target = tmp.newFolder("txt");
+        txt.extract(new java.io.ByteArrayInputStream("caf\u00e9".getBytes("UTF-8")), target.getPath(), "a.txt", null);
+        assertEquals("caf\u00e9", read(new File(target, "a.txt")));
+        try {
+            txt.extract(new java.io.ByteArrayInputStream(new byte[1]), new File(target, "a.txt").getPath(), "b.txt", null);
+            fail("a file written into a file passed");
+        } catch (IOException expected) {
+        }
     }
 
     private File write(String name, String text) throws IOException {
