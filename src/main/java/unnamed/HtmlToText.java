@@ -95,7 +95,8 @@ public class HtmlToText {
 	String thisWord;
 
 	if (st.sval == null) {
-	    return;
+	    // a tag that starts with no word, such as "<!--" or "<!DOCTYPE", is still skipped to its '>'
+	    thisWord = "";
 	} else {
 	    thisWord = st.sval.trim();
 	}
@@ -169,8 +170,8 @@ public class HtmlToText {
 	} else if (st.sval.equals("lt")) {
 	    out.write('<');
 	} else if (st.sval.substring(0, 1).equals("#")) {
-	    // "&#65;" writes byte 65. OutputStream.write(int) keeps only the low 8 bits of the value.
-	    out.write(Integer.parseInt(st.sval.substring(1, st.sval.length())));
+	    // "&#65;" and "&#x41;" write byte 65. OutputStream.write(int) keeps only the low 8 bits of the value.
+	    out.write(st.sval.startsWith("#x") ? Integer.parseInt(st.sval.substring(2), 16) : Integer.parseInt(st.sval.substring(1, st.sval.length())));
 	} 
     }
 }
