@@ -54,6 +54,8 @@ public class DynamicLoader
             File file2 = new File(archivePath);
             if(file2.exists())
                 i = 27;
+            else
+                throw new FileNotFoundException("DynamicLoader.loadClassesFromFolder: Folder or ZIP archive cannot be found.");
         } else
         {
             throw new FileNotFoundException("DynamicLoader.loadClassesFromFolder: Folder or ZIP archive cannot be found.");
@@ -173,7 +175,10 @@ public class DynamicLoader
                             classList.addElement(class3);
                         }
                     }
-                    catch(Exception exception2) { }
+                    catch(Exception exception2)
+                    {
+                        System.err.println((new StringBuffer("    DynamicLoader.loadClassesFromFolder: Introspector problem: ")).append(exception2).toString());
+                    }
             }
             catch(Exception exception)
             {

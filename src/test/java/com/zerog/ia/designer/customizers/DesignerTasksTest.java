@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import COM.neurondata.ui.grids.NdTree;
 
 import com.zerog.ia.designer.TaskCustomizer;
+import com.zerog.ia.installer.DynamicLoader;
 import com.zerog.ia.installer.InstallBundle;
 import com.zerog.ia.installer.InstallPiece;
 import com.zerog.ia.installer.InstallSet;
@@ -28,6 +30,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.beans.Beans;
 import java.io.File;
+import java.io.FileNotFoundException;
 
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
@@ -98,6 +101,11 @@ public class DesignerTasksTest
         pressAndAnswer(actions, actions.addActionButton, "Set Serial Number");
         SetSerialNumber serial = (SetSerialNumber)actions.getTree().getSelectedNode();
         assertSame(file.getVisualParent(), serial.getVisualParent());
+        try {
+            new DynamicLoader().loadClassesFromFolder(new File(folder.getRoot(), "gone.zip/com").getPath(), "com");
+            fail("a missing archive was listed");
+        } catch (FileNotFoundException expected) {
+        }
 
         TInstaller installerTasks = (TInstaller)show(4);
         pressAndAnswer(installerTasks.rulesTab.rulesPanel, installerTasks.rulesTab.rulesPanel.addButton, "Compare Variable");
