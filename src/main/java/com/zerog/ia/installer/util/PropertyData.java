@@ -87,7 +87,7 @@ public class PropertyData implements ScriptObject, Cloneable
         {
             return false;
         }
-        if (!this.getPropertyComment().equals(other.getPropertyComment()))
+        if (this.getPropertyComment() == null ? other.getPropertyComment() != null : !this.getPropertyComment().equals(other.getPropertyComment()))
         {
             return false;
         }

@@ -10,6 +10,7 @@ import com.zerog.ia.installer.actions.Exec;
 import com.zerog.ia.installer.actions.PrintToConsole;
 import com.zerog.ia.installer.rules.PlatformChk;
 import com.zerog.ia.installer.steps.Intro;
+import com.zerog.ia.installer.util.PropertyData;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
 import java.awt.Component;
@@ -20,6 +21,8 @@ import java.awt.event.FocusListener;
 import java.io.File;
 
 import org.junit.Test;
+
+import unnamed.PropertyEditorDialog;
 
 /**
  * The customizers as the designer drives them: setObject shows the bean's values, and an edit
@@ -90,6 +93,15 @@ public class CustomizerTest {
         focus.focusGained(new FocusEvent(field, FocusEvent.FOCUS_GAINED));
         field.setText(text);
         focus.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+    }
+
+    @Test
+    public void propertyEditorOpensOnAPropertyWithoutComment() {
+        Installer installer = project();
+        installer.getWizardME().setPropertyList(new PropertyData("lax.command.line.args", "-v"));
+        PropertyEditorDialog dialog = new PropertyEditorDialog(null, true, installer.getWizardME().getPropertyList(), installer);
+        assertFalse(dialog.revertButton.isEnabled());
+        dialog.dispose();
     }
 
     @Test
