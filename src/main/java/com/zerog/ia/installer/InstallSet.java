@@ -145,6 +145,7 @@ public class InstallSet extends InstallPiece implements Cloneable, ShortName {
 		theClone.imagePath= imagePath;
 		theClone.imageName= imageName;
 		theClone.installSetName= installSetName;
+		theClone.shortName= shortName;
 		return theClone;
 	}
 	

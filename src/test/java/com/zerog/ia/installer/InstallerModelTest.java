@@ -95,6 +95,8 @@ public class InstallerModelTest
         InstallPiece.variables.setVariable("EDITION", "Full");
         assertEquals("Full Install", set.getInstallSetName());
         assertEquals("Full In", set.getShortName());
+        set.setShortName("Full");
+        assertEquals("Full", ((InstallSet)set.clone()).getShortName());
     }
 
     @Test
