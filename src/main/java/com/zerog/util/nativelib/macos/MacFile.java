@@ -276,6 +276,8 @@ public class MacFile extends FileUtil {
 	public void moveToTrash() throws IOException {
 		int trashError = 0;
 		iMakeFSSpec();
+		if (!specMade)
+			throw new IOException("Could not move " + getPath() + " to trash : no file spec");
 		try {
 			synchronized (Toolbox.LOCK) {
 				trashError = iMoveToTrash(specStruct.getByteArray());
@@ -363,7 +365,7 @@ public class MacFile extends FileUtil {
 
     public boolean delete() {
       iMakeFSSpec();
-      if (FileFunctions.FSpDelete(specStruct) == 0) {
+      if (specMade && FileFunctions.FSpDelete(specStruct) == 0) {
         return true;
       } else {
         return false;
