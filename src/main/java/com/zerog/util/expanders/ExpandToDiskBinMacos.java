@@ -16,7 +16,7 @@ public class ExpandToDiskBinMacos implements ExpandToDiskInterface {
     public void extract(InputStream ips, String destinationPath, String destinationName, String nameFromStream) throws IOException {
         String name = null;
 
-        if (destinationName == null || destinationName == "") {
+        if (destinationName == null || destinationName.equals("")) {
             // the name of the file from the bin stream
             name = MacBinary.extractNameFromStream(ips, destinationPath);
         }

@@ -17,7 +17,7 @@ public class ExpandToDiskZip implements ExpandToDiskInterface {
     public ExpandToDiskZip() {}
 
     public void extract(InputStream ips, String destinationPath, String destinationName, String nameFromStream) throws IOException {
-        if (destinationName != null && destinationName != "") {
+        if (destinationName != null && !destinationName.equals("")) {
             // make the destination path something like a:\foo\bar\icky-lou-who\.
             destinationPath = destinationPath + destinationName + System.getProperty("file.separator");
 

@@ -87,7 +87,7 @@ public class CreateDialogPanel extends CustomPanel {
             for (int i = 0; i < componentFields.size(); i++) {
                 Checkbox checkbox = (Checkbox) componentFields.elementAt(i);
                 if (checkbox.getState()) {
-                    value = (i == 0) ? (checkbox.getLabel()) :
+                    value = (i == 0) ? CreateDialog.quoteValue(checkbox.getLabel()) :
                             (value + COMMA + CreateDialog.quoteValue(checkbox.getLabel()));
                 } else {
                     // An unchecked box adds a space, so there is still one comma-separated slot
@@ -115,7 +115,7 @@ public class CreateDialogPanel extends CustomPanel {
             String[] selected = (String[]) list.getSelectedObjects();
             // With no selection the loop does not run and the value stays empty.
             for (int i = 0; i < selected.length; i++) {
-                value = (i == 0) ? selected[i] :
+                value = (i == 0) ? CreateDialog.quoteValue(selected[i]) :
                         (value + COMMA + CreateDialog.quoteValue(selected[i]));
             }
         }

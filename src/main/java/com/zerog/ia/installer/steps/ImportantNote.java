@@ -4,6 +4,7 @@ import com.zerog.ia.installer.Step;
 import com.zerog.ia.installer.StepUI;
 import com.zerog.ia.installer.util.ZipLayer;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
@@ -163,6 +164,11 @@ public class ImportantNote extends Step {
             // Any failure, including a null fileName or a missing file, returns this message
             // instead of file text.
             return "No file selected.";
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException e) {
+            }
         }
         return content;
     }

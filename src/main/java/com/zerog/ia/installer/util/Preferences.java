@@ -59,7 +59,15 @@ public class Preferences
 
         try
         {
-            properties.load(new FileInputStream(propertiesFile));
+            FileInputStream in = new FileInputStream(propertiesFile);
+            try
+            {
+                properties.load(in);
+            }
+            finally
+            {
+                in.close();
+            }
         }
         catch (IOException ioe)
         {
