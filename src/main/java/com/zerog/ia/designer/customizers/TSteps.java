@@ -125,16 +125,11 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
         });
         stepTree.addTreeTableNodeListener(new TreeNodeAdapter(stepTree) {
 
-            // Clicks on the install progress step are refused once this many are reached
-            private int progressLimit = 3;
             private int pendingCount = 0;
-            private int progressCount = 0;
 
             public void onNodeCellEvent(Object treeTableNode, int column, AWTEvent awtEvent) {
-                // progressCount grows with every event on an InstallProgress node and is never
-                // reset. The first two events toggle the step, and every later one shows the
-                // warning instead.
-                if (treeTableNode instanceof InstallProgress && ++progressCount >= progressLimit) {
+                // Every click on the install progress step shows the warning instead of a toggle.
+                if (treeTableNode instanceof InstallProgress) {
                     JOptionPane.showMessageDialog(TSteps.this, "The Install step cannot be disabled.", "Warning", JOptionPane.WARNING_MESSAGE);
                 } else {
                     // For InstallComplete, the installer's showInstallComplete flag is flipped as

@@ -17,6 +17,7 @@ import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.actions.InstallFile;
 import com.zerog.ia.installer.actions.SetSerialNumber;
 import com.zerog.ia.installer.rules.CompareVariable;
+import com.zerog.ia.installer.steps.InstallProgress;
 import com.zerog.ia.installer.steps.LicenseAgr;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
@@ -174,6 +175,17 @@ public class DesignerTasksTest
         press(installerTasks, installerTasks.stepsTab.getTaskButton());
         click(installerTasks.stepsTab.stepTree, -12, 1);
         assertTrue(((LicenseAgr)installer.steps.elementAt(1)).getEnabled());
+        // a click on the Install step's check only warns; the step stays on
+        click(installerTasks.stepsTab.stepTree, -12, 7);
+        final JOptionPane warning = (JOptionPane)find(JOptionPane.class);
+        EventQueue.invokeAndWait(new Runnable()
+        {
+            public void run()
+            {
+                warning.setValue(new Integer(JOptionPane.OK_OPTION));
+            }
+        });
+        assertTrue(((InstallProgress)installer.steps.elementAt(7)).getEnabled());
 
         EventQueue.invokeLater(new Runnable()
         {
