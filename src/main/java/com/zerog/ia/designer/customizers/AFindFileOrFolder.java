@@ -32,8 +32,8 @@ import unnamed.RadioGroup;
  * BeanPanel.setProperty, and setup() copies the action's values back into the controls.
  */
 public class AFindFileOrFolder extends ActionDashboard implements ActionListener, ItemListener {
-    // Shared by all instances: the folder list is filled in only on the first setup()
-    public static transient boolean initialized;
+    // Each panel fills its folder list on its own first setup()
+    public transient boolean initialized;
     public Label fileLabel;
     public Label additionalPathLabel;
     public Label startLocationLabel;
@@ -58,10 +58,6 @@ public class AFindFileOrFolder extends ActionDashboard implements ActionListener
     public AliasFolderPanel searchPanel;
     public FindFileOrFolder action;
     public PropertyChangeSupport propertyChangeSupport;
-
-    static {
-        AFindFileOrFolder.initialized = false;
-    }
 
     /**
      * The font is set before the components are built because layoutComponents derives the panel
@@ -211,8 +207,8 @@ public class AFindFileOrFolder extends ActionDashboard implements ActionListener
      */
     public void setup() {
         this.action = (FindFileOrFolder)this.getAction();
-        if (!AFindFileOrFolder.initialized) {
-            AFindFileOrFolder.initialized = true;
+        if (!this.initialized) {
+            this.initialized = true;
             this.magicFolderChoice.clearFolders();
             this.magicFolderChoice.addFolders(this.action.getFolderChoices());
             this.magicFolderChoice.addFolders(this.action.getAdditionalFolderChoices());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.zerog.ia.installer.Action;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.actions.Exec;
+import com.zerog.ia.installer.actions.FindFileOrFolder;
 import com.zerog.ia.installer.actions.PrintToConsole;
 import com.zerog.ia.installer.rules.PlatformChk;
 import com.zerog.ia.installer.steps.Intro;
@@ -83,6 +84,17 @@ public class CustomizerTest {
         type(customizer.commandField, "ls -l");
         assertEquals("ls -l", action.getCommandLineArgs());
         assertTrue(installer.isModified());
+    }
+
+    @Test
+    public void eachFindFileCustomizerListsTheActionsStartFolders() {
+        Installer installer = project();
+        FindFileOrFolder action = new FindFileOrFolder();
+        installer.getGhostDirectory(MagicFolder.get(155)).addVisualChild(action);
+        new AFindFileOrFolder().setObject(action);
+        AFindFileOrFolder customizer = new AFindFileOrFolder();
+        customizer.setObject(action);
+        assertEquals(action.getFolderChoices().size() + action.getAdditionalFolderChoices().size(), customizer.magicFolderChoice.getItemCount());
     }
 
     /**
