@@ -10,6 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.JWindow;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.EtchedBorder;
 import javax.swing.border.TitledBorder;
@@ -663,13 +664,22 @@ public class MainClassPanel
             wizardFrame.setProjectFile(new ClassSearchTask(getInstaller2()));
         }
 
-        // A cancelled search leaves the list with its current contents and mode.
-        if (wizardFrame.getProjectFile().hasResults())
-        {
-            populateList();
-        }
+        // A cancelled search leaves the list with its current contents and mode. The list, the
+        // buttons and the indicator are Swing's, so they change on the event thread.
+        final boolean hasResults = wizardFrame.getProjectFile().hasResults();
 
-        finishSearch();
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                if (hasResults)
+                {
+                    populateList();
+                }
+
+                finishSearch();
+            }
+        });
     }
 
     private void finishSearch()

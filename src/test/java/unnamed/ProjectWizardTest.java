@@ -10,15 +10,19 @@ import com.zerog.ia.installer.util.Preferences;
 import com.zerog.ia.installer.util.magicfolders.InstallDirMF;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
 
+import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.tools.ToolProvider;
 
 import org.junit.Rule;
@@ -63,8 +67,18 @@ public class ProjectWizardTest
             clickAndChoose(wizard.optionsPanel.addFolderButton, lib, "tool.jar");
             assertEquals(2, wizard.optionsPanel.fileNames.size());
             wizard.optionsPanel.getButtonBar().getNextButton().doClick();
+            final Vector offEventThread = new Vector();
+            wizard.mainClassPanel.mainClassList.addListSelectionListener(new ListSelectionListener()
+            {
+                public void valueChanged(ListSelectionEvent e)
+                {
+                    if(!EventQueue.isDispatchThread())
+                        offEventThread.addElement(e);
+                }
+            });
             findMainClasses(wizard.mainClassPanel);
             assertEquals("com.example.Main", wizard.mainClassPanel.mainClassField.getText());
+            assertTrue("search result selected off the event thread", offEventThread.isEmpty());
             wizard.mainClassPanel.getButtonBar().getNextButton().doClick();
             assertEquals(wizard.jarPanel, wizard.currentPanel);
             JCheckBox jar = (JCheckBox)wizard.jarPanel.boxes.getComponent(1);
