@@ -4,6 +4,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -240,14 +241,15 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
             String key = "ask.InstallerNameSpaces";
             String value = this.installerNameField.getText();
             // Warn once the name passes 8 characters or contains a space, unless the user turned the warning off.
-            if ((value.length() == 9 || value.indexOf(" ") != -1) && prefs.getBooleanPropertyDefaultTrue(key)) {
+            if ((value.length() > 8 || value.indexOf(" ") != -1) && prefs.getBooleanPropertyDefaultTrue(key)) {
                 final String[] msg = {"Some platforms only support file names in 8.3", "format when reading from ISO-9660 CD-ROMs.", "\n", "If you plan to distribute your installers via", "CD-ROM, limit the name of your installer to", "8 characters.", "\n", "\n", "Also, you may have entered some spaces in the", "Installer Name field.", "\n", "Each space will get replaced with %20 in the", "Web Installer and in the HTML pages."};
                 // At most one warning dialog is open at a time. After the first one closes,
                 // warningSuppressed keeps it from showing again in this customizer.
                 if (this.warningDialog == null && this.isShowing() && !this.warningSuppressed) {
                     this.warningDialog = new MessageCheckboxDialog();
                     this.warningDialog.setCheckboxLabel("Don't show again");
-                    (new Thread() {
+                    // Shown after the edit's notification has ended, on the event thread.
+                    SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
                             TProjInfo.this.getWarningDialog().showDialog(TProjInfo.this, "Warning", msg, 2, new String[]{"OK"});
                             // The stored flag is the inverse of the checkbox. Ticking "Don't show
@@ -258,19 +260,20 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
                             TProjInfo.this.setWarningSuppressed(true);
                             TProjInfo.this.setWarningDialog((MessageCheckboxDialog) null);
                         }
-                    }).start();
+                    });
                 }
             }
 
-            // Fires only when an insert leaves exactly 28 characters, one past the 27-character
-            // limit in the message, so typing past it warns once.
-            if (value.length() == 28) {
+            // Fires only when an edit in the field leaves exactly 28 characters, one past the
+            // 27-character limit in the message, so typing past it warns once; setup's reset
+            // of the field does not.
+            if (value.length() == 28 && this.installerNameField.hasFocus()) {
                 final String[] msg = {"Mac OS does not support file names greater than", "31 characters. InstallAnywhere requires 4 characters", "for its own use.", "\n", "If you plan to build installers for Mac OS, limit the", "name of your installer to 27 characters."};
-                (new Thread() {
+                SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
                         JOptionPane.showMessageDialog(TProjInfo.this, msg, "Warning - 27 character limit.", 2);
                     }
-                }).start();
+                });
             }
         }
 
