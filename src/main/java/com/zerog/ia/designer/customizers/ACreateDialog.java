@@ -275,11 +275,11 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
         cdp.setFont(StepUI.baseFont);
         container.addCell(cdp, 0, 1, 1, 1, 1, new Insets(10, 0, 0, 0), GridBagConstraints.CENTER,  1.0, 1.0);
         DialogCenterer d = new DialogCenterer(AppFlags.findFrame(this), true);
-        // Closing the window only hides the preview. Each call creates a new dialog.
+        // Closing the window disposes of the preview. Each call creates a new dialog.
         d.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
                 DialogCenterer jd = (DialogCenterer) e.getSource();
-                jd.setVisible(false);
+                jd.dispose();
             }
         });
         d.add(container);

@@ -76,12 +76,14 @@ public class ACustomAction extends ActionDashboard implements ActionListener {
         final Component component = (Component)actionEvent.getSource();
         final CustomAction customAction = (CustomAction)this.getObject();
         // Each branch writes one property. setup() below then reloads both fields, replacing empty
-        // values with placeholders.
+        // values with placeholders; a placeholder is written back as empty.
         if (component == this.codeArchiveField) {
             String text = this.codeArchiveField.getText();
+            if (text.equals("No file selected")) text = "";
             BeanPanel.setProperty(customAction, "codeArchive", null, text);
         } else if (component == this.classNameField) {
             String text2 = this.classNameField.getText();
+            if (text2.equals("No class selected")) text2 = "";
             BeanPanel.setProperty(customAction, "clientClassFullName", null, text2);
             // Only a class name change triggers refresh() here.
             this.refresh();

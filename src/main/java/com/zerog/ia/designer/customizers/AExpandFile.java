@@ -124,7 +124,7 @@ public class AExpandFile extends ActionDashboard implements ActionListener, Item
             expandFile = (ExpandFile) getObject();
             refresh();
         }
-        else if (source == chooseButton) {
+        if (source == chooseButton) {
             FileDialog fileDialog = new FileDialog(AppFlags.getFrame(this), "Choose a file", 0);
             fileDialog.setVisible(true);
             // A null file means nothing was chosen, and the action is left unchanged.

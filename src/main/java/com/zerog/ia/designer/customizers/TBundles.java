@@ -255,7 +255,7 @@ public class TBundles extends TaskCustomizer implements ActionListener {
       String nodeName = ((InstallPiece)node).getVisualName();
       Object rootNode = getFirstRootNode();
       if (node == rootNode) {
-        if (this.rootText != null && this.lastRootNode == rootNode && this.rootText.startsWith(nodeName + " ")) {
+        if (this.rootText != null && this.lastRootNode == rootNode && this.rootText.trim().equals(nodeName)) {
 
         } else {
           // Pad the root label with spaces, then trim it back to the column width.
@@ -405,13 +405,13 @@ public class TBundles extends TaskCustomizer implements ActionListener {
          } else if (source == this.removeButton) {
       InstallBundle t = (InstallBundle)getTree().getSelectedNode();
 
-      // The first root bundle with no sibling is the only root bundle, so at least one root bundle
-      // always remains.
-      if (t == this.treeProvider.getFirstRootNode() && this.treeProvider.getNextSiblingOfNode(t) == null) {
+      if (t == null) {
         return;
       }
 
-      if (t == null) {
+      // The first root bundle with no sibling is the only root bundle, so at least one root bundle
+      // always remains.
+      if (t == this.treeProvider.getFirstRootNode() && this.treeProvider.getNextSiblingOfNode(t) == null) {
         return;
       }
 

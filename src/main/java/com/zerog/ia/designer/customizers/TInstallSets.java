@@ -626,9 +626,9 @@ ItemListener
 		    ;
 		}
 		else if (lastRootElement == rootNodeElement){
-		    // A cache hit needs the same root object and cached text that starts with the current
-		    // name followed by a space.
-		    if (rootTextCell.startsWith(theText + " ")){
+		    // A cache hit needs the same root object and cached text that is the current name
+		    // followed by spaces.
+		    if (rootTextCell.trim().equals(theText)){
 			labelCell.setText(rootTextCell);
 			return (Component)(Object)labelCell;
 		    }

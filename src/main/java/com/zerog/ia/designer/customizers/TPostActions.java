@@ -16,6 +16,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Image;
@@ -311,7 +312,9 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
       actionList.setSelectedValue(newSelected, true);
       updateButtons(actionList.getSelectedValue());
       showSelection(newSelected);
-      listScroll.paintAll(listScroll.getGraphics());
+      Graphics graphics = listScroll.getGraphics();
+      listScroll.paintAll(graphics);
+      graphics.dispose();
    }
 
    public void valueChanged(ListSelectionEvent event)

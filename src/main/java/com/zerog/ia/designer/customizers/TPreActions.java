@@ -15,6 +15,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Insets;
@@ -206,7 +207,9 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         this.actionList.setSelectedValue(actionObj, true);
         this.updateButtons(this.actionList.getSelectedValue());
         this.updateSelection(actionObj);
-        this.listScrollPane.paintAll(this.listScrollPane.getGraphics());
+        Graphics graphics = this.listScrollPane.getGraphics();
+        this.listScrollPane.paintAll(graphics);
+        graphics.dispose();
     }
 
     public void valueChanged(ListSelectionEvent event) {

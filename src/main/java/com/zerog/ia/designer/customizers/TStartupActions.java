@@ -15,6 +15,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
+import java.awt.Graphics;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Insets;
@@ -246,7 +247,9 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         updateButtons(actionList.getSelectedValue());
         updateSelection(selected);
 
-        listScroller.paintAll(listScroller.getGraphics());
+        Graphics graphics = listScroller.getGraphics();
+        listScroller.paintAll(graphics);
+        graphics.dispose();
     }
 
     public void valueChanged(ListSelectionEvent e) {
