@@ -42,13 +42,13 @@ public class RPlatformChk extends RuleDashboard implements ActionListener, ItemL
 public void itemStateChanged(ItemEvent event)
 {
 	if (event.getSource() == installOnList){
-		boolean aBoolean = installOnList.getSelectedItems().length>0;
-		removeInstallOnButton.setEnabled(aBoolean);
-		removePlatformButton.setEnabled(aBoolean);		
+		boolean hasSelection = installOnList.getSelectedItems().length>0;
+		removeInstallOnButton.setEnabled(hasSelection);
+		removePlatformButton.setEnabled(hasSelection);		
 	} else if (event.getSource() == doNotInstallOnList){
-		boolean aBoolean2 = doNotInstallOnList.getSelectedItems().length>0;
-		addInstallOnButton.setEnabled(aBoolean2);
-		removePlatformButton.setEnabled(aBoolean2);
+		boolean hasSelection = doNotInstallOnList.getSelectedItems().length>0;
+		addInstallOnButton.setEnabled(hasSelection);
+		removePlatformButton.setEnabled(hasSelection);
 	}
 }
 public void actionPerformed(ActionEvent e)
@@ -59,34 +59,34 @@ public void actionPerformed(ActionEvent e)
 	} else {
 		// Move platform names back and forth between the 2 lists or 
 		// remove them from either list completely.
-		int[] aInt = installOnList.getSelectedIndexes();
+		int[] installOnIndexes = installOnList.getSelectedIndexes();
 		// Both index arrays are captured before any bean change. The loops below change only the
 		// bean, not the AWT lists, so these indexes stay valid until refreshLists() runs.
-		int[] aInt2 = doNotInstallOnList.getSelectedIndexes();
+		int[] doNotInstallOnIndexes = doNotInstallOnList.getSelectedIndexes();
 
 		if (e.getSource() == removeInstallOnButton){
 			// Each name is added to the other list before it is removed from this one. Names are
 			// read from the AWT list, not the bean.
-			for (int i = 0;i < aInt.length;i++){
-				String aString = installOnList.getItem(aInt[i]);
-				((PlatformChk)bean).addDoNotInstallOnPlatform(aString);
-				((PlatformChk)bean).removeInstallOnPlatform(aString);
+			for (int i = 0;i < installOnIndexes.length;i++){
+				String platform = installOnList.getItem(installOnIndexes[i]);
+				((PlatformChk)bean).addDoNotInstallOnPlatform(platform);
+				((PlatformChk)bean).removeInstallOnPlatform(platform);
 			}
 		} else if (e.getSource() == addInstallOnButton) {
-			for (int i = 0;i < aInt2.length;i++) {
-				String aString2 = doNotInstallOnList.getItem(aInt2[i]);
-				((PlatformChk)bean).addInstallOnPlatform(aString2);
-				((PlatformChk)bean).removeDoNotInstallOnPlatform(aString2);
+			for (int i = 0;i < doNotInstallOnIndexes.length;i++) {
+				String platform = doNotInstallOnList.getItem(doNotInstallOnIndexes[i]);
+				((PlatformChk)bean).addInstallOnPlatform(platform);
+				((PlatformChk)bean).removeDoNotInstallOnPlatform(platform);
 			}
 		} else if (e.getSource() == removePlatformButton) {
 			// Remove Platform drops the selected names from both lists, with no move.
-			for (int i = 0;i < aInt.length;i++){
-				String aString3 = installOnList.getItem(aInt[i]);
-				((PlatformChk)bean).removeInstallOnPlatform(aString3);
+			for (int i = 0;i < installOnIndexes.length;i++){
+				String platform = installOnList.getItem(installOnIndexes[i]);
+				((PlatformChk)bean).removeInstallOnPlatform(platform);
 			}
-			for (int i = 0;i < aInt2.length;i++){
-				String aString4 = doNotInstallOnList.getItem(aInt2[i]);
-				((PlatformChk)bean).removeDoNotInstallOnPlatform(aString4);
+			for (int i = 0;i < doNotInstallOnIndexes.length;i++){
+				String platform = doNotInstallOnList.getItem(doNotInstallOnIndexes[i]);
+				((PlatformChk)bean).removeDoNotInstallOnPlatform(platform);
 			}
 		}
 		// Rebuilding the lists leaves nothing selected.
@@ -170,7 +170,6 @@ public void refresh()
 		removeInstallOnButton = new Button("<--");
 		morePlatformsButton = new Button("More Platforms...");
 		removePlatformButton = new Button("Remove Platform");
-		Object placeholder = null;
 		contentPanel.addComponent(doNotInstallOnLabel, 0, 0, 2, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
 		contentPanel.addComponent(installOnLabel, 3, 0, 2, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
 		contentPanel.addComponent(doNotInstallOnList, 0, 1, 2, 5, 1, new Insets(0, 0, 0, 0), 10, 1, 1);
@@ -216,10 +215,10 @@ public void refresh()
 			} else if (aEvent.getSource() == okButton || aEvent.getSource() == platformNameField) {
 				// Add the platform name that the user entered to the 
 				// 'Install On' list and then dispose of the dialog.
-				String aString = platformNameField.getText().trim();
+				String platform = platformNameField.getText().trim();
 				// Input is trimmed, and blank input is ignored. The dialog closes either way.
-				if (!aString.equals("")) {
-					((PlatformChk)RPlatformChk.this.getBean()).addInstallOnPlatform(aString);
+				if (!platform.equals("")) {
+					((PlatformChk)RPlatformChk.this.getBean()).addInstallOnPlatform(platform);
 					RPlatformChk.this.refresh();
 				}
 				setVisible(false);
