@@ -201,7 +201,6 @@ public class AChooseFolder extends ActionDashboard implements ActionListener, It
 		}
 
 		if (c == folderChoice) {
-			folderChoice.getSelectedFolder();
 			BeanPanel.setProperty(chooseFolder, "magicFolder", null, folderChoice.getSelectedFolder());
 		}
 	}

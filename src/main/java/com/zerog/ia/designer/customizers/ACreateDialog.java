@@ -213,9 +213,9 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
         addDialog.setTitle("Add an input...");
         addDialogLayout = new GridBagHelper();
         inputField = new TextField2();
-        Label l = new Label("Add a label to appear in the dialog.");
-        Label l2 = new Label("It may contain InstallAnywhere variables.");
-        Label l3 = new Label("See InstallAnywhere Variables help.");
+        Label labelHint = new Label("Add a label to appear in the dialog.");
+        Label variablesHint = new Label("It may contain InstallAnywhere variables.");
+        Label helpHint = new Label("See InstallAnywhere Variables help.");
         okButton = new Button("OK");
         cancelButton = new Button("Cancel");
         okButton.addActionListener(this);
@@ -223,10 +223,10 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
         Container cBox = new Panel(new FlowLayout());
         cBox.add(okButton);
         cBox.add(cancelButton);
-		addDialogLayout.addComponent(l, 0, 0, 1, 1, 0, new Insets(0, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
+		addDialogLayout.addComponent(labelHint, 0, 0, 1, 1, 0, new Insets(0, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
 		// Negative top insets (-5) pull the second and third help lines up against the line above.
-		addDialogLayout.addComponent(l2, 0, 1, 1, 1, 0, new Insets(-5, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
-		addDialogLayout.addComponent(l3, 0, 2, 1, 1, 0, new Insets(-5, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
+		addDialogLayout.addComponent(variablesHint, 0, 1, 1, 1, 0, new Insets(-5, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
+		addDialogLayout.addComponent(helpHint, 0, 2, 1, 1, 0, new Insets(-5, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
 		addDialogLayout.addComponent(inputField, 0, 3, 1, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
 		addDialogLayout.addComponent(cBox, 0, 4, 1, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
         addDialog.add(addDialogLayout);

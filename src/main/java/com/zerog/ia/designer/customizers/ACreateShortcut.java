@@ -5,6 +5,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.border.LineBorder;
+import javax.swing.border.TitledBorder;
 import com.zerog.ia.installer.FileAction;
 import com.zerog.ia.installer.actions.CreateShortcut;
 import com.zerog.ia.installer.actions.ExecFile;
@@ -183,10 +184,8 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
         panel.setFont(this.getFont());
     }
 
-    private void setBorderTitle(final AliasFolderPanel aliasFolderPanel, final String s) {
-        // In TitledBorder, justification 1 is LEFT and position 2 is TOP. Font style 3 is bold
-        // plus italic.
-        aliasFolderPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), s, 1, 2, new Font("SansSerif", 3, 9)));
+    private void setBorderTitle(final AliasFolderPanel panel, final String title) {
+        panel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), title, TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.BOLD | Font.ITALIC, 9)));
     }
 
     private void addListeners() {
@@ -219,24 +218,24 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
         } else {
             this.targetPathField.setText(targetAction.getClasspath());
         }
-        Image image = createShortcut.getLargeIconImage();
-        Image image2 = createShortcut.getSmallIconImage();
+        Image largeImage = createShortcut.getLargeIconImage();
+        Image smallImage = createShortcut.getSmallIconImage();
         // Each missing icon falls back to the platform default on its own, so a shortcut can mix a
         // custom large icon with a default small one.
-        if (image == null) {
-            image = AppFlags.loadImage(ACreateShortcut.largeIconPath);
+        if (largeImage == null) {
+            largeImage = AppFlags.loadImage(ACreateShortcut.largeIconPath);
         }
-        if (image2 == null) {
-            image2 = AppFlags.loadImage(ACreateShortcut.smallIconPath);
+        if (smallImage == null) {
+            smallImage = AppFlags.loadImage(ACreateShortcut.smallIconPath);
         }
         // On Mac the images are shown at their own size unless scaling is forced. Otherwise they
-        // are scaled to 32x32 and 16x16 with hint 1, Image.SCALE_DEFAULT.
+        // are scaled to 32x32 and 16x16.
         if (AppFlags.isMac && !AppFlags.forceIconScaling) {
-            this.largeIcon.setImage(image);
-            this.smallIcon.setImage(image2);
+            this.largeIcon.setImage(largeImage);
+            this.smallIcon.setImage(smallImage);
         } else {
-            this.largeIcon.setImage(image.getScaledInstance(32, 32, 1));
-            this.smallIcon.setImage(image2.getScaledInstance(16, 16, 1));
+            this.largeIcon.setImage(largeImage.getScaledInstance(32, 32, Image.SCALE_DEFAULT));
+            this.smallIcon.setImage(smallImage.getScaledInstance(16, 16, Image.SCALE_DEFAULT));
         }
         // New icons of the images just replaced: a label shows the icon it already holds unchanged.
         this.largeIconLabel.setIcon(new ImageIcon(this.largeIcon.getImage()));

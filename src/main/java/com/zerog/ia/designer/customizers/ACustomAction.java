@@ -6,6 +6,7 @@ import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -33,10 +34,10 @@ public class ACustomAction extends ActionDashboard implements ActionListener {
 
     public ACustomAction() {
         super("Execute Custom Code");
-        this.setFont(new Font(this.getFont().getName(), 0, 10));
-        final CaptionLabel captionLabel = new CaptionLabel("Code and Resources:");
-        final CaptionLabel captionLabel2 = new CaptionLabel("Class:");
-        final CaptionLabel captionLabel3 = new CaptionLabel("(Fully Qualified Class Name. ex: com.acme.MyCustomCodeAction)");
+        this.setFont(new Font(this.getFont().getName(), Font.PLAIN, 10));
+        final CaptionLabel archiveLabel = new CaptionLabel("Code and Resources:");
+        final CaptionLabel classLabel = new CaptionLabel("Class:");
+        final CaptionLabel classHintLabel = new CaptionLabel("(Fully Qualified Class Name. ex: com.acme.MyCustomCodeAction)");
         this.chooseArchiveButton = new Button("Choose JAR or ZIP...");
         this.clearButton = new Button("Clear");
         (this.codeArchiveField = new TextField2("No file selected")).setBackground(Color.white);
@@ -51,24 +52,15 @@ public class ACustomAction extends ActionDashboard implements ActionListener {
         this.clearButton.addActionListener(this);
         this.classNameField.addActionListener(this);
         this.codeArchiveField.addActionListener(this);
-        // n is the outer left and right margin, and n3 is the top gap and the gap between cells.
-        final int n = 10;
-        final int n2 = 30;
-        final int n3 = 5;
-        final int n4 = 0;
-        final int n5 = 2;
-        final int n6 = 0;
-        final int n7 = 10;
-        final int n8 = 11;
-        final int n9 = 17;
-        final int n10 = 13;
-        this.gridLayout.addComponent(captionLabel, 0, 1, 1, 1, 0, new Insets(n3, n, 0, 0), n9, n4, 0);
-        this.gridLayout.addComponent(this.codeArchiveField, 1, 1, 1, 1, 2, new Insets(n3, n3, 0, 0), n7, 1, 0);
-        this.gridLayout.addComponent(this.clearButton, 2, 1, 1, 1, 0, new Insets(n3, n3, 0, 0), n7, n4, 0);
-        this.gridLayout.addComponent(this.chooseArchiveButton, 3, 1, 1, 1, 0, new Insets(n3, n3, 0, n), n10, n4, 0);
-        this.gridLayout.addComponent(captionLabel2, 0, 2, 1, 1, 0, new Insets(n3, n, 0, 0), n9, n4, 0);
-        this.gridLayout.addComponent(this.classNameField, 1, 2, 0, 1, 2, new Insets(n3, n3, 0, n), n7, 1, 0);
-        this.gridLayout.addComponent(captionLabel3, 1, 3, 0, 0, 2, new Insets(n3, n3, 0, n), n8, 1, 1);
+        final int outerMargin = 10;
+        final int gap = 5;
+        this.gridLayout.addComponent(archiveLabel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(gap, outerMargin, 0, 0), GridBagConstraints.WEST, 0, 0);
+        this.gridLayout.addComponent(this.codeArchiveField, 1, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(gap, gap, 0, 0), GridBagConstraints.CENTER, 1, 0);
+        this.gridLayout.addComponent(this.clearButton, 2, 1, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, 0), GridBagConstraints.CENTER, 0, 0);
+        this.gridLayout.addComponent(this.chooseArchiveButton, 3, 1, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, outerMargin), GridBagConstraints.EAST, 0, 0);
+        this.gridLayout.addComponent(classLabel, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(gap, outerMargin, 0, 0), GridBagConstraints.WEST, 0, 0);
+        this.gridLayout.addComponent(this.classNameField, 1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(gap, gap, 0, outerMargin), GridBagConstraints.CENTER, 1, 0);
+        this.gridLayout.addComponent(classHintLabel, 1, 3, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, GridBagConstraints.HORIZONTAL, new Insets(gap, gap, 0, outerMargin), GridBagConstraints.NORTH, 1, 1);
     }
 
     @Override
@@ -78,23 +70,23 @@ public class ACustomAction extends ActionDashboard implements ActionListener {
         // Each branch writes one property. setup() below then reloads both fields, replacing empty
         // values with placeholders; a placeholder is written back as empty.
         if (component == this.codeArchiveField) {
-            String text = this.codeArchiveField.getText();
-            if (text.equals("No file selected")) text = "";
-            BeanPanel.setProperty(customAction, "codeArchive", null, text);
+            String archive = this.codeArchiveField.getText();
+            if (archive.equals("No file selected")) archive = "";
+            BeanPanel.setProperty(customAction, "codeArchive", null, archive);
         } else if (component == this.classNameField) {
-            String text2 = this.classNameField.getText();
-            if (text2.equals("No class selected")) text2 = "";
-            BeanPanel.setProperty(customAction, "clientClassFullName", null, text2);
+            String className = this.classNameField.getText();
+            if (className.equals("No class selected")) className = "";
+            BeanPanel.setProperty(customAction, "clientClassFullName", null, className);
             // Only a class name change triggers refresh() here.
             this.refresh();
         } else if (component == this.chooseArchiveButton) {
-            final FileDialog fileDialog = new FileDialog(AppFlags.getFrame((Component)this), "Choose Code Archive", 0);
+            final FileDialog fileDialog = new FileDialog(AppFlags.getFrame(this), "Choose Code Archive", FileDialog.LOAD);
             fileDialog.setVisible(true);
-            String string = fileDialog.getSelectedPath();
+            String path = fileDialog.getSelectedPath();
             // A cancelled dialog (null path) or an archive rejected by checkCodeArchive leaves the
             // stored archive unchanged.
-            if (string != null && customAction.checkCodeArchive(string)) {
-                BeanPanel.setProperty(customAction, "codeArchive", null, string);
+            if (path != null && customAction.checkCodeArchive(path)) {
+                BeanPanel.setProperty(customAction, "codeArchive", null, path);
             }
             // The dialog is disposed even when nothing was chosen.
             fileDialog.dispose();

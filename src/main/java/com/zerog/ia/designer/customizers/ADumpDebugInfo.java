@@ -90,15 +90,15 @@ public class ADumpDebugInfo extends ActionDashboard implements ActionListener, I
     private void layoutComponents() {
         final Insets insets = new Insets(0, ADumpDebugInfo.margin2, 0, ADumpDebugInfo.margin2);
         // Left inset is 3 * 10 = 30, so the output path rows sit under the file checkbox.
-        final Insets insets2 = new Insets(0, 3 * ADumpDebugInfo.margin2, 0, ADumpDebugInfo.margin2);
+        final Insets indentedInsets = new Insets(0, 3 * ADumpDebugInfo.margin2, 0, ADumpDebugInfo.margin2);
         this.gridLayout.addComponent(this.selectModulesLabel, 0, 0, 1, 1, 0, insets, 17, 1, 0);
         this.gridLayout.addComponent(this.moduleList, 0, 1, 1, 1, 2, insets, 17, 1, 0);
         this.gridLayout.addComponent(this.destinationLabel, 0, 2, 1, 1, 0, insets, 17, 1, 0);
         this.gridLayout.addComponent(this.consoleCheckbox, 0, 3, 1, 1, 0, insets, 17, 1, 0);
         this.gridLayout.addComponent(this.fileCheckbox, 0, 4, 1, 1, 0, insets, 17, 1, 0);
-        this.gridLayout.addComponent(this.outputPathLabel, 0, 5, 1, 1, 0, insets2, 17, 1, 0);
-        this.gridLayout.addComponent(this.outputPathField, 0, 6, 1, 1, 2, insets2, 17, 1, 0);
-        this.gridLayout.addComponent(this.exampleLabel, 0, 7, 1, 1, 0, insets2, 17, 1, 0);
+        this.gridLayout.addComponent(this.outputPathLabel, 0, 5, 1, 1, 0, indentedInsets, 17, 1, 0);
+        this.gridLayout.addComponent(this.outputPathField, 0, 6, 1, 1, 2, indentedInsets, 17, 1, 0);
+        this.gridLayout.addComponent(this.exampleLabel, 0, 7, 1, 1, 0, indentedInsets, 17, 1, 0);
     }
 
     @Override

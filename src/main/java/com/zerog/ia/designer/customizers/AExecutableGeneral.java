@@ -236,15 +236,15 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
         if (args == null) args = "";
         mainClassField.setText(mainClass);
         argumentsField.setText(args);
-        BindingWin32 newIcon = exe.getExecutableIcon();
+        BindingWin32 icon = exe.getExecutableIcon();
         Image largeImage = null;
         Image smallImage = null;
         // A custom icon's image paths are resolved through the installer. Without a custom icon,
         // the platform defaults are used.
-        if (newIcon != null)
+        if (icon != null)
         {
-            largeImage = AppFlags.loadImage(exe.getInstaller().resolvePath(newIcon.getLargeIconPath(), newIcon.getLargeIconName()));
-            smallImage = AppFlags.loadImage(exe.getInstaller().resolvePath(newIcon.getSmallIconPath(), newIcon.getSmallIconName()));
+            largeImage = AppFlags.loadImage(exe.getInstaller().resolvePath(icon.getLargeIconPath(), icon.getLargeIconName()));
+            smallImage = AppFlags.loadImage(exe.getInstaller().resolvePath(icon.getSmallIconPath(), icon.getSmallIconName()));
         }
         else
         {
@@ -329,12 +329,7 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
         //layout constants
         int left = 10;
         int small = 0;
-        int med = 2;
         int med_up = 5;
-        int large = 11;
-        int east_stretch = 18;
-        int center_stretch = 17;
-        int center_bottom_stretch = 10;
 
         FormPanel destinationPanel = new FormPanel();
         FormPanel mainClassPanel = new FormPanel();

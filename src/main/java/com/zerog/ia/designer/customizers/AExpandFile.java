@@ -106,12 +106,12 @@ public class AExpandFile extends ActionDashboard implements ActionListener, Item
         expandFile = (ExpandFile) getObject();
         destinationFolderChoice.setSelectedFolder(expandFile.getDestinationFolder());
         destinationField.setText(expandFile.getDestinationPath());
-        String options = expandFile.getSourceName();
-        if (options != null && options.length() > 0) {
+        String sourceName = expandFile.getSourceName();
+        if (sourceName != null && sourceName.length() > 0) {
             String path = expandFile.getSourcePath();
             if (!path.endsWith(AppFlags.fileSeparator))
                 path += AppFlags.fileSeparator;
-            sourceField.setText(path + options);
+            sourceField.setText(path + sourceName);
         }
         else {
             sourceField.setText("No file selected");

@@ -25,7 +25,6 @@ import unnamed.AliasFolderPanel;
 import unnamed.BeanPanel;
 import unnamed.TextField2;
 import unnamed.AllowCustomizeCheckBox;
-import unnamed.RadioGroup;
 
 /**
  * Designer panel for a FindFileOrFolder action. Each control writes one action property through
@@ -83,7 +82,7 @@ public class AFindFileOrFolder extends ActionDashboard implements ActionListener
         this.variableNameLabel = new Label("Put Results In Variable Named:");
         // Initial text for the variable name field. setup() replaces it with the action's own
         // variable name.
-        final String s = new String("$FIND_FILE$");
+        final String defaultVariableName = "$FIND_FILE$";
         // Creates magicFolderChoice here so it exists before layoutComponents and addListeners use
         // it.
         this.initMagicFolder();
@@ -109,18 +108,16 @@ public class AFindFileOrFolder extends ActionDashboard implements ActionListener
         this.pathTailField = new TextField2();
         this.askPromptField = new TextField2();
         this.promptLabel = new Label("Description/Prompt When Asking:");
-        this.variableNameField = new TextField2(s);
+        this.variableNameField = new TextField2(defaultVariableName);
         this.searchSubfoldersBox = new AllowCustomizeCheckBox("Search In Subfolders");
         this.searchNetworkDrivesBox = new AllowCustomizeCheckBox("Search Network Drives");
-        new RadioGroup();
-        new RadioGroup();
         this.resultsPanel = new AliasFolderPanel();
         this.searchPanel = new AliasFolderPanel();
     }
 
     private void layoutComponents() {
-        final GridBagHelper gridBagHelper = new GridBagHelper();
-        final GridBagHelper gridBagHelper2 = new GridBagHelper();
+        final GridBagHelper resultChoicesPanel = new GridBagHelper();
+        final GridBagHelper promptAndVariablePanel = new GridBagHelper();
         // Both group panels get a black line border with a bold italic 9-point title.
         this.searchPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Search Parameters", 1, 2, new Font("SansSerif", 3, 9)));
         this.searchPanel.setFont(new Font(this.getFont().getName(), 0, 10));
@@ -131,31 +128,31 @@ public class AFindFileOrFolder extends ActionDashboard implements ActionListener
         this.defaultBackground = this.askPromptField.getBackground();
         // Centered "/" separators sit between the start folder, the additional path and the file
         // pattern, which are shown as one path.
-        final Label label = new Label("/", 1);
-        final Label label2 = new Label("/", 1);
+        final Label folderSlashLabel = new Label("/", Label.CENTER);
+        final Label fileSlashLabel = new Label("/", Label.CENTER);
         this.searchPanel.addCell(this.startLocationLabel, 0, 0, 1, 1, 0, new Insets(0, 5, 0, 0), 17, 0, 0);
         this.searchPanel.addCell(this.additionalPathLabel, 2, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
         this.searchPanel.addCell(this.fileLabel, 4, 0, 0, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
         this.searchPanel.addCell(this.magicFolderChoice, 0, 1, 1, 1, 0, new Insets(0, 5, 0, 0), 17, 0, 0);
-        this.searchPanel.addCell(label, 1, 1, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 0, 0);
+        this.searchPanel.addCell(folderSlashLabel, 1, 1, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 0, 0);
         this.searchPanel.addCell(this.pathTailField, 2, 1, 1, 1, 2, new Insets(0, 0, 0, 0), 10, 1, 0);
-        this.searchPanel.addCell(label2, 3, 1, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 0, 0);
+        this.searchPanel.addCell(fileSlashLabel, 3, 1, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 0, 0);
         this.searchPanel.addCell(this.filenamePatternField, 4, 1, 0, 1, 2, new Insets(0, 0, 0, 5), 10, 1, 0);
         this.searchPanel.addCell(this.searchNetworkDrivesBox, 0, 2, 1, 1, 0, new Insets(3, 5, 3, 0), 17, 0, 0);
         this.searchPanel.addCell(this.searchSubfoldersBox, 2, 2, 1, 1, 0, new Insets(3, 0, 3, 0), 17, 0, 0);
         this.searchPanel.addCell(this.typeLabel, 4, 2, 1, 1, 0, new Insets(3, 0, 3, 0), 17, 0, 0);
         this.searchPanel.addCell(this.findTypeChoice, 5, 2, 0, 1, 0, new Insets(3, 0, 3, 5), 17, 0, 0);
-        gridBagHelper.addComponent(this.onAnyResultLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-        gridBagHelper.addComponent(this.onMultiResultChoice, 1, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-        gridBagHelper.addComponent(this.onNoResultsLabel, 2, 0, 1, 1, 0, new Insets(0, 20, 0, 0), 17, 0, 0);
-        gridBagHelper.addComponent(this.onZeroResultChoice, 3, 0, 0, 1, 0, new Insets(0, 0, 0, 0), 17, 1, 0);
-        gridBagHelper2.addComponent(this.promptLabel, 0, 0, 1, 1, 0, new Insets(3, 0, 0, 0), 17, 0, 0);
-        gridBagHelper2.addComponent(this.askPromptField, 1, 0, 0, 1, 2, new Insets(3, 0, 0, 0), 10, 1, 0);
-        gridBagHelper2.addComponent(this.variableNameLabel, 0, 1, 1, 1, 0, new Insets(3, 0, 3, 0), 17, 0, 0);
-        gridBagHelper2.addComponent(this.variableNameField, 1, 1, 1, 1, 2, new Insets(3, 0, 3, 0), 10, 1, 0);
-        gridBagHelper2.addComponent(this.returnTypeChoice, 2, 1, 0, 1, 0, new Insets(3, 5, 3, 0), 17, 0, 0);
-        this.resultsPanel.addCell(gridBagHelper, 0, 0, 1, 1, 0, new Insets(0, 5, 0, 5), 17, 1, 0);
-        this.resultsPanel.addCell(gridBagHelper2, 0, 1, 1, 1, 2, new Insets(5, 5, 0, 5), 17, 1, 0);
+        resultChoicesPanel.addComponent(this.onAnyResultLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
+        resultChoicesPanel.addComponent(this.onMultiResultChoice, 1, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
+        resultChoicesPanel.addComponent(this.onNoResultsLabel, 2, 0, 1, 1, 0, new Insets(0, 20, 0, 0), 17, 0, 0);
+        resultChoicesPanel.addComponent(this.onZeroResultChoice, 3, 0, 0, 1, 0, new Insets(0, 0, 0, 0), 17, 1, 0);
+        promptAndVariablePanel.addComponent(this.promptLabel, 0, 0, 1, 1, 0, new Insets(3, 0, 0, 0), 17, 0, 0);
+        promptAndVariablePanel.addComponent(this.askPromptField, 1, 0, 0, 1, 2, new Insets(3, 0, 0, 0), 10, 1, 0);
+        promptAndVariablePanel.addComponent(this.variableNameLabel, 0, 1, 1, 1, 0, new Insets(3, 0, 3, 0), 17, 0, 0);
+        promptAndVariablePanel.addComponent(this.variableNameField, 1, 1, 1, 1, 2, new Insets(3, 0, 3, 0), 10, 1, 0);
+        promptAndVariablePanel.addComponent(this.returnTypeChoice, 2, 1, 0, 1, 0, new Insets(3, 5, 3, 0), 17, 0, 0);
+        this.resultsPanel.addCell(resultChoicesPanel, 0, 0, 1, 1, 0, new Insets(0, 5, 0, 5), 17, 1, 0);
+        this.resultsPanel.addCell(promptAndVariablePanel, 0, 1, 1, 1, 2, new Insets(5, 5, 0, 5), 17, 1, 0);
         this.gridLayout.addComponent(this.searchPanel, 0, 0, 0, 1, 2, new Insets(0, 5, 0, 5), 10, 1, 0);
         this.gridLayout.addComponent(this.resultsPanel, 0, 1, 0, 1, 2, new Insets(10, 5, 0, 5), 11, 1, 1);
     }
@@ -279,13 +276,11 @@ public class AFindFileOrFolder extends ActionDashboard implements ActionListener
             BeanPanel.setProperty(this.action, "magicFolder", null, this.magicFolderChoice.getSelectedFolder());
         }
         else if (component == this.findTypeChoice) {
-            final int selectedIndex = this.findTypeChoice.getSelectedIndex();
-            BeanPanel.setProperty(this.action, "findType", null, new Integer(selectedIndex));
+            BeanPanel.setProperty(this.action, "findType", null, new Integer(this.findTypeChoice.getSelectedIndex()));
             this.refresh();
         }
         else if (component == this.returnTypeChoice) {
-            final int selectedIndex2 = this.returnTypeChoice.getSelectedIndex();
-            BeanPanel.setProperty(this.action, "returnType", null, new Integer(selectedIndex2));
+            BeanPanel.setProperty(this.action, "returnType", null, new Integer(this.returnTypeChoice.getSelectedIndex()));
             this.refresh();
         }
         else if (component == this.searchSubfoldersBox) {

@@ -36,8 +36,8 @@ public class AGhostDirectory extends ActionDashboard implements ActionListener, 
         this.inClasspathBox = new AllowCustomizeCheckBox("In classpath");
         this.inClasspathBox.addItemListener(this);
         this.permissionsPanel = new InnerPanel();
-        final CaptionLabel captionLabel = new CaptionLabel("Magic folders represent special locations on the end user's system.");
-        this.gridLayout.addComponent(captionLabel, 0, 0, 0, 1, 0, new Insets(5, 10, 0, 0), 17, 0, 0);
+        final CaptionLabel introLabel = new CaptionLabel("Magic folders represent special locations on the end user's system.");
+        this.gridLayout.addComponent(introLabel, 0, 0, 0, 1, 0, new Insets(5, 10, 0, 0), 17, 0, 0);
         this.gridLayout.addComponent(this.inClasspathBox, 0, 1, 0, 1, 0, new Insets(5, 20, 0, 0), 17, 1, 0);
         this.overrideUnixBox = new AllowCustomizeCheckBox("Override Default UNIX Permissions:");
         this.overrideUnixBox.addItemListener(this);

@@ -30,7 +30,7 @@ public abstract class RuleDashboard extends BeanPanel
 			g.clearRect(0, 0, getSize().width, getSize().height);
 			backgroundCleared = true;
 		}
-		int i = g.getFontMetrics(g.getFont()).stringWidth(title);
+		int titleWidth = g.getFontMetrics(g.getFont()).stringWidth(title);
 		Rectangle rectangle = getBounds();
 		// The bounds are recomputed on every paint, because the constructor ran before the panel
 		// had a size. With margin 3 and a 200x100 panel, the content sits at (5,12) and is 190x84.
@@ -39,7 +39,7 @@ public abstract class RuleDashboard extends BeanPanel
 		g.drawLine(margin, margin + 1, margin + 5, margin + 1);
 		// The top line is broken around the title. It stops at margin+5 and resumes 3px past the
 		// title's end, where the title starts at margin+8.
-		g.drawLine(margin + 8 + i + 3, margin + 1, rectangle.width - margin, margin + 1);
+		g.drawLine(margin + 8 + titleWidth + 3, margin + 1, rectangle.width - margin, margin + 1);
 		g.drawLine(margin, margin + 1, margin, rectangle.height - margin);
 		g.drawLine(rectangle.width - margin, rectangle.height - margin, margin, rectangle.height - margin);
 		g.drawLine(rectangle.width - margin, rectangle.height - margin, rectangle.width - margin, margin + 1);

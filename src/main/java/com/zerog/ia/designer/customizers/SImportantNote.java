@@ -57,23 +57,21 @@ public class SImportantNote extends StepDashboard implements ActionListener
 		previewButton.addActionListener(this);
 		pathField.addActionListener(this);
 		fileNameField.addActionListener(this);
-		// Spacing: i=10 above the button row, k=30 indent for the Path/Name labels, j=3 small
-		// gaps.
-		int i = 10;
-		int k = 30;
-		int j = 3;
+		int spacing = 10;
+		int indent = 30;
+		int smallSpacing = 3;
 		// The label and both buttons are grouped so they occupy a single row of contentPanel.
 		GridBagHelper gridBagHelper = new GridBagHelper();
 		gridBagHelper.addComponent(useTextFoundInLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
 		gridBagHelper.addComponent(chooseButton, 1, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-		gridBagHelper.addComponent(previewButton, 2, 0, 1, 1, 0, new Insets(0, j, 0, 0), 17, 0, 0);
+		gridBagHelper.addComponent(previewButton, 2, 0, 1, 1, 0, new Insets(0, smallSpacing, 0, 0), 17, 0, 0);
 		contentPanel.addComponent(titleLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
 		contentPanel.addComponent(titleField, 1, 0, 0, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(gridBagHelper, 0, 1, 0, 1, 0, new Insets(i, 0, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(pathLabel, 0, 2, 1, 1, 0, new Insets(j, k, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(pathField, 1, 2, 0, 1, 2, new Insets(j, 0, 0, 0), 17, 1, 0);
-		contentPanel.addComponent(nameLabel, 0, 4, 1, 1, 0, new Insets(0, k, 0, 0), 18, 0, 0);
-		contentPanel.addComponent(fileNameField, 1, 4, 0, 1, 2, new Insets(j, 0, 0, 0), 18, 1, 1);
+		contentPanel.addComponent(gridBagHelper, 0, 1, 0, 1, 0, new Insets(spacing, 0, 0, 0), 17, 0, 0);
+		contentPanel.addComponent(pathLabel, 0, 2, 1, 1, 0, new Insets(smallSpacing, indent, 0, 0), 17, 0, 0);
+		contentPanel.addComponent(pathField, 1, 2, 0, 1, 2, new Insets(smallSpacing, 0, 0, 0), 17, 1, 0);
+		contentPanel.addComponent(nameLabel, 0, 4, 1, 1, 0, new Insets(0, indent, 0, 0), 18, 0, 0);
+		contentPanel.addComponent(fileNameField, 1, 4, 0, 1, 2, new Insets(smallSpacing, 0, 0, 0), 18, 1, 1);
 	}
 	public void actionPerformed(ActionEvent e)
 	{
@@ -94,8 +92,8 @@ public class SImportantNote extends StepDashboard implements ActionListener
 		}else if (component == previewButton){
 			
 			// The preview shows whatever getContent() returns for the current bean.
-			String aLocation = ((ImportantNote)super.bean).getContent();
-			ImageDialog pDialog = new ImageDialog(AppFlags.getFrame(this), aLocation,true);
+			String content = ((ImportantNote)super.bean).getContent();
+			ImageDialog pDialog = new ImageDialog(AppFlags.getFrame(this), content,true);
 			pDialog.setVisible(true);
 		}else if (component == pathField){
 			BeanPanel.updateBeanProperty(super.bean, "path", null, pathField.getText());
@@ -110,11 +108,11 @@ public class SImportantNote extends StepDashboard implements ActionListener
 		ImportantNote importantNote = (ImportantNote)super.bean;
 		titleField.setText(((Step)super.bean).getTitle());
 		importantNote.checkResources();
-		String aString = importantNote.getPath();
-		String aString2 = importantNote.getFileName();
+		String path = importantNote.getPath();
+		String fileName = importantNote.getFileName();
 		// A null value, or the literal string "null", is shown as an empty field.
-		pathField.setText(aString!=null && !aString.equals("null")?aString:"");
-		fileNameField.setText(aString2!=null && !aString2.equals("null")?aString2:"");
+		pathField.setText(path!=null && !path.equals("null")?path:"");
+		fileNameField.setText(fileName!=null && !fileName.equals("null")?fileName:"");
 	}
 	// static fields and methods:
 	private static Class class$stepClass;

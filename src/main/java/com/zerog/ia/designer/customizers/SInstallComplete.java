@@ -40,21 +40,21 @@ public class SInstallComplete extends StepDashboard implements ActionListener
 		titleField.addActionListener(this);
 		defaultButton.addActionListener(this);
 		displayTextArea.addActionListener(this);
-		int j = 10;
-		int k = 3;
+		int spacing = 10;
+		int smallSpacing = 3;
 		contentPanel.addComponent(titleLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
 		contentPanel.addComponent(titleField, 1, 0, 0, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(displayTextLabel, 0, 1, 2, 1, 0, new Insets(j, 0, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(defaultButton, 2, 1, 0, 1, 0, new Insets(j, j, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(displayTextArea, 0, 2, 0, 0, 1, new Insets(k, 0, 0, 0), 10, 1, 1);
+		contentPanel.addComponent(displayTextLabel, 0, 1, 2, 1, 0, new Insets(spacing, 0, 0, 0), 17, 0, 0);
+		contentPanel.addComponent(defaultButton, 2, 1, 0, 1, 0, new Insets(spacing, spacing, 0, 0), 17, 0, 0);
+		contentPanel.addComponent(displayTextArea, 0, 2, 0, 0, 1, new Insets(smallSpacing, 0, 0, 0), 10, 1, 1);
 	}
 public void actionPerformed(ActionEvent e){
 	Component component = (Component) e.getSource();
 	if (component == defaultButton) {
 		// Only YES replaces the text. NO, or closing the dialog, leaves both the area and the bean
 		// unchanged.
-		int i = JOptionPane.showConfirmDialog(SInstallComplete.this, "Are you sure you want to use the default text?", "Use default text?", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-		switch (i) {
+		int answer = JOptionPane.showConfirmDialog(SInstallComplete.this, "Are you sure you want to use the default text?", "Use default text?", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+		switch (answer) {
 			case JOptionPane.YES_OPTION:
 				// The default is put in the area first and then stored from the area, so the
 				// control and the bean hold the same string.

@@ -51,9 +51,9 @@ public class SIntro extends StepDashboard implements ActionListener
         defaultButton = new Button("Default...");
         displayLabel = new CaptionLabel("Text to Display:");
         displayArea = new TextArea2("", 2, 40, 1);
-        Color where = Color.white;
-        titleField.setBackground(where);
-        displayArea.setBackground(where);
+        Color fieldBackground = Color.white;
+        titleField.setBackground(fieldBackground);
+        displayArea.setBackground(fieldBackground);
         titleField.addActionListener(this);
         defaultButton.addActionListener(this);
         displayArea.setListener(this);

@@ -68,11 +68,11 @@ public class SLicenseAgr extends StepDashboard
         // Both answers start unchecked; setup then selects one from the bean's stored value.
         yesButton = new AllowCustomizeCheckBox("Yes", agreeGroup, false);
         noButton = new AllowCustomizeCheckBox("No", agreeGroup, false);
-        Color where = Color.white;
-        titleField.setBackground(where);
-        where = Color.lightGray;
-        pathField.setBackground(where);
-        fileNameField.setBackground(where);
+        Color fieldBackground = Color.white;
+        titleField.setBackground(fieldBackground);
+        fieldBackground = Color.lightGray;
+        pathField.setBackground(fieldBackground);
+        fileNameField.setBackground(fieldBackground);
         // Path and name cannot be typed into here; the Choose dialog is how they change.
         pathField.setEditable(false);
         fileNameField.setEditable(false);

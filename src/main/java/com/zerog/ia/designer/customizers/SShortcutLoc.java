@@ -50,10 +50,10 @@ public class SShortcutLoc extends StepDashboard
         win32Field = new TextField2(35);
         macOsLabel = new CaptionLabel("Step Title (on MacOS):");
         macOsField = new TextField2(35);
-        Color where = Color.white;
-        solarisField.setBackground(where);
-        win32Field.setBackground(where);
-        macOsField.setBackground(where);
+        Color fieldBackground = Color.white;
+        solarisField.setBackground(fieldBackground);
+        win32Field.setBackground(fieldBackground);
+        macOsField.setBackground(fieldBackground);
         solarisField.addActionListener(this);
         win32Field.addActionListener(this);
         macOsField.addActionListener(this);
