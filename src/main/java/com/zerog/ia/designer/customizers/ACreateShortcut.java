@@ -269,7 +269,7 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
     public void itemStateChanged(final ItemEvent itemEvent) {
         // After the folder is stored, setup() reloads the path field and the other values that
         // depend on it.
-        if ((Component)itemEvent.getSource() == this.folderChoice) {
+        if (itemEvent.getSource() == this.folderChoice) {
             BeanPanel.setProperty(this.getObject(), "destinationFolder", null, this.folderChoice.getSelectedFolder());
             this.selectInTree(this.getObject());
             this.setup();
@@ -278,7 +278,7 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
 
     private void chooseTarget() {
         // The chooser lists only actions this context accepts.
-        TreeChooserDialog treeChooserDialog = new TreeChooserDialog(AppFlags.getFrame((Component)this), this.getInstaller(), new ChoiceContext() {
+        TreeChooserDialog treeChooserDialog = new TreeChooserDialog(AppFlags.getFrame(this), this.getInstaller(), new ChoiceContext() {
             {
                 this.setOwner(ACreateShortcut.this);
             }
@@ -313,7 +313,7 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
             shortcutIcon.setInstaller(createShortcut.getInstaller());
             shortcutIcon.setReferenceName(createShortcut.getReferenceName() + "Icon");
         }
-        final IconChooserDialog iconChooserDialog = new IconChooserDialog(AppFlags.getFrame((Component)this), createShortcut.getInstaller(), shortcutIcon, new Color(192, 192, 192));
+        final IconChooserDialog iconChooserDialog = new IconChooserDialog(AppFlags.getFrame(this), createShortcut.getInstaller(), shortcutIcon, new Color(192, 192, 192));
         iconChooserDialog.setVisible(true);
         // The binding is stored on the action only when confirmed. A newly created one is dropped
         // on cancel.

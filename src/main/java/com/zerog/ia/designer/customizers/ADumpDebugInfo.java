@@ -160,7 +160,7 @@ public class ADumpDebugInfo extends ActionDashboard implements ActionListener, I
     }
 
     public void actionPerformed(final ActionEvent event) {
-        if ((Component)event.getSource() == this.outputPathField) {
+        if (event.getSource() == this.outputPathField) {
             // The path is stored only when the field fires an action event.
             BeanPanel.setProperty(this.dumpInfo, "outputPath", null, this.outputPathField.getText());
         }

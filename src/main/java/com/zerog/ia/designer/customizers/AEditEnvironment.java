@@ -227,13 +227,13 @@ public class AEditEnvironment extends ActionDashboard implements ActionListener,
     if (source == variableField) {
       // The property names must match the action's bean properties, the same ones setup reads back
       // through getVariable, getValue and getRebootMessage.
-      BeanPanel.setProperty((EditEnvironment) getAction(), "variable", null, variableField.getText());
+      BeanPanel.setProperty(getAction(), "variable", null, variableField.getText());
     }
     else if (source == valueField) {
-      BeanPanel.setProperty((EditEnvironment) getAction(), "value", null, valueField.getText());
+      BeanPanel.setProperty(getAction(), "value", null, valueField.getText());
     }
     else if (source == rebootMessageField) {
-      BeanPanel.setProperty((EditEnvironment) getAction(), "rebootMessage", null, rebootMessageField.getText());
+      BeanPanel.setProperty(getAction(), "rebootMessage", null, rebootMessageField.getText());
     }
     // Reloading through setup replaces the field text with what the action now stores.
     refresh();

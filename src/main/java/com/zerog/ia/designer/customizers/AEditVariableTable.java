@@ -77,10 +77,10 @@ public class AEditVariableTable extends ActionDashboard
     }
 
     if (source == nameField) {
-      BeanPanel.setProperty((EditVariableTable) getAction(), "name", null, nameField.getText());
+      BeanPanel.setProperty(getAction(), "name", null, nameField.getText());
     }
     else if (source == valueField) {
-      BeanPanel.setProperty((EditVariableTable) getAction(), "value", null, valueField.getText());
+      BeanPanel.setProperty(getAction(), "value", null, valueField.getText());
     }
     // Setup reloads both fields from the action after each write.
     refresh();

@@ -21,7 +21,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.util.Vector;
 
 import unnamed.AliasFolderPanel;
 import unnamed.AppFlags;
@@ -198,7 +197,7 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
         }
         else if (source == editPropertiesButton)
         {
-            PropertyEditorDialog propDialog = new PropertyEditorDialog(AppFlags.getFrame(this), true, (Vector)exe.getPropertyList(), exe.getInstaller());
+            PropertyEditorDialog propDialog = new PropertyEditorDialog(AppFlags.getFrame(this), true, exe.getPropertyList(), exe.getInstaller());
             propDialog.show();
             // The dialog's property list is written back to the action. The fields are then reread
             // so that main class and arguments reflect any edits made in the dialog.

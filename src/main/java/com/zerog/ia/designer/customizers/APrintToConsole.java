@@ -76,7 +76,7 @@ public class APrintToConsole extends ActionDashboard implements ActionListener {
 		}
 		if(source==textArea) {
 			// Writes to getObject() directly rather than the cached action field.
-			BeanPanel.setProperty((PrintToConsole)getObject(),"theString",null,textArea.getText());
+			BeanPanel.setProperty(getObject(),"theString",null,textArea.getText());
 		}
 		refresh();
 		setup();

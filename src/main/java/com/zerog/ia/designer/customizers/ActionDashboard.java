@@ -1,6 +1,5 @@
 package com.zerog.ia.designer.customizers;
 
-import COM.neurondata.ui.grids.NdGrid;
 import COM.neurondata.ui.grids.NdTree;
 
 import com.zerog.ia.designer.ActionsContainer;
@@ -10,7 +9,6 @@ import java.awt.Container;
 import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.GridBagConstraints;
-import java.awt.Image;
 import java.awt.Insets;
 import java.beans.Customizer;
 import java.beans.PropertyChangeEvent;
@@ -87,7 +85,7 @@ public abstract class ActionDashboard extends BeanPanel implements Customizer,Pr
 			NdTree tree = ((ActionsContainer)container).getTree();
 			tree.bind();
 			if(object!=null) {
-				((NdGrid)tree).deselectAll();
+				tree.deselectAll();
 				tree.selectNode(object);
 			}
 		} else if(container instanceof ViewHolder) {
@@ -121,7 +119,7 @@ public abstract class ActionDashboard extends BeanPanel implements Customizer,Pr
 		this.title = title;
 		setFont(new Font("SansSerif",Font.BOLD|Font.ITALIC,12)); // NOI18N
 		setBackground(BeanPanel.DEFAULT_BACKGROUND);
-		setImage((Image) null);
+		setImage(null);
 
 		gridLayout = new ContentPanel();
 		// The top inset of 15 leaves room for the title, whose baseline is at 11.

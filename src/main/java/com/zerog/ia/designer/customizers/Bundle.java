@@ -1,6 +1,5 @@
 package com.zerog.ia.designer.customizers;
 
-import COM.neurondata.ui.base.NdComponent;
 import COM.neurondata.ui.grids.NdTree;
 
 import com.zerog.ia.installer.InstallBundle;
@@ -93,7 +92,7 @@ public class Bundle extends ContentPanel implements Customizer,ActionListener,It
 			// typed earlier. The tree is redrawn so the new name shows.
 			applyShortName(bundle.getVisualName());
 			updateFields();
-			((NdComponent)tree).redraw();
+			tree.redraw();
 		} else if(source==shortNameField) {
 			BeanPanel.setProperty(bundle,"shortName",null,shortNameField.getText());
 		} else if(source==descriptionArea) {

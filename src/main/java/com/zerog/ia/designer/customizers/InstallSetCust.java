@@ -1,7 +1,5 @@
 package com.zerog.ia.designer.customizers;
 
-import COM.neurondata.ui.base.NdComponent;
-
 import com.zerog.ia.installer.InstallSet;
 
 import java.awt.Button;
@@ -91,6 +89,6 @@ public class InstallSetCust extends ContentPanel implements Customizer, ActionLi
          BeanPanel.setProperty(installSet, "imageName", null, dialog.getFile());
       }
       setObject(installSet);
-      ((NdComponent)_tree).redraw();
+      _tree.redraw();
    }
 }

@@ -57,7 +57,7 @@ public void actionPerformed(ActionEvent e)
 {
 	// After storing the title, setup() reloads every control from the bean, so the panel shows
 	// what the bean actually kept.
-	if ((Component)e.getSource() == titleField) {
+	if (e.getSource() == titleField) {
 		BeanPanel.updateBeanProperty(bean, "title", null, titleField.getText());
 		setup();
 	}

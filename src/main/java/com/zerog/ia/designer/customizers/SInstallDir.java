@@ -3,7 +3,6 @@ package com.zerog.ia.designer.customizers;
 import com.zerog.ia.installer.Step;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -37,7 +36,7 @@ public class SInstallDir extends StepDashboard implements ActionListener
 	{
 		// The title is stored only when titleField fires an action. Unlike the other step editors,
 		// no setup() reload follows.
-		if ((Component)e.getSource() == titleField){
+		if (e.getSource() == titleField){
 			BeanPanel.updateBeanProperty(bean, "title", null, titleField.getText());
 		}
 	}
