@@ -242,7 +242,6 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
         this.smallIconLabel.setIcon(new ImageIcon(this.smallIcon.getImage()));
     }
 
-    @Override
     public void actionPerformed(final ActionEvent actionEvent) {
         // Dispatch is by event source. refresh() runs for every source, including ones matched by
         // no branch.
@@ -265,7 +264,6 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
         this.refresh();
     }
 
-    @Override
     public void itemStateChanged(final ItemEvent itemEvent) {
         // After the folder is stored, setup() reloads the path field and the other values that
         // depend on it.
@@ -284,7 +282,6 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
             }
 
             // Only plain file actions can be a shortcut's target.
-            @Override
             public boolean accepts(final Object o) {
                 return o instanceof FileAction && !(o instanceof CreateShortcut) && !(o instanceof ExecFile);
             }

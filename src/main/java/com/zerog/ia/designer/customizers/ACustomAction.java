@@ -63,7 +63,6 @@ public class ACustomAction extends ActionDashboard implements ActionListener {
         this.gridLayout.addComponent(classHintLabel, 1, 3, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, GridBagConstraints.HORIZONTAL, new Insets(gap, gap, 0, outerMargin), GridBagConstraints.NORTH, 1, 1);
     }
 
-    @Override
     public void actionPerformed(final ActionEvent actionEvent) {
         final Component component = (Component)actionEvent.getSource();
         final CustomAction customAction = (CustomAction)this.getObject();

@@ -101,7 +101,6 @@ public class ADumpDebugInfo extends ActionDashboard implements ActionListener, I
         this.gridLayout.addComponent(this.exampleLabel, 0, 7, 1, 1, 0, indentedInsets, 17, 1, 0);
     }
 
-    @Override
     public void setObject(final Object o) {
         // dumpInfo is assigned before the superclass sees the object, so setup() and the listeners
         // can use it.
@@ -200,7 +199,7 @@ public class ADumpDebugInfo extends ActionDashboard implements ActionListener, I
      * Copies the array into a Vector, keeping its order. An empty array yields an empty Vector.
      */
     private Vector toVector(final String[] array) {
-        final Vector v = new Vector<Object>();
+        final Vector v = new Vector();
         for (int i = 0; i < array.length; ++i) {
             v.addElement(array[i]);
         }
