@@ -2,6 +2,7 @@ package com.zerog.ia.designer.customizers;
 
 import javax.swing.BorderFactory;
 import javax.swing.border.LineBorder;
+import javax.swing.border.TitledBorder;
 import com.zerog.ia.installer.actions.ChooseFile;
 import com.zerog.ia.installer.util.MagicFolderChoice;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
@@ -12,6 +13,7 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Label;
+import java.awt.TextArea;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -76,7 +78,7 @@ public class AChooseFile extends ActionDashboard implements ActionListener, Item
 		defaultFileField = new TextField2();
 		selectedFileField = new TextField2();
 		parentFolderField = new TextField2();
-		additionalTextField = new TextArea2("", 1, 20, 1);	
+		additionalTextField = new TextArea2("", 1, 20, TextArea.SCROLLBARS_VERTICAL_ONLY);	
 	}
 
 	private void layoutComponents() {
@@ -101,7 +103,7 @@ public class AChooseFile extends ActionDashboard implements ActionListener, Item
 
 		resultPanel = new AliasFolderPanel();
 		resultPanel.setFont(new Font(getFont().getName(), Font.PLAIN, 10));
-		resultPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Result", 1, 2, new Font("SansSerif", Font.ITALIC, 10)));
+		resultPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Result", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.ITALIC, 10)));
 		// In these calls, 10 in the anchor position is the value of GridBagConstraints.CENTER, and
 		// a width of 0 is the value of GridBagConstraints.REMAINDER.
 		resultPanel.addGridComponent(selectedFileLabel,                0, 0, 1, 1, 0, new Insets(spareY, spareX, buttonSpaceY, 0), WEST, 0, 0);

@@ -2,6 +2,7 @@ package com.zerog.ia.designer.customizers;
 
 import javax.swing.BorderFactory;
 import javax.swing.border.LineBorder;
+import javax.swing.border.TitledBorder;
 import com.zerog.ia.installer.actions.ChooseFolder;
 import com.zerog.ia.installer.util.MagicFolderChoice;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
@@ -12,6 +13,7 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Label;
+import java.awt.TextArea;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -68,7 +70,7 @@ public class AChooseFolder extends ActionDashboard implements ActionListener, It
 		promptField = new TextField2();
 		defaultLocationField = new TextField2();
 		selectedFolderField = new TextField2();
-		additionalTextField = new TextArea2("", 1, 20, 1);
+		additionalTextField = new TextArea2("", 1, 20, TextArea.SCROLLBARS_VERTICAL_ONLY);
 	}
 
 	/**
@@ -113,7 +115,7 @@ public class AChooseFolder extends ActionDashboard implements ActionListener, It
 
 		resultPanel = new AliasFolderPanel();
 		resultPanel.setFont(new Font(getFont().getName(), Font.PLAIN, 10));
-		resultPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Result", 1, 2, new Font("SansSerif", Font.ITALIC, 10)));
+		resultPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Result", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.ITALIC, 10)));
 		// The result panel is built after the main rows, but its place comes from row 4, not from
 		// the order it is added. spareX (10) is also used as the bottom inset here.
 		resultPanel.addGridComponent(selectedFolderLabel, 0, 0, 1, 1, 0, new Insets(2, spareX, spareX, 0), WEST, 0, 0);

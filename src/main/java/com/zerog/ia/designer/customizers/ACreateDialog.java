@@ -2,6 +2,7 @@ package com.zerog.ia.designer.customizers;
 
 import javax.swing.BorderFactory;
 import javax.swing.border.LineBorder;
+import javax.swing.border.TitledBorder;
 import com.zerog.ia.installer.StepUI;
 import com.zerog.ia.installer.actions.CreateDialog;
 import com.zerog.ia.installer.installpanels.CreateDialogPanel;
@@ -125,7 +126,7 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
 		// however many buttons are added.
 		buttonPanel.setLayout(new GridLayout(0 , 1, 0, 2));
 
-		resultPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Results", 1, 2, new Font("SansSerif", Font.BOLD | Font.ITALIC, 9)));
+		resultPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Results", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.BOLD | Font.ITALIC, 9)));
 		resultPanel.setFont(new Font(getFont().getName(), Font.PLAIN, 10));
 		resultPanel.addGridComponent(resultsVariableLabel, 0, 0, 1, 1, 0, new Insets(0, 5, 0, 0), WEST, 0, 0);
 		resultPanel.addGridComponent(variableNameField, 1, 0, 0, 1, 2, new Insets(0, 0, 0, 5), WEST, 1, 0);

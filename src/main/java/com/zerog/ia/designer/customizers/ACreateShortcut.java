@@ -86,8 +86,8 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
 
     public ACreateShortcut() {
         super("Create Shortcut");
-        // Style 0 is Font.PLAIN. The 10-point font is copied to each sub-panel by stylePanel.
-        this.setFont(new Font(this.getFont().getName(), 0, 10));
+        // The 10-point font is copied to each sub-panel by stylePanel.
+        this.setFont(new Font(this.getFont().getName(), Font.PLAIN, 10));
         this.initComponents();
         this.layoutComponents();
         this.addListeners();

@@ -69,7 +69,7 @@ public class ADumpDebugInfo extends ActionDashboard implements ActionListener, I
         this.dumpInfo = null;
         this.changeSupport = null;
         this.modulesLoaded = false;
-        this.setFont(new Font(this.getFont().getName(), 0, 10));
+        this.setFont(new Font(this.getFont().getName(), Font.PLAIN, 10));
         this.initComponents();
         this.layoutComponents();
         this.addListeners();

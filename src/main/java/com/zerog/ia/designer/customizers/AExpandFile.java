@@ -125,7 +125,7 @@ public class AExpandFile extends ActionDashboard implements ActionListener, Item
             refresh();
         }
         if (source == chooseButton) {
-            FileDialog fileDialog = new FileDialog(AppFlags.getFrame(this), "Choose a file", 0);
+            FileDialog fileDialog = new FileDialog(AppFlags.getFrame(this), "Choose a file", FileDialog.LOAD);
             fileDialog.setVisible(true);
             // A null file means nothing was chosen, and the action is left unchanged.
             if (fileDialog.getFile() != null) {

@@ -2,6 +2,7 @@ package com.zerog.ia.designer.customizers;
 
 import javax.swing.BorderFactory;
 import javax.swing.border.LineBorder;
+import javax.swing.border.TitledBorder;
 import com.zerog.ia.installer.actions.FindFileOrFolder;
 import com.zerog.ia.installer.util.MagicFolderChoice;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
@@ -66,7 +67,7 @@ public class AFindFileOrFolder extends ActionDashboard implements ActionListener
     public AFindFileOrFolder() {
         super("Show Find File/Folder Panel");
         this.propertyChangeSupport = null;
-        this.setFont(new Font(this.getFont().getName(), 0, 10));
+        this.setFont(new Font(this.getFont().getName(), Font.PLAIN, 10));
         this.createComponents();
         this.layoutComponents();
         this.addListeners();
@@ -119,10 +120,10 @@ public class AFindFileOrFolder extends ActionDashboard implements ActionListener
         final GridBagHelper resultChoicesPanel = new GridBagHelper();
         final GridBagHelper promptAndVariablePanel = new GridBagHelper();
         // Both group panels get a black line border with a bold italic 9-point title.
-        this.searchPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Search Parameters", 1, 2, new Font("SansSerif", 3, 9)));
-        this.searchPanel.setFont(new Font(this.getFont().getName(), 0, 10));
-        this.resultsPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Handling Search Results", 1, 2, new Font("SansSerif", 3, 9)));
-        this.resultsPanel.setFont(new Font(this.getFont().getName(), 0, 10));
+        this.searchPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Search Parameters", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.BOLD | Font.ITALIC, 9)));
+        this.searchPanel.setFont(new Font(this.getFont().getName(), Font.PLAIN, 10));
+        this.resultsPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Handling Search Results", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.BOLD | Font.ITALIC, 9)));
+        this.resultsPanel.setFont(new Font(this.getFont().getName(), Font.PLAIN, 10));
         // Captured before setup() can grey the prompt field, so that setup() can restore the
         // original color when the field is enabled again.
         this.defaultBackground = this.askPromptField.getBackground();

@@ -47,7 +47,7 @@ public class AGetRegEntry extends ActionDashboard implements ActionListener {
         super("Get Win32 Registry Entry");
         this.propertyChangeSupport = null;
         this.action = null;
-        this.setFont(new Font(this.getFont().getName(), 0, 10));
+        this.setFont(new Font(this.getFont().getName(), Font.PLAIN, 10));
         this.createComponents();
         this.layoutComponents();
         this.addListeners();
@@ -75,7 +75,7 @@ public class AGetRegEntry extends ActionDashboard implements ActionListener {
         this.varNameForExistField.setBackground(Color.white);
         // Example labels use 9 points, one size below the 10-point panel font, to set them apart
         // from the input labels.
-        final Font font = new Font(this.getFont().getName(), 0, 9);
+        final Font font = new Font(this.getFont().getName(), Font.PLAIN, 9);
         this.registryKeyExampleLabel.setFont(font);
         this.valueNameExampleLabel.setFont(font);
         this.storeValueExampleLabel.setFont(font);

@@ -32,7 +32,7 @@ public class AGhostDirectory extends ActionDashboard implements ActionListener, 
 
     public AGhostDirectory() {
         super("Magic Folder");
-        this.setFont(new Font(this.getFont().getName(), 0, 10));
+        this.setFont(new Font(this.getFont().getName(), Font.PLAIN, 10));
         this.inClasspathBox = new AllowCustomizeCheckBox("In classpath");
         this.inClasspathBox.addItemListener(this);
         this.permissionsPanel = new InnerPanel();

@@ -48,10 +48,9 @@ public class APrintToConsole extends ActionDashboard implements ActionListener {
 	
 	private void layoutFields(){
 		int m = 10;
-		// Fill 0 is GridBagConstraints.NONE and 1 is BOTH. The label keeps one line while the text
-		// area, with weights 1,1, takes all remaining space.
-		gridLayout.addComponentWithInsets(messageLabel,0,0,1,1,0,new Insets(5,m,0,m),GridBagConstraints.WEST,1,0);
-		gridLayout.addComponentWithInsets(textArea,0,1,1,1,1,new Insets(0,m,m,m),GridBagConstraints.CENTER,1,1);
+		// The label keeps one line while the text area, with weights 1,1, takes all remaining space.
+		gridLayout.addComponentWithInsets(messageLabel,0,0,1,1,GridBagConstraints.NONE,new Insets(5,m,0,m),GridBagConstraints.WEST,1,0);
+		gridLayout.addComponentWithInsets(textArea,0,1,1,1,GridBagConstraints.BOTH,new Insets(0,m,m,m),GridBagConstraints.CENTER,1,1);
 	}
 	
 	private void addListeners(){

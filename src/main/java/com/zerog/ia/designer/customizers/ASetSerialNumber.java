@@ -26,9 +26,9 @@ public class ASetSerialNumber extends ActionDashboard implements TextListener
    {
       super("Set Serial Number");
       setFont(new Font(getFont().getName(), Font.PLAIN, 10));
-      gridLayout.addComponentWithInsets(new Label("Serial number put into $SERIAL_NUMBER$ at install time:"), 0, 0, 1, 1, 0, new Insets(5, 10, 0, 10), GridBagConstraints.WEST, 1, 0);
-      gridLayout.addComponentWithInsets(serialField, 0, 1, 1, 1, 2, new Insets(0, 10, 0, 10), GridBagConstraints.WEST, 1, 0);
-      gridLayout.addComponentWithInsets(new EmptyPanel(), 0, 2, 1, 1, 1, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0, 1);
+      gridLayout.addComponentWithInsets(new Label("Serial number put into $SERIAL_NUMBER$ at install time:"), 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(5, 10, 0, 10), GridBagConstraints.WEST, 1, 0);
+      gridLayout.addComponentWithInsets(serialField, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 0, 10), GridBagConstraints.WEST, 1, 0);
+      gridLayout.addComponentWithInsets(new EmptyPanel(), 0, 2, 1, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0, 1);
       serialField.addTextListener(this);
    }
 

@@ -95,7 +95,7 @@ public class BillboardCust extends ContentPanel implements Customizer,ActionList
 			ImageDialog id = new ImageDialog(AppFlags.getFrame(this),image,true);
 			id.setVisible(true);
 		} else if(source==chooseButton) {
-			FileDialog fileDlg = new FileDialog(AppFlags.getFrame(this),"Select Files",0); // NOI18N
+			FileDialog fileDlg = new FileDialog(AppFlags.getFrame(this),"Select Files",FileDialog.LOAD); // NOI18N
 			DialogCenterer.center(fileDlg);
 			fileDlg.setVisible(true);
 			String selectedFile = fileDlg.getFile();

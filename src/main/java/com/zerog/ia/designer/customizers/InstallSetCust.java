@@ -44,10 +44,10 @@ public class InstallSetCust extends ContentPanel implements Customizer, ActionLi
       Component[] fields = {nameField, shortNameField, descriptionArea, imageField};
       for (int i = 0; i < fields.length; i++)
       {
-         addComponentWithInsets(new CaptionLabel(labels[i]), 0, i, 1, 1, 0, new Insets(i == 0 ? 15 : 3, 10, 0, 0), GridBagConstraints.NORTHWEST, 0, 0);
-         addComponentWithInsets(fields[i], 1, i, i == 3 ? 1 : 2, 1, i == 2 ? 1 : 2, new Insets(i == 0 ? 15 : 3, 0, 0, i == 3 ? 0 : 10), GridBagConstraints.WEST, 1, i == 2 ? 1 : 0);
+         addComponentWithInsets(new CaptionLabel(labels[i]), 0, i, 1, 1, GridBagConstraints.NONE, new Insets(i == 0 ? 15 : 3, 10, 0, 0), GridBagConstraints.NORTHWEST, 0, 0);
+         addComponentWithInsets(fields[i], 1, i, i == 3 ? 1 : 2, 1, i == 2 ? GridBagConstraints.BOTH : GridBagConstraints.HORIZONTAL, new Insets(i == 0 ? 15 : 3, 0, 0, i == 3 ? 0 : 10), GridBagConstraints.WEST, 1, i == 2 ? 1 : 0);
       }
-      addComponentWithInsets(chooseButton, 2, 3, 1, 1, 0, new Insets(3, 3, 10, 10), GridBagConstraints.WEST, 0, 0);
+      addComponentWithInsets(chooseButton, 2, 3, 1, 1, GridBagConstraints.NONE, new Insets(3, 3, 10, 10), GridBagConstraints.WEST, 0, 0);
       imageField.setEditable(false);
       imageField.setBackground(Color.lightGray);
       nameField.addActionListener(this);

@@ -4,6 +4,7 @@ import com.zerog.ia.installer.rules.CompareVariable;
 import com.zerog.ia.installer.util.VariableManager;
 
 import java.awt.Choice;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -30,10 +31,10 @@ public class RCompareVariable extends RuleDashboard implements ItemListener, Tex
       super("Compare Variable");
       for (Enumeration e = VariableManager.getOperatorKeys(); e.hasMoreElements(); )
          operatorChoice.add((String)e.nextElement());
-      contentPanel.addComponent(new CaptionLabel("Variable or text, e.g. $USER_INSTALL_DIR$:"), 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-      contentPanel.addComponent(operand1Field, 0, 1, 1, 1, 2, new Insets(0, 0, 0, 0), 17, 1, 0);
-      contentPanel.addComponent(operatorChoice, 0, 2, 1, 1, 0, new Insets(4, 0, 4, 0), 17, 0, 0);
-      contentPanel.addComponent(operand2Field, 0, 3, 1, 1, 2, new Insets(0, 0, 0, 0), 18, 1, 1);
+      contentPanel.addComponent(new CaptionLabel("Variable or text, e.g. $USER_INSTALL_DIR$:"), 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+      contentPanel.addComponent(operand1Field, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
+      contentPanel.addComponent(operatorChoice, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(4, 0, 4, 0), GridBagConstraints.WEST, 0, 0);
+      contentPanel.addComponent(operand2Field, 0, 3, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.NORTHWEST, 1, 1);
       operand1Field.addTextListener(this);
       operatorChoice.addItemListener(this);
       operand2Field.addTextListener(this);

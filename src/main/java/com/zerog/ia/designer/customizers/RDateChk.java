@@ -3,6 +3,7 @@ package com.zerog.ia.designer.customizers;
 import com.zerog.ia.installer.rules.DateChk;
 
 import java.awt.Choice;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -22,8 +23,8 @@ public class RDateChk extends RuleDashboard implements ItemListener
       super("Check Date");
       for (int i = 0; i <= 3; i++)
          criteriaChoice.add(String.valueOf(i));
-      contentPanel.addComponent(new CaptionLabel("Comparison criterion:"), 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 18, 0, 0);
-      contentPanel.addComponent(criteriaChoice, 1, 0, 1, 1, 0, new Insets(0, 4, 0, 0), 18, 1, 1);
+      contentPanel.addComponent(new CaptionLabel("Comparison criterion:"), 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.NORTHWEST, 0, 0);
+      contentPanel.addComponent(criteriaChoice, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 4, 0, 0), GridBagConstraints.NORTHWEST, 1, 1);
       criteriaChoice.addItemListener(this);
    }
 

@@ -2,6 +2,7 @@ package com.zerog.ia.designer.customizers;
 
 import com.zerog.ia.installer.rules.FileChk;
 
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -25,9 +26,9 @@ public class RFileChk extends RuleDashboard implements ItemListener, TextListene
    public RFileChk()
    {
       super("Check File");
-      contentPanel.addComponent(new CaptionLabel("File or folder path, e.g. $USER_HOME$/app.cfg:"), 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-      contentPanel.addComponent(pathField, 0, 1, 1, 1, 2, new Insets(0, 0, 0, 0), 17, 1, 0);
-      contentPanel.addComponent(shouldExistBox, 0, 2, 1, 1, 0, new Insets(4, 0, 0, 0), 18, 0, 1);
+      contentPanel.addComponent(new CaptionLabel("File or folder path, e.g. $USER_HOME$/app.cfg:"), 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+      contentPanel.addComponent(pathField, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
+      contentPanel.addComponent(shouldExistBox, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(4, 0, 0, 0), GridBagConstraints.NORTHWEST, 0, 1);
       pathField.addTextListener(this);
       shouldExistBox.addItemListener(this);
    }

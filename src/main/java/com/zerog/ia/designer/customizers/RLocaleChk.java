@@ -2,6 +2,7 @@ package com.zerog.ia.designer.customizers;
 
 import com.zerog.ia.installer.rules.LocaleChk;
 
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
@@ -23,8 +24,8 @@ public class RLocaleChk extends RuleDashboard implements TextListener
    public RLocaleChk()
    {
       super("Check Locale");
-      contentPanel.addComponent(new CaptionLabel("Install only in these locales (e.g. en, de_DE; none: any):"), 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-      contentPanel.addComponent(localesField, 0, 1, 1, 1, 2, new Insets(0, 0, 0, 0), 18, 1, 1);
+      contentPanel.addComponent(new CaptionLabel("Install only in these locales (e.g. en, de_DE; none: any):"), 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+      contentPanel.addComponent(localesField, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.NORTHWEST, 1, 1);
       localesField.addTextListener(this);
    }
 

@@ -79,9 +79,8 @@ public abstract class RuleDashboard extends BeanPanel
             };
             }
           contentPanel.setBounds(new Rectangle(margin + 2, margin + 9, getBounds().width - (margin * 2 + 4), getBounds().height - (margin * 2 + 10)));
-		  contentPanel.setFont(new Font("Dialog", 0, 9));
-		  // Style 3 is Font.BOLD | Font.ITALIC.
-		  setFont(new Font("SansSerif", 3, 12));
+		  contentPanel.setFont(new Font("Dialog", Font.PLAIN, 9));
+		  setFont(new Font("SansSerif", Font.BOLD | Font.ITALIC, 12));
 		  add(contentPanel);
 	}
 }

@@ -77,7 +77,7 @@ public class SImportantNote extends StepDashboard implements ActionListener
 	{
 		Component component = (Component) e.getSource();
 		if (component == chooseButton){
-			FileDialog fileDialog = new FileDialog(AppFlags.getFrame(this), "Select Files",0);
+			FileDialog fileDialog = new FileDialog(AppFlags.getFrame(this), "Select Files",FileDialog.LOAD);
 			DialogCenterer.center(fileDialog);
 			fileDialog.setVisible(true);
 			// A cancelled or empty selection leaves the bean unchanged. setup() still runs and

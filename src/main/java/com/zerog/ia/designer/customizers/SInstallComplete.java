@@ -8,6 +8,7 @@ import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Insets;
+import java.awt.TextArea;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -34,7 +35,7 @@ public class SInstallComplete extends StepDashboard implements ActionListener
 		titleField = new TextField2(35);
 		defaultButton = new Button("Default...");
 		displayTextLabel = new CaptionLabel("Text to Display:");
-		displayTextArea = new TextArea2("", 2, 40, 1);
+		displayTextArea = new TextArea2("", 2, 40, TextArea.SCROLLBARS_VERTICAL_ONLY);
 		titleField.setBackground(Color.white);
 		displayTextArea.setBackground(Color.white);
 		titleField.addActionListener(this);

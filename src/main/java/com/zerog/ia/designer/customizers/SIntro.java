@@ -7,6 +7,7 @@ import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Insets;
+import java.awt.TextArea;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -50,7 +51,7 @@ public class SIntro extends StepDashboard implements ActionListener
         titleField = new TextField2(35);
         defaultButton = new Button("Default...");
         displayLabel = new CaptionLabel("Text to Display:");
-        displayArea = new TextArea2("", 2, 40, 1);
+        displayArea = new TextArea2("", 2, 40, TextArea.SCROLLBARS_VERTICAL_ONLY);
         Color fieldBackground = Color.white;
         titleField.setBackground(fieldBackground);
         displayArea.setBackground(fieldBackground);
@@ -71,12 +72,11 @@ public class SIntro extends StepDashboard implements ActionListener
         Component source = (Component)evt.getSource();
         if(source == defaultButton)
         {
-            // Option type 0 offers Yes and No and message type 3 marks a question; only Yes (0)
-            // replaces the text, and any other answer returns with the bean untouched.
-            int opt = JOptionPane.showConfirmDialog(this, "Are you sure you want to use the default text?", "Use default text?", 0, 3);
-            switch(opt)
+            // Only Yes replaces the text, and any other answer returns with the bean untouched.
+            int answer = JOptionPane.showConfirmDialog(this, "Are you sure you want to use the default text?", "Use default text?", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+            switch(answer)
             {
-            case 0:
+            case JOptionPane.YES_OPTION:
                 // The area is filled first and the property is then read back from the area, so
                 // the bean receives exactly the text the area holds.
                 displayArea.setText(((Intro)super.bean).getDefaultDisplayText());

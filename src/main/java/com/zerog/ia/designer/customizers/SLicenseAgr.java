@@ -109,7 +109,7 @@ public class SLicenseAgr extends StepDashboard
         Component source = (Component)evt.getSource();
         if(source == chooseButton)
         {
-            FileDialog dialog = new FileDialog(AppFlags.frameFor(this), "Select Files", 0);
+            FileDialog dialog = new FileDialog(AppFlags.frameFor(this), "Select Files", FileDialog.LOAD);
             DialogCenterer.center(dialog);
             dialog.setVisible(true);
             // A null or empty file name leaves both path and fileName unchanged; setup runs either

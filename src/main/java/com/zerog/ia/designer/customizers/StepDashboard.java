@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.beans.Customizer;
 
@@ -21,16 +22,16 @@ public abstract class StepDashboard extends BeanPanel
         setBackground(BeanPanel.defaultBackground);
         setLayoutManager(null);
         contentPanel = new ContentPanel();
-        contentPanel.setFont(new Font("SansSerif", 0, 10));
+        contentPanel.setFont(new Font("SansSerif", Font.PLAIN, 10));
         // The top inset of 20 is larger than the other sides, leaving room for the title drawn
         // across the top edge in paint.
-        addComponent(contentPanel, 0, 0, 1, 1, 1, new Insets(20, 15, 15, 15), 10, 1.0D, 1.0D);
+        addComponent(contentPanel, 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(20, 15, 15, 15), GridBagConstraints.CENTER, 1.0D, 1.0D);
     }
 
     // Draws a titled frame around the panel with the step title in its top edge
     public void paint(Graphics g)
     {
-        Font f = new Font("SansSerif", 3, 12);
+        Font f = new Font("SansSerif", Font.BOLD | Font.ITALIC, 12);
         g.setFont(f);
         int x = 3;
         int y = 6;
