@@ -261,8 +261,8 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
      * size of 470 by 290, and the title uses StepUI.baseFont's name in bold at size 16.
      */
     public void showPreviewDialog() {
-        CreateDialogPanel cdp = new CreateDialogPanel(createDialog);
-        cdp.setupUI();
+        CreateDialogPanel previewPanel = new CreateDialogPanel(createDialog);
+        previewPanel.setupUI();
         InnerPanel container = new InnerPanel() {
             public Dimension getPreferredSize() {
                 return new Dimension(470, 290);
@@ -273,19 +273,19 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
                 Font.BOLD,
                 16));
         container.addCell(userInputPanelTitle, 0, 0, 1, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.EAST,  1.0, 0);
-        cdp.setFont(StepUI.baseFont);
-        container.addCell(cdp, 0, 1, 1, 1, 1, new Insets(10, 0, 0, 0), GridBagConstraints.CENTER,  1.0, 1.0);
-        DialogCenterer d = new DialogCenterer(AppFlags.findFrame(this), true);
+        previewPanel.setFont(StepUI.baseFont);
+        container.addCell(previewPanel, 0, 1, 1, 1, 1, new Insets(10, 0, 0, 0), GridBagConstraints.CENTER,  1.0, 1.0);
+        DialogCenterer previewDialog = new DialogCenterer(AppFlags.findFrame(this), true);
         // Closing the window disposes of the preview. Each call creates a new dialog.
-        d.addWindowListener(new WindowAdapter() {
+        previewDialog.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
-                DialogCenterer jd = (DialogCenterer) e.getSource();
-                jd.dispose();
+                DialogCenterer dialog = (DialogCenterer) e.getSource();
+                dialog.dispose();
             }
         });
-        d.add(container);
-        d.pack();
-        d.show();
+        previewDialog.add(container);
+        previewDialog.pack();
+        previewDialog.show();
     }
 
 	public void actionPerformed(ActionEvent e) {

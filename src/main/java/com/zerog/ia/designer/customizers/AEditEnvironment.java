@@ -75,15 +75,15 @@ public class AEditEnvironment extends ActionDashboard implements ActionListener,
     rebootMessageField = new TextArea2("", 2, 50, TextArea.SCROLLBARS_VERTICAL_ONLY);
 
     // checkboxes / append mode
-    RadioGroup radioGroup = new RadioGroup();
-    replaceCheckBox = new AllowCustomizeCheckBox("Replace", radioGroup, false);
-    prependCheckBox = new AllowCustomizeCheckBox("Prepend", radioGroup, false);
-    appendCheckBox = new AllowCustomizeCheckBox("Append", radioGroup, false);
+    RadioGroup appendModeGroup = new RadioGroup();
+    replaceCheckBox = new AllowCustomizeCheckBox("Replace", appendModeGroup, false);
+    prependCheckBox = new AllowCustomizeCheckBox("Prepend", appendModeGroup, false);
+    appendCheckBox = new AllowCustomizeCheckBox("Append", appendModeGroup, false);
 
     // user level
-    RadioGroup radioGroup2 = new RadioGroup();
-    currentUserCheckBox = new AllowCustomizeCheckBox("Current User", radioGroup2, false);
-    allUsersCheckBox = new AllowCustomizeCheckBox("All Users", radioGroup2, false);
+    RadioGroup userModeGroup = new RadioGroup();
+    currentUserCheckBox = new AllowCustomizeCheckBox("Current User", userModeGroup, false);
+    allUsersCheckBox = new AllowCustomizeCheckBox("All Users", userModeGroup, false);
     userModeLabel = new Label("Set This Variable For: ");
 
     // panels

@@ -115,10 +115,10 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
     public void itemStateChanged(ItemEvent e)
     {
         Component source = (Component)e.getSource();
-        FileAction object = (FileAction)dashboard.getObject();
+        FileAction action = (FileAction)dashboard.getObject();
         if (source == destinationFolderChoice)
         {
-            BeanPanel.setProperty(object, "destinationFolder", null, destinationFolderChoice.getSelectedFolder());
+            BeanPanel.setProperty(action, "destinationFolder", null, destinationFolderChoice.getSelectedFolder());
             dashboard.refresh();
             updateFields();
         }

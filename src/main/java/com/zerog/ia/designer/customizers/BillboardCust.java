@@ -62,14 +62,14 @@ public class BillboardCust extends ContentPanel implements Customizer,ActionList
 		// Width 0 is GridBagConstraints.REMAINDER, so the component ends its row.
 		addComponentWithInsets(previewButton,2,0,0,1,0,new Insets(top,4,0,0),GridBagConstraints.WEST,0,0); // NOI18N
 
-		int i = 20;
+		int indent = 20;
 		top = 8;
-		addComponentWithInsets(pathLabel,0,1,1,1,0,new Insets(top,i,0,0),GridBagConstraints.WEST,0,0);
+		addComponentWithInsets(pathLabel,0,1,1,1,0,new Insets(top,indent,0,0),GridBagConstraints.WEST,0,0);
 		addComponentWithInsets(imagePathField,1,1,0,1,2,new Insets(top,0,0,m),GridBagConstraints.CENTER,1,0);
 		
 		// Row 2 is left empty; an empty GridBag row takes no space.
 		top = 4;
-		addComponentWithInsets(nameLabel,0,3,1,1,0,new Insets(top,i,0,0),GridBagConstraints.WEST,0,0);
+		addComponentWithInsets(nameLabel,0,3,1,1,0,new Insets(top,indent,0,0),GridBagConstraints.WEST,0,0);
 		addComponentWithInsets(imageNameField,1,3,0,1,2,new Insets(top,0,0,m),GridBagConstraints.CENTER,1,0);
 
 		// This empty panel carries weights 1,1 and absorbs spare space, so the rows stay at the
@@ -92,8 +92,8 @@ public class BillboardCust extends ContentPanel implements Customizer,ActionList
 			// The image is resolved through the installer's resource location from the stored path
 			// and name, not the text fields.
 			Image image = AppFlags.loadImage(billboard.getInstaller().getResourceLocation(billboard.getImagePath(),billboard.getImageName()),this);
-			ImageDialog id = new ImageDialog(AppFlags.getFrame(this),image,true);
-			id.setVisible(true);
+			ImageDialog imageDialog = new ImageDialog(AppFlags.getFrame(this),image,true);
+			imageDialog.setVisible(true);
 		} else if(source==chooseButton) {
 			FileDialog fileDlg = new FileDialog(AppFlags.getFrame(this),"Select Files",FileDialog.LOAD); // NOI18N
 			DialogCenterer.center(fileDlg);
@@ -169,7 +169,7 @@ public class BillboardCust extends ContentPanel implements Customizer,ActionList
 	
 	/**
 	 * Title at (20,10). The frame gap runs from 15 to the title end plus 5; for a 60-pixel title,
-	 * 15 to 85. i pulls the right edge in to w-4.
+	 * 15 to 85. rightInset pulls the right edge in to w-4.
 	 */
 	public void paint(Graphics g){
 		String label = "Billboard"; // NOI18N
@@ -187,16 +187,16 @@ public class BillboardCust extends ContentPanel implements Customizer,ActionList
 		y = 6;
 		int w = getSize().width;
 		int h = getSize().height;
-		int i = 2;
+		int rightInset = 2;
 		int stringWidth = g.getFontMetrics(newFont).stringWidth(label);
 		g.drawLine(x,y,labelX-5,y);
-		g.drawLine(labelX+stringWidth+5,y,w-x-i,y);
+		g.drawLine(labelX+stringWidth+5,y,w-x-rightInset,y);
 		g.drawLine(x,y,x,h-y);
-		g.drawLine(x,h-y,w-x-i,h-y);
-		g.drawLine(w-x-i,y,w-x-i,h-y);
+		g.drawLine(x,h-y,w-x-rightInset,h-y);
+		g.drawLine(w-x-rightInset,y,w-x-rightInset,h-y);
 		g.setColor(getBackground());
-		g.drawLine(w-x-i+1,y,w-x-i+1,y);
-		g.drawLine(w-x-i+1,h-y,w-x-i+1,h-y);
+		g.drawLine(w-x-rightInset+1,y,w-x-rightInset+1,y);
+		g.drawLine(w-x-rightInset+1,h-y,w-x-rightInset+1,h-y);
 		super.paint(g);
 	}
 	

@@ -194,15 +194,15 @@ public class Bundle extends ContentPanel implements Customizer,ActionListener,It
 		y = 6;
 		int width = getSize().width;
 		int height = getSize().height;
-		int i = 2;
+		int rightInset = 2;
 		g.drawLine(x,y,labelX-5,y);
-		g.drawLine(labelX+fm.stringWidth(label)+5,y,width-x-i,y);
+		g.drawLine(labelX+fm.stringWidth(label)+5,y,width-x-rightInset,y);
 		g.drawLine(x,y,x,height-y+3);
-		g.drawLine(x,height-y+3,width-x-i,height-y+3);
-		g.drawLine(width-x-i,y,width-x-i,height-y+3);
+		g.drawLine(x,height-y+3,width-x-rightInset,height-y+3);
+		g.drawLine(width-x-rightInset,y,width-x-rightInset,height-y+3);
 		g.setColor(getBackground());
-		g.drawLine(width-x-i+1,y,width-x-i+1,y);
-		g.drawLine(width-x-i+1,height-y+3,width-x-i+1,height-y+3);
+		g.drawLine(width-x-rightInset+1,y,width-x-rightInset+1,y);
+		g.drawLine(width-x-rightInset+1,height-y+3,width-x-rightInset+1,height-y+3);
 		super.paint(g);
 	}
 	

@@ -93,8 +93,8 @@ public class SImportantNote extends StepDashboard implements ActionListener
 			
 			// The preview shows whatever getContent() returns for the current bean.
 			String content = ((ImportantNote)super.bean).getContent();
-			ImageDialog pDialog = new ImageDialog(AppFlags.getFrame(this), content,true);
-			pDialog.setVisible(true);
+			ImageDialog previewDialog = new ImageDialog(AppFlags.getFrame(this), content,true);
+			previewDialog.setVisible(true);
 		}else if (component == pathField){
 			BeanPanel.updateBeanProperty(super.bean, "path", null, pathField.getText());
 		}else if (component == fileNameField){

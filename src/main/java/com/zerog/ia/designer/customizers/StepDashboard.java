@@ -40,18 +40,18 @@ public abstract class StepDashboard extends BeanPanel
         int titleX = 15;
         int titleY = 11;
         FontMetrics fm = g.getFontMetrics(g.getFont());
-        int width = fm.stringWidth(stepTitle);
-        int wid = 3;
+        int titleWidth = fm.stringWidth(stepTitle);
+        int inset = 3;
         // The top edge stops 5 pixels before the title and resumes 5 after it; a 60-pixel title
         // leaves a gap from x=10 to x=80.
         g.drawLine(x, y, titleX - 5, y);
-        g.drawLine(titleX + width + 5, y, w - wid, y);
-        g.drawLine(x, y, x, h - wid);
-        g.drawLine(x, h - wid, w - wid, h - wid);
-        g.drawLine(w - wid, y, w - wid, h - wid);
+        g.drawLine(titleX + titleWidth + 5, y, w - inset, y);
+        g.drawLine(x, y, x, h - inset);
+        g.drawLine(x, h - inset, w - inset, h - inset);
+        g.drawLine(w - inset, y, w - inset, h - inset);
         g.setColor(getBackground());
-        g.drawLine(w - wid + 1, y, w - wid + 1, y);
-        g.drawLine(w - wid + 1, h - wid, w - wid + 1, h - wid);
+        g.drawLine(w - inset + 1, y, w - inset + 1, y);
+        g.drawLine(w - inset + 1, h - inset, w - inset + 1, h - inset);
         g.setColor(Color.black);
         // The title is drawn in black after the frame, and super.paint then draws the children
         // over it.
