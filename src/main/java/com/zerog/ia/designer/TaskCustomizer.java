@@ -41,14 +41,6 @@ public abstract class TaskCustomizer extends GridBagHelper implements Customizer
 		return bean;
 	}
 
-	public Object getBean() {
-		return getEditedObject();
-	}
-
-	public Object getProject() {
-		return getEditedObject();
-	}
-
 	public Installer getInstaller() {
 		return (Installer)getEditedObject();
 	}

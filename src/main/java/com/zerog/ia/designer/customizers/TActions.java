@@ -405,7 +405,7 @@ public class TActions extends TaskCustomizer
         // disabled while the installer already has a getWizardME() value.
         if(!Installer.featureIsEnabled(64))
         {
-            if(getProject() != null)
+            if(getEditedObject() != null)
             {
                 if(getInstaller().getWizardME() != null)
                     launcherButton.enable(false);

@@ -76,7 +76,7 @@ public class TRules extends TaskCustomizer implements ActionListener {
         if (source == this.failedMessageField) {
             // The failure message is saved only when the text area fires an action, not on every
             // keystroke.
-            BeanPanel.setProperty(this.getBean(), "rulesFailedMessage", null, failedMessageField.getText());
+            BeanPanel.setProperty(this.getEditedObject(), "rulesFailedMessage", null, failedMessageField.getText());
         }
 
     }
