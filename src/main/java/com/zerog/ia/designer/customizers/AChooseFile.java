@@ -104,31 +104,29 @@ public class AChooseFile extends ActionDashboard implements ActionListener, Item
 		resultPanel = new AliasFolderPanel();
 		resultPanel.setFont(new Font(getFont().getName(), Font.PLAIN, 10));
 		resultPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Result", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.ITALIC, 10)));
-		// In these calls, 10 in the anchor position is the value of GridBagConstraints.CENTER, and
-		// a width of 0 is the value of GridBagConstraints.REMAINDER.
-		resultPanel.addGridComponent(selectedFileLabel,                0, 0, 1, 1, 0, new Insets(spareY, spareX, buttonSpaceY, 0), WEST, 0, 0);
-		resultPanel.addGridComponent(selectedFileField,                1, 0, 0, 1, 2, new Insets(spareY, spareX, buttonSpaceY, spareX), 10, 1, 0);
-		resultPanel.addGridComponent(parentFolderLabel,                0, 1, 1, 1, 0, new Insets(0, spareX, 0, 0), WEST, 0, 0);
-		resultPanel.addGridComponent(parentFolderField,                1, 1, 0, 1, 2, new Insets(0, spareX, 0, spareX), 10, 1, 0);
+		resultPanel.addGridComponent(selectedFileLabel,                0, 0, 1, 1, GridBagConstraints.NONE, new Insets(spareY, spareX, buttonSpaceY, 0), WEST, 0, 0);
+		resultPanel.addGridComponent(selectedFileField,                1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(spareY, spareX, buttonSpaceY, spareX), GridBagConstraints.CENTER, 1, 0);
+		resultPanel.addGridComponent(parentFolderLabel,                0, 1, 1, 1, GridBagConstraints.NONE, new Insets(0, spareX, 0, 0), WEST, 0, 0);
+		resultPanel.addGridComponent(parentFolderField,                1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, spareX, 0, spareX), GridBagConstraints.CENTER, 1, 0);
 		// The folder choice, the "/" label and the default file field sit on one row of their own
 		// sub-panel. Only the field has a horizontal weight, so it takes the spare width.
-		folder.addComponent(folderChoice,                        0, 0, 1, 1, 0, new Insets(0,0,0,0), WEST, 0, 0);
-		folder.addComponent(separatorLabel,                      1, 0, 1, 1, 0, new Insets(0,0,0,0), 10, 0, 0);
-		folder.addComponent(defaultFileField,                    2, 0, 1, 1, 2, new Insets(0,0,0,0), 10, 1, 0);
-		gridLayout.addComponent(titleLabel,                       0, 0, 1, 1, 0, new Insets(0, spareX, 0, 0), WEST, 0, 0);
-		gridLayout.addComponent(titleField,                       1, 0, 0, 1, 2, new Insets(0, 0, 0, spareX), WEST, 1, 0);
+		folder.addComponent(folderChoice,                        0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0,0,0,0), WEST, 0, 0);
+		folder.addComponent(separatorLabel,                      1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0,0,0,0), GridBagConstraints.CENTER, 0, 0);
+		folder.addComponent(defaultFileField,                    2, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0,0,0,0), GridBagConstraints.CENTER, 1, 0);
+		gridLayout.addComponent(titleLabel,                       0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, spareX, 0, 0), WEST, 0, 0);
+		gridLayout.addComponent(titleField,                       1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, spareX), WEST, 1, 0);
 		// The negative top inset (-4) raises the instructions label, while its text area gets
 		// buttonSpaceY on top.
-		gridLayout.addComponent(instructionsLabel,                0, 1, 1, 1, 0, new Insets(buttonSpaceY2, spareX, 0, 0), WEST, 0, 0);
-		gridLayout.addComponent(additionalTextField,              1, 1, 0, 1, 2, new Insets(buttonSpaceY, 0, 0, spareX), WEST, 1, 0);
-		gridLayout.addComponent(promptLabel,                      0, 2, 1, 1, 0, new Insets(buttonSpaceY, spareX, 0, 0), WEST, 0, 0);
-		gridLayout.addComponent(promptField,                      1, 2, 0, 1, 2, new Insets(buttonSpaceY, 0, 0, spareX), WEST, 1, 0);
+		gridLayout.addComponent(instructionsLabel,                0, 1, 1, 1, GridBagConstraints.NONE, new Insets(buttonSpaceY2, spareX, 0, 0), WEST, 0, 0);
+		gridLayout.addComponent(additionalTextField,              1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(buttonSpaceY, 0, 0, spareX), WEST, 1, 0);
+		gridLayout.addComponent(promptLabel,                      0, 2, 1, 1, GridBagConstraints.NONE, new Insets(buttonSpaceY, spareX, 0, 0), WEST, 0, 0);
+		gridLayout.addComponent(promptField,                      1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(buttonSpaceY, 0, 0, spareX), WEST, 1, 0);
 		// Each component's row comes from its grid position, not from the order it is added. So
 		// the result panel (row 4) still shows below the folder row (row 3). It is the only
 		// component with a vertical weight, so it takes any spare height.
-		gridLayout.addComponent(resultPanel,                      0, 4, 0, 0, 1, new Insets(5, spareX, 0, spareX), WEST, 1, 1);
-		gridLayout.addComponent(folder,                           1, 3, 0, 1, 2, new Insets(buttonSpaceY, 0, 0, spareX), 10, 1, 0);
-		gridLayout.addComponent(defaultFileLabel,                 0, 3, 1, 1, 0, new Insets(buttonSpaceY, spareX, 0, 0), WEST, 0, 0);
+		gridLayout.addComponent(resultPanel,                      0, 4, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, GridBagConstraints.BOTH, new Insets(5, spareX, 0, spareX), WEST, 1, 1);
+		gridLayout.addComponent(folder,                           1, 3, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(buttonSpaceY, 0, 0, spareX), GridBagConstraints.CENTER, 1, 0);
+		gridLayout.addComponent(defaultFileLabel,                 0, 3, 1, 1, GridBagConstraints.NONE, new Insets(buttonSpaceY, spareX, 0, 0), WEST, 0, 0);
 	}
 
 	private void addListeners() {
