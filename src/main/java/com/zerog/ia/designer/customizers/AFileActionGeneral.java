@@ -46,10 +46,10 @@ public class AFileActionGeneral extends ContentPanel implements ActionListener, 
      * The foreground stays black in both states so the text stays readable when the field is
      * locked.
      */
-    private void setUnixPermissionsEditable(boolean flag) {
-        this.unixPermissionsField.setEditable(flag);
+    private void setUnixPermissionsEditable(boolean editable) {
+        this.unixPermissionsField.setEditable(editable);
         this.unixPermissionsField.setForeground((Color.black));
-        this.unixPermissionsField.setBackground(flag ? Color.white : Color.lightGray);
+        this.unixPermissionsField.setBackground(editable ? Color.white : Color.lightGray);
     }
 
     public void itemStateChanged(ItemEvent e)
@@ -126,11 +126,11 @@ public class AFileActionGeneral extends ContentPanel implements ActionListener, 
         }
         if (overrideUnixPermissionsCheckbox != null && unixPermissionsField != null)
         {
-            boolean isOveridding = fa.getOverrideUnixPermissions();
-            overrideUnixPermissionsCheckbox.setSelected(isOveridding);
+            boolean overriding = fa.getOverrideUnixPermissions();
+            overrideUnixPermissionsCheckbox.setSelected(overriding);
             // When not overriding, the field is blank and locked even if the action still holds a
             // value.
-            unixPermissionsField.setText(isOveridding ? fa.getUnixPermissions() : "");
+            unixPermissionsField.setText(overriding ? fa.getUnixPermissions() : "");
             setUnixPermissionsEditable(overrideUnixPermissionsCheckbox.isSelected());
         }
         if (doNotUninstallCheckbox != null)
