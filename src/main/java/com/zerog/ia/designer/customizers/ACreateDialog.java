@@ -2,6 +2,7 @@ package com.zerog.ia.designer.customizers;
 
 import javax.swing.BorderFactory;
 import javax.swing.border.LineBorder;
+import javax.swing.border.TitledBorder;
 import com.zerog.ia.installer.StepUI;
 import com.zerog.ia.installer.actions.CreateDialog;
 import com.zerog.ia.installer.installpanels.CreateDialogPanel;
@@ -125,7 +126,7 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
 		// however many buttons are added.
 		buttonPanel.setLayout(new GridLayout(0 , 1, 0, 2));
 
-		resultPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Results", 1, 2, new Font("SansSerif", Font.BOLD | Font.ITALIC, 9)));
+		resultPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Results", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.BOLD | Font.ITALIC, 9)));
 		resultPanel.setFont(new Font(getFont().getName(), Font.PLAIN, 10));
 		resultPanel.addGridComponent(resultsVariableLabel, 0, 0, 1, 1, 0, new Insets(0, 5, 0, 0), WEST, 0, 0);
 		resultPanel.addGridComponent(variableNameField, 1, 0, 0, 1, 2, new Insets(0, 0, 0, 5), WEST, 1, 0);
@@ -213,9 +214,9 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
         addDialog.setTitle("Add an input...");
         addDialogLayout = new GridBagHelper();
         inputField = new TextField2();
-        Label l = new Label("Add a label to appear in the dialog.");
-        Label l2 = new Label("It may contain InstallAnywhere variables.");
-        Label l3 = new Label("See InstallAnywhere Variables help.");
+        Label labelHint = new Label("Add a label to appear in the dialog.");
+        Label variablesHint = new Label("It may contain InstallAnywhere variables.");
+        Label helpHint = new Label("See InstallAnywhere Variables help.");
         okButton = new Button("OK");
         cancelButton = new Button("Cancel");
         okButton.addActionListener(this);
@@ -223,10 +224,10 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
         Container cBox = new Panel(new FlowLayout());
         cBox.add(okButton);
         cBox.add(cancelButton);
-		addDialogLayout.addComponent(l, 0, 0, 1, 1, 0, new Insets(0, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
+		addDialogLayout.addComponent(labelHint, 0, 0, 1, 1, 0, new Insets(0, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
 		// Negative top insets (-5) pull the second and third help lines up against the line above.
-		addDialogLayout.addComponent(l2, 0, 1, 1, 1, 0, new Insets(-5, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
-		addDialogLayout.addComponent(l3, 0, 2, 1, 1, 0, new Insets(-5, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
+		addDialogLayout.addComponent(variablesHint, 0, 1, 1, 1, 0, new Insets(-5, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
+		addDialogLayout.addComponent(helpHint, 0, 2, 1, 1, 0, new Insets(-5, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
 		addDialogLayout.addComponent(inputField, 0, 3, 1, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
 		addDialogLayout.addComponent(cBox, 0, 4, 1, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
         addDialog.add(addDialogLayout);
@@ -260,8 +261,8 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
      * size of 470 by 290, and the title uses StepUI.baseFont's name in bold at size 16.
      */
     public void showPreviewDialog() {
-        CreateDialogPanel cdp = new CreateDialogPanel(createDialog);
-        cdp.setupUI();
+        CreateDialogPanel previewPanel = new CreateDialogPanel(createDialog);
+        previewPanel.setupUI();
         InnerPanel container = new InnerPanel() {
             public Dimension getPreferredSize() {
                 return new Dimension(470, 290);
@@ -272,19 +273,19 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
                 Font.BOLD,
                 16));
         container.addCell(userInputPanelTitle, 0, 0, 1, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.EAST,  1.0, 0);
-        cdp.setFont(StepUI.baseFont);
-        container.addCell(cdp, 0, 1, 1, 1, 1, new Insets(10, 0, 0, 0), GridBagConstraints.CENTER,  1.0, 1.0);
-        DialogCenterer d = new DialogCenterer(AppFlags.findFrame(this), true);
+        previewPanel.setFont(StepUI.baseFont);
+        container.addCell(previewPanel, 0, 1, 1, 1, 1, new Insets(10, 0, 0, 0), GridBagConstraints.CENTER,  1.0, 1.0);
+        DialogCenterer previewDialog = new DialogCenterer(AppFlags.findFrame(this), true);
         // Closing the window disposes of the preview. Each call creates a new dialog.
-        d.addWindowListener(new WindowAdapter() {
+        previewDialog.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {
-                DialogCenterer jd = (DialogCenterer) e.getSource();
-                jd.dispose();
+                DialogCenterer dialog = (DialogCenterer) e.getSource();
+                dialog.dispose();
             }
         });
-        d.add(container);
-        d.pack();
-        d.show();
+        previewDialog.add(container);
+        previewDialog.pack();
+        previewDialog.show();
     }
 
 	public void actionPerformed(ActionEvent e) {

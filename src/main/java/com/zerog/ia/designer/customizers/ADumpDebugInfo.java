@@ -69,7 +69,7 @@ public class ADumpDebugInfo extends ActionDashboard implements ActionListener, I
         this.dumpInfo = null;
         this.changeSupport = null;
         this.modulesLoaded = false;
-        this.setFont(new Font(this.getFont().getName(), 0, 10));
+        this.setFont(new Font(this.getFont().getName(), Font.PLAIN, 10));
         this.initComponents();
         this.layoutComponents();
         this.addListeners();
@@ -90,18 +90,17 @@ public class ADumpDebugInfo extends ActionDashboard implements ActionListener, I
     private void layoutComponents() {
         final Insets insets = new Insets(0, ADumpDebugInfo.margin2, 0, ADumpDebugInfo.margin2);
         // Left inset is 3 * 10 = 30, so the output path rows sit under the file checkbox.
-        final Insets insets2 = new Insets(0, 3 * ADumpDebugInfo.margin2, 0, ADumpDebugInfo.margin2);
+        final Insets indentedInsets = new Insets(0, 3 * ADumpDebugInfo.margin2, 0, ADumpDebugInfo.margin2);
         this.gridLayout.addComponent(this.selectModulesLabel, 0, 0, 1, 1, 0, insets, 17, 1, 0);
         this.gridLayout.addComponent(this.moduleList, 0, 1, 1, 1, 2, insets, 17, 1, 0);
         this.gridLayout.addComponent(this.destinationLabel, 0, 2, 1, 1, 0, insets, 17, 1, 0);
         this.gridLayout.addComponent(this.consoleCheckbox, 0, 3, 1, 1, 0, insets, 17, 1, 0);
         this.gridLayout.addComponent(this.fileCheckbox, 0, 4, 1, 1, 0, insets, 17, 1, 0);
-        this.gridLayout.addComponent(this.outputPathLabel, 0, 5, 1, 1, 0, insets2, 17, 1, 0);
-        this.gridLayout.addComponent(this.outputPathField, 0, 6, 1, 1, 2, insets2, 17, 1, 0);
-        this.gridLayout.addComponent(this.exampleLabel, 0, 7, 1, 1, 0, insets2, 17, 1, 0);
+        this.gridLayout.addComponent(this.outputPathLabel, 0, 5, 1, 1, 0, indentedInsets, 17, 1, 0);
+        this.gridLayout.addComponent(this.outputPathField, 0, 6, 1, 1, 2, indentedInsets, 17, 1, 0);
+        this.gridLayout.addComponent(this.exampleLabel, 0, 7, 1, 1, 0, indentedInsets, 17, 1, 0);
     }
 
-    @Override
     public void setObject(final Object o) {
         // dumpInfo is assigned before the superclass sees the object, so setup() and the listeners
         // can use it.
@@ -160,7 +159,7 @@ public class ADumpDebugInfo extends ActionDashboard implements ActionListener, I
     }
 
     public void actionPerformed(final ActionEvent event) {
-        if ((Component)event.getSource() == this.outputPathField) {
+        if (event.getSource() == this.outputPathField) {
             // The path is stored only when the field fires an action event.
             BeanPanel.setProperty(this.dumpInfo, "outputPath", null, this.outputPathField.getText());
         }
@@ -200,7 +199,7 @@ public class ADumpDebugInfo extends ActionDashboard implements ActionListener, I
      * Copies the array into a Vector, keeping its order. An empty array yields an empty Vector.
      */
     private Vector toVector(final String[] array) {
-        final Vector v = new Vector<Object>();
+        final Vector v = new Vector();
         for (int i = 0; i < array.length; ++i) {
             v.addElement(array[i]);
         }

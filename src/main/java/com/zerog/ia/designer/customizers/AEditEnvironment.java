@@ -75,15 +75,15 @@ public class AEditEnvironment extends ActionDashboard implements ActionListener,
     rebootMessageField = new TextArea2("", 2, 50, TextArea.SCROLLBARS_VERTICAL_ONLY);
 
     // checkboxes / append mode
-    RadioGroup radioGroup = new RadioGroup();
-    replaceCheckBox = new AllowCustomizeCheckBox("Replace", radioGroup, false);
-    prependCheckBox = new AllowCustomizeCheckBox("Prepend", radioGroup, false);
-    appendCheckBox = new AllowCustomizeCheckBox("Append", radioGroup, false);
+    RadioGroup appendModeGroup = new RadioGroup();
+    replaceCheckBox = new AllowCustomizeCheckBox("Replace", appendModeGroup, false);
+    prependCheckBox = new AllowCustomizeCheckBox("Prepend", appendModeGroup, false);
+    appendCheckBox = new AllowCustomizeCheckBox("Append", appendModeGroup, false);
 
     // user level
-    RadioGroup radioGroup2 = new RadioGroup();
-    currentUserCheckBox = new AllowCustomizeCheckBox("Current User", radioGroup2, false);
-    allUsersCheckBox = new AllowCustomizeCheckBox("All Users", radioGroup2, false);
+    RadioGroup userModeGroup = new RadioGroup();
+    currentUserCheckBox = new AllowCustomizeCheckBox("Current User", userModeGroup, false);
+    allUsersCheckBox = new AllowCustomizeCheckBox("All Users", userModeGroup, false);
     userModeLabel = new Label("Set This Variable For: ");
 
     // panels
@@ -227,13 +227,13 @@ public class AEditEnvironment extends ActionDashboard implements ActionListener,
     if (source == variableField) {
       // The property names must match the action's bean properties, the same ones setup reads back
       // through getVariable, getValue and getRebootMessage.
-      BeanPanel.setProperty((EditEnvironment) getAction(), "variable", null, variableField.getText());
+      BeanPanel.setProperty(getAction(), "variable", null, variableField.getText());
     }
     else if (source == valueField) {
-      BeanPanel.setProperty((EditEnvironment) getAction(), "value", null, valueField.getText());
+      BeanPanel.setProperty(getAction(), "value", null, valueField.getText());
     }
     else if (source == rebootMessageField) {
-      BeanPanel.setProperty((EditEnvironment) getAction(), "rebootMessage", null, rebootMessageField.getText());
+      BeanPanel.setProperty(getAction(), "rebootMessage", null, rebootMessageField.getText());
     }
     // Reloading through setup replaces the field text with what the action now stores.
     refresh();

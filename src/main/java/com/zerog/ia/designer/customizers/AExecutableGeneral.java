@@ -21,7 +21,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.util.Vector;
 
 import unnamed.AliasFolderPanel;
 import unnamed.AppFlags;
@@ -116,10 +115,10 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
     public void itemStateChanged(ItemEvent e)
     {
         Component source = (Component)e.getSource();
-        FileAction object = (FileAction)dashboard.getObject();
+        FileAction action = (FileAction)dashboard.getObject();
         if (source == destinationFolderChoice)
         {
-            BeanPanel.setProperty(object, "destinationFolder", null, destinationFolderChoice.getSelectedFolder());
+            BeanPanel.setProperty(action, "destinationFolder", null, destinationFolderChoice.getSelectedFolder());
             dashboard.refresh();
             updateFields();
         }
@@ -198,7 +197,7 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
         }
         else if (source == editPropertiesButton)
         {
-            PropertyEditorDialog propDialog = new PropertyEditorDialog(AppFlags.getFrame(this), true, (Vector)exe.getPropertyList(), exe.getInstaller());
+            PropertyEditorDialog propDialog = new PropertyEditorDialog(AppFlags.getFrame(this), true, exe.getPropertyList(), exe.getInstaller());
             propDialog.show();
             // The dialog's property list is written back to the action. The fields are then reread
             // so that main class and arguments reflect any edits made in the dialog.
@@ -236,15 +235,15 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
         if (args == null) args = "";
         mainClassField.setText(mainClass);
         argumentsField.setText(args);
-        BindingWin32 newIcon = exe.getExecutableIcon();
+        BindingWin32 icon = exe.getExecutableIcon();
         Image largeImage = null;
         Image smallImage = null;
         // A custom icon's image paths are resolved through the installer. Without a custom icon,
         // the platform defaults are used.
-        if (newIcon != null)
+        if (icon != null)
         {
-            largeImage = AppFlags.loadImage(exe.getInstaller().resolvePath(newIcon.getLargeIconPath(), newIcon.getLargeIconName()));
-            smallImage = AppFlags.loadImage(exe.getInstaller().resolvePath(newIcon.getSmallIconPath(), newIcon.getSmallIconName()));
+            largeImage = AppFlags.loadImage(exe.getInstaller().resolvePath(icon.getLargeIconPath(), icon.getLargeIconName()));
+            smallImage = AppFlags.loadImage(exe.getInstaller().resolvePath(icon.getSmallIconPath(), icon.getSmallIconName()));
         }
         else
         {
@@ -329,12 +328,7 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
         //layout constants
         int left = 10;
         int small = 0;
-        int med = 2;
         int med_up = 5;
-        int large = 11;
-        int east_stretch = 18;
-        int center_stretch = 17;
-        int center_bottom_stretch = 10;
 
         FormPanel destinationPanel = new FormPanel();
         FormPanel mainClassPanel = new FormPanel();

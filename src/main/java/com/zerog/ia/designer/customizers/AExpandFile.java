@@ -106,12 +106,12 @@ public class AExpandFile extends ActionDashboard implements ActionListener, Item
         expandFile = (ExpandFile) getObject();
         destinationFolderChoice.setSelectedFolder(expandFile.getDestinationFolder());
         destinationField.setText(expandFile.getDestinationPath());
-        String options = expandFile.getSourceName();
-        if (options != null && options.length() > 0) {
+        String sourceName = expandFile.getSourceName();
+        if (sourceName != null && sourceName.length() > 0) {
             String path = expandFile.getSourcePath();
             if (!path.endsWith(AppFlags.fileSeparator))
                 path += AppFlags.fileSeparator;
-            sourceField.setText(path + options);
+            sourceField.setText(path + sourceName);
         }
         else {
             sourceField.setText("No file selected");
@@ -125,7 +125,7 @@ public class AExpandFile extends ActionDashboard implements ActionListener, Item
             refresh();
         }
         if (source == chooseButton) {
-            FileDialog fileDialog = new FileDialog(AppFlags.getFrame(this), "Choose a file", 0);
+            FileDialog fileDialog = new FileDialog(AppFlags.getFrame(this), "Choose a file", FileDialog.LOAD);
             fileDialog.setVisible(true);
             // A null file means nothing was chosen, and the action is left unchanged.
             if (fileDialog.getFile() != null) {

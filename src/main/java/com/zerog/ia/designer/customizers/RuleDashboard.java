@@ -30,7 +30,7 @@ public abstract class RuleDashboard extends BeanPanel
 			g.clearRect(0, 0, getSize().width, getSize().height);
 			backgroundCleared = true;
 		}
-		int i = g.getFontMetrics(g.getFont()).stringWidth(title);
+		int titleWidth = g.getFontMetrics(g.getFont()).stringWidth(title);
 		Rectangle rectangle = getBounds();
 		// The bounds are recomputed on every paint, because the constructor ran before the panel
 		// had a size. With margin 3 and a 200x100 panel, the content sits at (5,12) and is 190x84.
@@ -39,7 +39,7 @@ public abstract class RuleDashboard extends BeanPanel
 		g.drawLine(margin, margin + 1, margin + 5, margin + 1);
 		// The top line is broken around the title. It stops at margin+5 and resumes 3px past the
 		// title's end, where the title starts at margin+8.
-		g.drawLine(margin + 8 + i + 3, margin + 1, rectangle.width - margin, margin + 1);
+		g.drawLine(margin + 8 + titleWidth + 3, margin + 1, rectangle.width - margin, margin + 1);
 		g.drawLine(margin, margin + 1, margin, rectangle.height - margin);
 		g.drawLine(rectangle.width - margin, rectangle.height - margin, margin, rectangle.height - margin);
 		g.drawLine(rectangle.width - margin, rectangle.height - margin, rectangle.width - margin, margin + 1);
@@ -79,9 +79,8 @@ public abstract class RuleDashboard extends BeanPanel
             };
             }
           contentPanel.setBounds(new Rectangle(margin + 2, margin + 9, getBounds().width - (margin * 2 + 4), getBounds().height - (margin * 2 + 10)));
-		  contentPanel.setFont(new Font("Dialog", 0, 9));
-		  // Style 3 is Font.BOLD | Font.ITALIC.
-		  setFont(new Font("SansSerif", 3, 12));
+		  contentPanel.setFont(new Font("Dialog", Font.PLAIN, 9));
+		  setFont(new Font("SansSerif", Font.BOLD | Font.ITALIC, 12));
 		  add(contentPanel);
 	}
 }
