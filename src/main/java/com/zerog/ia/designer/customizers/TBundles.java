@@ -374,15 +374,15 @@ public class TBundles extends TaskCustomizer implements ActionListener {
         getInstaller().addVisualChild(bundle);
       }
          // The new bundle receives every Action except GhostDirectory, and every Billboard, as
-         // install children. The Class objects are looked up once and cached in the static fields.
-         Enumeration actionsEnum = getInstaller().getChildrenOfType(class$actionClass != null ? class$actionClass : (class$actionClass = loadClass("com.zerog.ia.installer.Action")));
+         // install children.
+         Enumeration actionsEnum = getInstaller().getChildrenOfType(Action.class);
       while (actionsEnum.hasMoreElements()) {
         Action tempAction = (Action)actionsEnum.nextElement();
         if (!(tempAction instanceof GhostDirectory)) {
            bundle.addInstallChild(tempAction);
         }
       }
-      Enumeration billboardsEnum = getInstaller().getChildrenOfType(class$billboardClass != null ? class$billboardClass : (class$billboardClass = loadClass("com.zerog.ia.installer.Billboard")));
+      Enumeration billboardsEnum = getInstaller().getChildrenOfType(Billboard.class);
       while (billboardsEnum.hasMoreElements()) {
         bundle.addInstallChild((Billboard)billboardsEnum.nextElement());
       }
@@ -575,20 +575,6 @@ public class TBundles extends TaskCustomizer implements ActionListener {
   public Button downButton;
   public Button leftButton;
   public Button rightButton;
-    public static Class class$actionClass;
-    public static Class class$billboardClass;
-
-    /**
-     * A missing class surfaces as a NoClassDefFoundError rather than a checked exception.
-     */
-    public static Class loadClass(java.lang.String s) {
-        try {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
 
     public TBundles(ZGTaskButton button) {
         super(button);
