@@ -203,7 +203,7 @@ public class TActions extends TaskCustomizer
             // Trailing spaces are trimmed back to the budget along with the name. Labels at one
             // depth therefore end at about the same pixel width, provided the padding is long
             // enough.
-            String nameSpaced = (new StringBuffer()).append(name).append("                                                                                                    ").toString();
+            String nameSpaced = name + "                                                                                                    ";
             Toolkit tk = Toolkit.getDefaultToolkit();
             FontMetrics fontMetrics = tk.getFontMetrics(labelFont);
             // Pad the name, then cut it back until it fits the width left at this depth.

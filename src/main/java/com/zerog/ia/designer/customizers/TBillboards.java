@@ -60,7 +60,7 @@ implements ActionListener {
     public ComponentAdapter shownListener;
 
     public void createUI() {
-        this.setImage(AppFlags.loadImage((String)(String.valueOf(this.getImageDirectory()) + "cornerMid.gif"), this));
+        this.setImage(AppFlags.loadImage(this.getImageDirectory() + "cornerMid.gif", this));
         this.setForeground(Color.black);
         this.setBackground((Color)BeanPanel.backgroundColor);
         this.setFont(new Font("SansSerif", 0, 12));
@@ -389,7 +389,7 @@ implements ActionListener {
             Object object2 = this.getFirstRootNode();
             if (object == object2) {
                 // The first row's text is padded with spaces up to a fixed pixel width.
-                if (this.paddedName == null || this.lastRootNode != object2 || !this.paddedName.startsWith(String.valueOf(((InstallPiece)object).getVisualName()) + " ")) {
+                if (this.paddedName == null || this.lastRootNode != object2 || !this.paddedName.startsWith(((InstallPiece)object).getVisualName() + " ")) {
                     this.lastRootNode = object2;
                     this.paddedName = ((InstallPiece)object).getVisualName();
                     FontMetrics fontMetrics;
@@ -405,7 +405,7 @@ implements ActionListener {
                     // 379 is the same width as maxWidth. Spaces are added one at a time until the
                     // text is at least that many pixels wide in the 12 point font.
                     while (fontMetrics.stringWidth(this.paddedName) < 379) {
-                        this.paddedName = String.valueOf(this.paddedName) + " ";
+                        this.paddedName = this.paddedName + " ";
                     }
                 }
                 this.label.setText(this.paddedName);

@@ -41,7 +41,7 @@ public class TMacOS extends TaskCustomizer implements ActionListener, ItemListen
      * including labels, tabs, etc.
      */
     public void createUI(){
-        setCornerImage(AppFlags.loadImage(new StringBuffer().append(getImagePath()).append("cornerMid.gif").toString(), this));
+        setCornerImage(AppFlags.loadImage(getImagePath() + "cornerMid.gif", this));
 	setForeground(Color.black);
 	setBackground(BeanPanel.controlBackground);
 	setFont(new Font("SansSerif", Font.PLAIN, 12));

@@ -50,7 +50,7 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
     public InstallSetRulesPanel rulesPane;
 
     public void createUI() {
-        setCornerImage(AppFlags.loadImage(new StringBuffer().append(getImageDirectory()).append("cornerMid.gif").toString(), this));
+        setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", this));
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
         setFont(new Font("SansSerif", 0, 12));

@@ -160,7 +160,7 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
         this.getInstaller().checkResources();
         // Path and name are joined with no separator added, so the stored path must already end
         // with one, for example "/images/" + "splash.gif".
-        this.splashField.setText(new StringBuffer().append(this.getInstaller().getUserSplashPath()).append(this.getInstaller().getUserSplashName()).toString());
+        this.splashField.setText(this.getInstaller().getUserSplashPath() + this.getInstaller().getUserSplashName());
     }
 
     public void itemStateChanged(ItemEvent event) {

@@ -28,7 +28,7 @@ public class TRules extends TaskCustomizer implements ActionListener {
     public String subtitle = "The Following Rules Will Be Evaluated Before Any Installation Takes Place";
 
     public void createUI() {
-        setCornerImage(AppFlags.loadImage(new StringBuffer().append(getImageDirectory()).append("cornerMid.gif").toString(), this));
+        setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", this));
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
         setFont(new Font("SansSerif", 0, 12));

@@ -36,7 +36,7 @@ public class TSolaris extends TaskCustomizer implements ActionListener, ItemList
     public TextField2 umaskField;
 
     public void createUI() {
-        setCornerImage(AppFlags.loadImage(new StringBuffer().append(getImageDirectory()).append("cornerMid.gif").toString(), (Component) this));
+        setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", (Component) this));
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
         setFont(new Font("SansSerif", 0, 12));

@@ -52,7 +52,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
     public Vector actions;
 
     public void createUI() {
-        setCornerImage(AppFlags.loadImage(new StringBuffer().append(getImageDirectory()).append("cornerMid.gif").toString(), (Component) this));
+        setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", (Component) this));
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
         setFont(new Font("SansSerif", Font.PLAIN, 12));

@@ -67,7 +67,7 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
      * Builds the step tree and the dashboard area
      */
     public void createUI() {
-        setCornerImage(AppFlags.loadImage(new StringBuffer().append(getImageDirectory()).append("cornerMid.gif").toString(), (Component)this));
+        setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", (Component)this));
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
         setFont(new Font("SansSerif", Font.PLAIN, 12));
@@ -201,7 +201,7 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
 
         } catch (Exception e) {
             System.err.println(e);
-            System.err.println(new StringBuffer().append("Some steps or step customizers were probably not compiled (").append(itemClass.getName()).append(")").toString());
+            System.err.println("Some steps or step customizers were probably not compiled (" + itemClass.getName() + ")");
         }
 
         return newDashboard;
@@ -375,12 +375,12 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
             if (object == rootNode) {
                 // The padded root text is rebuilt only when the root changes or no longer begins
                 // with its description followed by a space.
-                if (headerText == null || lastRootNode != rootNode || !headerText.startsWith(new StringBuffer().append(key).append(" ").toString())) {
+                if (headerText == null || lastRootNode != rootNode || !headerText.startsWith(key + " ")) {
                     lastRootNode = rootNode;
                     // The text is padded with spaces and then trimmed from the end until it fits
                     // maxHeaderWidth. If the padded text measures 400 px, characters come off one
                     // at a time until it is 365 px or less.
-                    headerText = new StringBuffer().append(key).append("                                                                                                                          ").toString();
+                    headerText = key + "                                                                                                                          ";
                     FontMetrics fontMetrics;
                     try {
                         fontMetrics = Toolkit.getDefaultToolkit().getFontMetrics(headerFont);
