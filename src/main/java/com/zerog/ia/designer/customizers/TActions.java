@@ -1,6 +1,5 @@
 package com.zerog.ia.designer.customizers;
 
-import COM.neurondata.ui.base.NdComponent;
 import COM.neurondata.ui.controls.NdCheck;
 import COM.neurondata.ui.controls.NdLabel;
 import COM.neurondata.ui.grids.NdTree;
@@ -633,7 +632,7 @@ public class TActions extends TaskCustomizer
             default:
                 break;
             }
-            ((NdComponent)getTree()).redraw();
+            getTree().redraw();
         } else
         if(source == launcherButton)
         {
@@ -749,13 +748,13 @@ public class TActions extends TaskCustomizer
                 if(InstallPiece.isInstallChildOf(header, (InstallPiece)selectedColumnObj))
                 {
                     header.destroyInstallLinksToVisualTree((InstallPiece)selectedColumnObj);
-                    ((NdComponent)owner.hierarchyTree).redraw();
+                    owner.hierarchyTree.redraw();
                 } else
                 {
                     header.addInstallChildAndItsVisualParents((InstallPiece)selectedColumnObj);
                     if(selectedColumnObj instanceof InstallDirectory)
                         header.addInstallChildAndItsVisualChildren((InstallPiece)selectedColumnObj);
-                    ((NdComponent)owner.hierarchyTree).redraw();
+                    owner.hierarchyTree.redraw();
                 }
                 // The piece's parent is marked changed whenever it is a FileAction.
                 InstallPiece parentOfTarget = ((InstallPiece)selectedColumnObj).getVisualParent();

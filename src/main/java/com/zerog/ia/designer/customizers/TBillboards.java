@@ -62,7 +62,7 @@ implements ActionListener {
     public void createUI() {
         this.setImage(AppFlags.loadImage(this.getImageDirectory() + "cornerMid.gif", this));
         this.setForeground(Color.black);
-        this.setBackground((Color)BeanPanel.backgroundColor);
+        this.setBackground(BeanPanel.backgroundColor);
         this.setFont(new Font("SansSerif", 0, 12));
         this.addConstrained(this.createTreePanel(), 0, 0, 1, 1, 1, new Insets(3, 5, 0, 2), 10, 1, 1);
         this.addConstrained(this.createDetailPanel(), 0, 1, 1, 1, 2, new Insets(3, 3, 0, 0), 10, 1, 0);
@@ -78,7 +78,7 @@ implements ActionListener {
         this.tree.setBackground(Color.white);
         this.provider = new BillboardProvider();
         this.tree.setTreeTableContentProvider(this.provider);
-        this.tree.addTreeListener(new TreeEventAdapter((InstallSetTree)this.tree){
+        this.tree.addTreeListener(new TreeEventAdapter(this.tree){
 
             public void onTreeEvent(NdTreeEvent ndTreeEvent) {
                 // Priority 8 lies within Thread's allowed range of 1 to 10.
@@ -90,7 +90,7 @@ implements ActionListener {
                 }
             }
         });
-        this.tree.addTreeTableNodeListener(new TreeNodeAdapter((InstallSetTree)this.tree){
+        this.tree.addTreeTableNodeListener(new TreeNodeAdapter(this.tree){
 
             public void onColHeaderEvent(int n, AWTEvent aWTEvent) {
             }
@@ -124,7 +124,7 @@ implements ActionListener {
                 TBillboards.this.getTaskPanel().getContent().refresh();
             }
         });
-        this.taskPanel = new SectionHeader((TaskCustomizer)this, 3, "Assign Billboards to Bundles", "List", "Bundles");
+        this.taskPanel = new SectionHeader(this, 3, "Assign Billboards to Bundles", "List", "Bundles");
         ContentPanel2 contentPanel2 = new ContentPanel2();
         ContentPanel2 contentPanel22 = new ContentPanel2();
         contentPanel2.setLayout(new GridLayout());
@@ -133,10 +133,10 @@ implements ActionListener {
         this.removeButton = new Button("Remove");
         this.upButton = new Button("Up");
         this.downButton = new Button("Down");
-        this.addButton.addActionListener((ActionListener)this);
-        this.removeButton.addActionListener((ActionListener)this);
-        this.upButton.addActionListener((ActionListener)this);
-        this.downButton.addActionListener((ActionListener)this);
+        this.addButton.addActionListener(this);
+        this.removeButton.addActionListener(this);
+        this.upButton.addActionListener(this);
+        this.downButton.addActionListener(this);
         formPanel.setFont(new Font("SansSerif", 0, 10));
         contentPanel2.add(this.addButton);
         contentPanel2.add(this.removeButton);
@@ -168,7 +168,7 @@ implements ActionListener {
         this.cardLayout = new CardLayoutManager();
         this.cardPanel.setLayout(this.cardLayout);
         this.cardPanel.add("billboardCust", this.billboardCust = new BillboardCust());
-        this.cardPanel.add("noBillboard", (Component)new noBillboard());
+        this.cardPanel.add("noBillboard", new noBillboard());
         this.cardLayout.show(this.cardPanel, "noBillboard");
         return this.cardPanel;
     }
@@ -216,11 +216,11 @@ implements ActionListener {
                 billboard2.recursivelyRemoveFromInstallParents(this.getInstaller().getInstallRoot());
                 this.getInstaller().billboards.removeElement(billboard2);
             }
-            this.getInstaller().addVisualChild((InstallBundle)billboard);
+            this.getInstaller().addVisualChild(billboard);
             billboard.recursivelyAddToInstallParents(this.getInstaller().getInstallRoot());
             object = billboard;
         } else if (component == this.removeButton) {
-            InstallPiece installPiece = (InstallPiece)((Object)this.getTree().getSelectedNode());
+            InstallPiece installPiece = (InstallPiece)this.getTree().getSelectedNode();
             if (installPiece == null) {
                 return;
             }
@@ -236,7 +236,7 @@ implements ActionListener {
                 Billboard billboard = new Billboard();
                 billboard.setImagePath(Billboard.defaultBillboardPath);
                 billboard.setImageName(Billboard.defaultBillboardName);
-                this.getInstaller().addVisualChild((InstallBundle)billboard);
+                this.getInstaller().addVisualChild(billboard);
                 billboard.recursivelyAddToInstallParents(this.getInstaller().getInstallRoot());
                 object = billboard;
             }
@@ -359,7 +359,7 @@ implements ActionListener {
             this.label = new NdLabel();
             this.label.setFont(this.font);
             this.label.setForeground(Color.black);
-            this.icon = AppFlags.loadImage("com/zerog/ia/designer/images/billboardIcon.gif", (Component)TBillboards.this);
+            this.icon = AppFlags.loadImage("com/zerog/ia/designer/images/billboardIcon.gif", TBillboards.this);
         }
 
         public int getColCount() {
@@ -378,7 +378,7 @@ implements ActionListener {
         public Component getNodeCellComponent(Object object, int n, NdTreeNodeInfo ndTreeNodeInfo) {
             boolean bl = InstallPiece.isInstallChildOf((InstallPiece)TBillboards.this.getInstaller().getBundles().elementAt(n - 1), (InstallPiece)object);
             this.checkBox.setChecked(bl);
-            return (Component)(Object)this.checkBox;
+            return this.checkBox;
         }
 
         public Component getColHeaderComponent(int n, NdTreeNodeInfo ndTreeNodeInfo) {
@@ -400,7 +400,7 @@ implements ActionListener {
                         // Leaving paddedName null makes the next call try again. This call returns
                         // the label without setting its text or icon.
                         this.paddedName = null;
-                        return (Component)(Object)this.label;
+                        return this.label;
                     }
                     // 379 is the same width as maxWidth. Spaces are added one at a time until the
                     // text is at least that many pixels wide in the 12 point font.
@@ -413,7 +413,7 @@ implements ActionListener {
                 this.label.setText(((InstallPiece)object).getVisualName());
             }
             this.label.setImage(this.icon);
-            return (Component)(Object)this.label;
+            return this.label;
         }
 
         public Object getFirstRootNode() {

@@ -1,7 +1,5 @@
 package com.zerog.ia.designer.customizers;
 
-import COM.neurondata.ui.base.NdComponent;
-
 import com.zerog.ia.installer.InstallPiece;
 
 import java.awt.AWTEvent;
@@ -29,10 +27,10 @@ public class TBundles$1 extends TreeNodeAdapter
         final InstallPiece installPiece = (InstallPiece)this.customizer.getInstaller().installSets.elementAt(columnNum - 1);
         if (InstallPiece.isInstallChildOf(installPiece, (InstallPiece)nodeRef)) {
             installPiece.removeInstallChild((InstallPiece)nodeRef);
-            ((NdComponent)this.customizer.getTree()).redraw();
+            this.customizer.getTree().redraw();
         } else {
             installPiece.addInstallChild((InstallPiece)nodeRef);
-            ((NdComponent)this.customizer.getTree()).redraw();
+            this.customizer.getTree().redraw();
         }
     }
 

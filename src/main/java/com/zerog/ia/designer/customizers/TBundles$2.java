@@ -2,8 +2,6 @@ package com.zerog.ia.designer.customizers;
 
 import COM.neurondata.ui.grids.NdTreeEvent;
 
-import java.awt.AWTEvent;
-
 import unnamed.AppFlags;
 import unnamed.InstallSetTree;
 import unnamed.TreeEventAdapter;
@@ -21,7 +19,7 @@ public class TBundles$2 extends TreeEventAdapter
             Thread.currentThread().setPriority(8);
         }
         // Show the selected node in the detail panels and update the buttons.
-        if (((AWTEvent)treeEvent).getID() == 2017) {
+        if (treeEvent.getID() == 2017) {
             // Only this event id is handled. All three updates use the same selected node, which
             // may be null.
             final Object selectedPiece = this.customizer.getTree().getSelectedNode();

@@ -2,7 +2,6 @@ package com.zerog.ia.designer.customizers;
 
 import COM.neurondata.ui.controls.NdCheck;
 import COM.neurondata.ui.controls.NdLabel;
-import COM.neurondata.ui.grids.NdGrid;
 import COM.neurondata.ui.grids.NdGridCellListener;
 import COM.neurondata.ui.grids.NdGridCellPos;
 import COM.neurondata.ui.grids.NdTree;
@@ -110,8 +109,8 @@ public class TBundles extends TaskCustomizer implements ActionListener {
 
     gridbaghelper.addComponent(this.hierarchyPanel, 0, 0, 0, 1, 2, new Insets(0, 0, 0, 0), 10, 1, 0);
     gridbaghelper.addComponent(this.treeTable, 0, 1, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1, 1);
-    gridbaghelper.addComponent((Component) buttonPanel1, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 10), 13, 1, 0);
-    gridbaghelper.addComponent((Component) buttonPanel2, 1, 2, 1, 1, 0, new Insets(0, 10, 0, 0), 17, 1, 0);
+    gridbaghelper.addComponent(buttonPanel1, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 10), 13, 1, 0);
+    gridbaghelper.addComponent(buttonPanel2, 1, 2, 1, 1, 0, new Insets(0, 10, 0, 0), 17, 1, 0);
     return gridbaghelper;
   }
 
@@ -347,9 +346,9 @@ public class TBundles extends TaskCustomizer implements ActionListener {
 
     this.treeTable = new InstallSetTree();
 
-    addComponent((Component) createTreePanel(), 0, 0, 1, 1, 1,
+    addComponent(createTreePanel(), 0, 0, 1, 1, 1,
       new Insets(3, 5, 0, 2), 10, 1, 1);
-    addComponent((Component) createTabbedPane(), 0, 1, 1, 1, 2,
+    addComponent(createTabbedPane(), 0, 1, 1, 1, 2,
       new Insets(3, 3, 0, 0), 10, 1, 0);
 
     addButtonListeners();
@@ -423,7 +422,7 @@ public class TBundles extends TaskCustomizer implements ActionListener {
       t.removeFromTrees();
 
          } else if (source == this.upButton) {
-      InstallPiece t = (InstallPiece)((NdTree)this.treeTable).getSelectedNode();
+      InstallPiece t = (InstallPiece)this.treeTable.getSelectedNode();
       if (t == null)
         return;
          // The previous sibling is swapped with the node. The first child stays where it is.
@@ -440,7 +439,7 @@ public class TBundles extends TaskCustomizer implements ActionListener {
       newSelection = t;
 
          } else if (source == this.downButton) {
-      InstallPiece t = (InstallPiece)((NdTree)this.treeTable).getSelectedNode();
+      InstallPiece t = (InstallPiece)this.treeTable.getSelectedNode();
       if (t == null) return;
          // The next sibling is swapped with the node. The last child stays where it is.
          InstallPiece parent = t.getVisualParent();
@@ -457,7 +456,7 @@ public class TBundles extends TaskCustomizer implements ActionListener {
 
          } else if (source == this.leftButton) {
       // Move the node up one level, right after its former parent.
-      InstallPiece t = (InstallPiece)((NdTree)this.treeTable).getSelectedNode();
+      InstallPiece t = (InstallPiece)this.treeTable.getSelectedNode();
         if (t == null) return;
       InstallPiece parent = t.getVisualParent();
       // Root bundles cannot move further left.
@@ -483,7 +482,7 @@ public class TBundles extends TaskCustomizer implements ActionListener {
 
          } else if (source == this.rightButton) {
       // Make the node a child of its previous sibling.
-      InstallPiece t = (InstallPiece)((NdTree)this.treeTable).getSelectedNode();
+      InstallPiece t = (InstallPiece)this.treeTable.getSelectedNode();
       if (t == null) return;
          InstallPiece parent = t.getVisualParent();
          Vector children;
@@ -514,11 +513,11 @@ public class TBundles extends TaskCustomizer implements ActionListener {
     // Rebinding comes first so that a new or moved node has a row to select. Scrolling to the
     // selected row can be turned off by the flag.
     getTree().bind();
-    ((NdGrid) getTree()).deselectAll();
+    getTree().deselectAll();
     if (newSelection != null) {
        getTree().selectNode(newSelection);
        if (!AppFlags.suppressAutoScroll) {
-         ((NdGrid) getTree()).setVerticalScrollPos(((NdGrid) getTree()).getSelectedRow());
+         getTree().setVerticalScrollPos(getTree().getSelectedRow());
        }
     }
 
@@ -544,7 +543,7 @@ public class TBundles extends TaskCustomizer implements ActionListener {
     getTree().setShowColHeaders(false);
     getHierarchy().refresh();
     Object t = this.treeProvider.getFirstRootNode();
-    ((NdGrid) getTree()).deselectAll();
+    getTree().deselectAll();
     if (t != null) {
        getTree().selectNode(t);
     }

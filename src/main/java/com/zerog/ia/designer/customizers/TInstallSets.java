@@ -1,10 +1,7 @@
 package com.zerog.ia.designer.customizers;
 
 import COM.neurondata.ui.controls.NdCheck;
-import COM.neurondata.ui.controls.NdControl;
 import COM.neurondata.ui.controls.NdLabel;
-import COM.neurondata.ui.base.NdComponent;
-import COM.neurondata.ui.grids.NdGrid;
 import COM.neurondata.ui.grids.NdGridCellListener;
 import COM.neurondata.ui.grids.NdGridCellPos;
 import COM.neurondata.ui.grids.NdTree;
@@ -99,7 +96,7 @@ ItemListener
       // Select the first install set
       Object object = _provider.getFirstRootNode();
 
-      ((NdGrid)getTree()).deselectAll();
+      getTree().deselectAll();
 
       if(object != null)
 	 getTree().selectNode(object);
@@ -118,7 +115,7 @@ ItemListener
      * Returns the install set tree
      */
     public NdTree getTree(){
-	return (NdTree)_tree;
+	return _tree;
     }
 
 
@@ -153,7 +150,7 @@ ItemListener
 			installer.setDefaultInstallSet((InstallSet)object);
 
 			// Redraw the tree
-			((NdComponent)getInstallSetTree()).redraw();
+			getInstallSetTree().redraw();
 		    }
 		}
 
@@ -174,14 +171,14 @@ ItemListener
                     }
 		    // Every event ID other than 2017 returns here, before the panels or buttons are
 		    // touched.
-		    int iID = ((AWTEvent)ndtreeevent).getID();
+		    int iID = ndtreeevent.getID();
 
 		    if(iID != 2017)
 			return;
 
 		    // The node is read from the tree's selection, not from the event. It may be null, in
 		    // which case updateButtonStates disables Remove, Up and Down.
-		    Object node = ((NdTree)getInstallSetTree()).
+		    Object node = getInstallSetTree().
 			getSelectedNode();
 
 		    // Set the new props panel
@@ -257,7 +254,7 @@ ItemListener
 	gridBagHelper.addWeightedCell(container3, 2, 2, 1, 1, 0,
                         new Insets(0, 10, 0, 0),
                         17, 1, 0);
-	return (Container)gridBagHelper;
+	return gridBagHelper;
     }
 
     /**
@@ -275,7 +272,7 @@ ItemListener
 	detailtabbedpane.addPanel("Properties", _propPanel);
 	detailtabbedpane.addPanel("Rules", _ruleList);
 
-	return (Container)detailtabbedpane;
+	return detailtabbedpane;
     }
 
 
@@ -376,7 +373,7 @@ ItemListener
 
 	    // Move the selected node up
 
-	    installpiece = (InstallPiece) ((NdTree)_tree).getSelectedNode();
+	    installpiece = (InstallPiece) _tree.getSelectedNode();
 
 	    if(installpiece == null)
 		return;
@@ -385,7 +382,7 @@ ItemListener
 	    installpiece.setDirtyFlags();
 
 
-	    selectedRow 	 = ((NdGrid)_tree).getSelectedRow();
+	    selectedRow 	 = _tree.getSelectedRow();
 
 	    // Row 0 has nothing above it. For example, row 2 swaps with row 1 in installSets.
 	    if(selectedRow <= 0){
@@ -402,7 +399,7 @@ ItemListener
 	}else if(component == downButton){
 
 	    // Move the selected node down
-	    installpiece = (InstallPiece) ((NdTree)_tree).getSelectedNode();
+	    installpiece = (InstallPiece) _tree.getSelectedNode();
 
 	    if(installpiece == null){
 		return;
@@ -411,7 +408,7 @@ ItemListener
 	    node = installpiece;
 	    installpiece.setDirtyFlags();
 
-	    selectedRow 	 = ((NdGrid)_tree).getSelectedRow();
+	    selectedRow 	 = _tree.getSelectedRow();
 
 	    // With 4 sets, row 3 is the last one and cannot move down.
 	    if(selectedRow >= (getInstaller().installSets.size() - 1)){
@@ -434,14 +431,14 @@ ItemListener
 	// The tree is rebound so it shows the added, removed or swapped set. The old selection is
 	// cleared before the new node is selected.
 	getTree().bind();
-	((NdGrid)getTree()).deselectAll();
+	getTree().deselectAll();
 
 	if(node != null){
 
 	    getTree().selectNode(node);
 
 	    if (!AppFlags.disableAutoScroll){
-		((NdGrid)getTree()).setVerticalScrollPos(((NdGrid)getTree()).getSelectedRow());
+		getTree().setVerticalScrollPos(getTree().getSelectedRow());
 	    }
 	}
 	_propPanel.setObject(node);
@@ -457,7 +454,7 @@ ItemListener
     public void itemStateChanged(ItemEvent itemevent)
     {
 	// The checkbox state is written straight to the installer on every toggle.
-	if((Component)itemevent.getSource() == _allowCustomizeCheckBox)
+	if(itemevent.getSource() == _allowCustomizeCheckBox)
 	    getInstaller().setAllowCustomizeInstallSets(_allowCustomizeCheckBox.isChecked());
     }
 
@@ -524,7 +521,7 @@ ItemListener
 	    // The check reflects whether this node is its installer's default set. The same NdCheck
 	    // instance is reused for every row.
 	    checkCell.setChecked(node == ((InstallSet)node).getInstaller().getDefaultInstallSet());
-	    return (Component)(Object)checkCell;
+	    return checkCell;
 	}
 
 
@@ -533,7 +530,7 @@ ItemListener
 	    if(cellNumber == 0){
 		labelCell.setText("InstallSets");
 		labelCell.setImage(null);
-		return (Component)(Object)labelCell;
+		return labelCell;
 	    }else return null;
 
 
@@ -630,7 +627,7 @@ ItemListener
 		    // followed by spaces.
 		    if (rootTextCell.trim().equals(theText)){
 			labelCell.setText(rootTextCell);
-			return (Component)(Object)labelCell;
+			return labelCell;
 		    }
 		}
 		lastRootElement = rootNodeElement;
@@ -642,7 +639,7 @@ ItemListener
 		}
 		catch (NullPointerException e){
 		    rootTextCell = null;
-		    return (Component)(Object)labelCell;
+		    return labelCell;
 		}
 		// One trailing character is dropped per pass until the text's pixel width is 363 or less.
 		while(fontMetrics.stringWidth(rootTextCell) > 363){
@@ -653,7 +650,7 @@ ItemListener
 	    else{
 		labelCell.setText(theText);
 	    }
-	    return (Component)(Object)labelCell;
+	    return labelCell;
 	}
 
 
@@ -678,10 +675,10 @@ ItemListener
 	    labelFont       = new Font("SansSerif", Font.PLAIN, 12);
 	    rootTextCell   = null;
 	    checkCell = new NdCheck();
-	    ((NdControl)checkCell).setBackground(Color.white);
+	    checkCell.setBackground(Color.white);
 	    labelCell = new NdLabel();
-	    ((NdControl)labelCell).setFont(labelFont);
-	    ((NdControl)labelCell).setForeground(Color.black);
+	    labelCell.setFont(labelFont);
+	    labelCell.setForeground(Color.black);
 	    labelCell.setInternalGap(3);
 
 	}

@@ -1,7 +1,5 @@
 package com.zerog.ia.designer.customizers;
 
-import COM.neurondata.ui.grids.NdTree;
-
 import java.awt.AWTEvent;
 import java.util.Locale;
 
@@ -32,7 +30,7 @@ public class TLanguageKit$1 extends TreeNodeAdapter {
 	}
 	languageKit.getInstaller().setDirty(true);
 	languageKit.getInstaller().setLocalesChanged(true);
-	((NdTree)languageKit.getLocaleTree()).bind();
+	languageKit.getLocaleTree().bind();
 	languageKit.refreshLocales();
     }
 

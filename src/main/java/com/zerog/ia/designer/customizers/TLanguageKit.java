@@ -1,6 +1,5 @@
 package com.zerog.ia.designer.customizers;
 
-import COM.neurondata.ui.base.NdComponent;
 import COM.neurondata.ui.controls.NdCheck;
 import COM.neurondata.ui.controls.NdLabel;
 import COM.neurondata.ui.grids.NdTreeNodeInfo;
@@ -82,7 +81,7 @@ public class TLanguageKit extends TaskCustomizer implements NdTreeTableContentPr
       for (int i = 0; i < getInstaller().getLocalesToBuild().size(); i++)
          if (!locales.contains(AppFlags.parseLocale((String)getInstaller().getLocalesToBuild().elementAt(i))))
             locales.addElement(AppFlags.parseLocale((String)getInstaller().getLocalesToBuild().elementAt(i)));
-      ((NdComponent)localeTree).redraw();
+      localeTree.redraw();
    }
 
    public int getColCount()

@@ -207,7 +207,7 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
 
       if (AppFlags.rulesEnabled && rulesPage != null)
       {
-         rulesPage.showRules((Object) null);
+         rulesPage.showRules(null);
       }
    }
 

@@ -77,7 +77,7 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         this.upButton = new Button("Up");
         this.downButton = new Button("Down");
         panel.setFont(new Font("SansSerif", 0, 10));
-        this.updateButtons((Object) null);
+        this.updateButtons(null);
         editButtons.add(this.addButton);
         editButtons.add(this.removeButton);
         moveButtons.add(this.upButton);
@@ -137,9 +137,9 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
 
         this.headerPanel.refresh();
         this.repaint();
-        this.updateButtons((Object) null);
+        this.updateButtons(null);
         if (AppFlags.rulesEnabled && this.rulesPane != null) {
-            this.rulesPane.setRuleHolder((Object) null);
+            this.rulesPane.setRuleHolder(null);
         }
     }
 

@@ -74,9 +74,9 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
         this.productLabel = new JLabel("Product Name:");
         // The field is built on its own document so the document listener sees every edit,
         // including the ones setText makes in setup.
-        this.productNameField = new JTextField(this.nameDocument, (String) null, 40);
+        this.productNameField = new JTextField(this.nameDocument, null, 40);
         this.installerLabel = new JLabel("Installer Name:");
-        this.installerNameField = new JTextField(this.installerDocument, (String) null, 40);
+        this.installerNameField = new JTextField(this.installerDocument, null, 40);
         this.folderLabel = new JLabel("Default Install Folder:");
         this.folderChoice = BeanPanel.createMagicFolderChoice();
         this.slashLabel = new JLabel("/");
@@ -225,9 +225,9 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
      */
     private void handleDocumentChange(Document document) {
         if (document == this.nameDocument) {
-            BeanPanel.setProperty(this.getInstaller(), "productName", (Object) null, this.productNameField.getText());
+            BeanPanel.setProperty(this.getInstaller(), "productName", null, this.productNameField.getText());
         } else if (document == this.installerDocument) {
-            BeanPanel.setProperty(this.getInstaller(), "installerName", (Object) null, this.installerNameField.getText());
+            BeanPanel.setProperty(this.getInstaller(), "installerName", null, this.installerNameField.getText());
             ((DesignerFrame) AppFlags.getFrame(this)).updateInstallerName();
         }
 
@@ -258,7 +258,7 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
                             prefs.setBooleanProperty(key, !TProjInfo.this.getWarningDialog().isCheckboxSelected());
                             prefs.save();
                             TProjInfo.this.setWarningSuppressed(true);
-                            TProjInfo.this.setWarningDialog((MessageCheckboxDialog) null);
+                            TProjInfo.this.setWarningDialog(null);
                         }
                     });
                 }

@@ -36,7 +36,7 @@ public class TSolaris extends TaskCustomizer implements ActionListener, ItemList
     public TextField2 umaskField;
 
     public void createUI() {
-        setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", (Component) this));
+        setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", this));
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
         setFont(new Font("SansSerif", 0, 12));

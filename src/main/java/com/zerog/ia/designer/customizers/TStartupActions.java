@@ -52,7 +52,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
     public Vector actions;
 
     public void createUI() {
-        setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", (Component) this));
+        setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", this));
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
         setFont(new Font("SansSerif", Font.PLAIN, 12));
@@ -302,7 +302,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
             // has no tokens is shown unchanged.
             StringTokenizer tokenizer = new StringTokenizer(description, "\t\n\f\r");
             if (tokenizer.hasMoreElements()) {
-                description = (String) tokenizer.nextToken();
+                description = tokenizer.nextToken();
             }
             return super.getListCellRendererComponent(jList, description, index, isSelected, cellHasFocus);
         }

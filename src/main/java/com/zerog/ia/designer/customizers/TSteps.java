@@ -1,9 +1,7 @@
 package com.zerog.ia.designer.customizers;
 
-import COM.neurondata.ui.base.NdComponent;
 import COM.neurondata.ui.controls.NdCheck;
 import COM.neurondata.ui.controls.NdLabel;
-import COM.neurondata.ui.grids.NdGrid;
 import COM.neurondata.ui.grids.NdTree;
 import COM.neurondata.ui.grids.NdTreeEvent;
 import COM.neurondata.ui.grids.NdTreeNodeInfo;
@@ -67,7 +65,7 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
      * Builds the step tree and the dashboard area
      */
     public void createUI() {
-        setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", (Component)this));
+        setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", this));
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
         setFont(new Font("SansSerif", Font.PLAIN, 12));
@@ -111,7 +109,7 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
                 }
 
                 if (ndTreeEvent.getID() == 2017) {
-                    Object installPiece = ((NdTree) getStepTree()).getSelectedNode();
+                    Object installPiece = getStepTree().getSelectedNode();
                     Class pieceClass = installPiece.getClass();
                     // This needs ensureDashboards to have built a dashboard for the selected
                     // step's class. setObject runs before show, so the card appears already
@@ -141,7 +139,7 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
                     // The change goes through BeanPanel.setBeanProperty, and then the tree is
                     // redrawn so the check reflects the new value.
                     BeanPanel.setBeanProperty(treeTableNode, "enabled", null, new Boolean(!((Step) treeTableNode).getEnabled()));
-                    ((NdComponent) getStepTree()).redraw();
+                    getStepTree().redraw();
                 }
             }
 
@@ -222,14 +220,14 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
         // A new provider is created on every setup, so its cached header text and root tracking
         // start empty.
         StepProvider stepProvider = new StepProvider();
-        ((NdTree) stepTree).setTreeTableContentProvider(stepProvider);
+        stepTree.setTreeTableContentProvider(stepProvider);
 
-        ((NdTree) stepTree).setShowColHeaders(false);
+        stepTree.setShowColHeaders(false);
 
         stepsList.refresh();
 
         Object rootNode = stepProvider.getFirstRootNode();
-        ((NdGrid) stepTree).deselectAll();
+        stepTree.deselectAll();
         if (rootNode != null) {
             stepTree.selectNode(rootNode);
         }
@@ -243,7 +241,7 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
      * The tree is rebound each time the panel becomes visible.
      */
     public void componentShown(ComponentEvent e) {
-        ((NdTree) stepTree).bind();
+        stepTree.bind();
     }
 
     public void componentHidden(ComponentEvent e) {
