@@ -92,26 +92,26 @@ implements ActionListener {
         });
         this.tree.addTreeTableNodeListener(new TreeNodeAdapter(this.tree){
 
-            public void onColHeaderEvent(int n, AWTEvent aWTEvent) {
+            public void onColHeaderEvent(int column, AWTEvent event) {
             }
 
-            public void onNodeCellEvent(Object object, int n, AWTEvent aWTEvent) {
+            public void onNodeCellEvent(Object node, int column, AWTEvent event) {
                 // Column 0 holds the billboard name, so check column n stands for bundle n - 1,
                 // which matches getColCount returning the bundle count plus one.
-                InstallPiece installPiece = (InstallPiece)TBillboards.this.getInstaller().getBundles().elementAt(n - 1);
+                InstallPiece bundle = (InstallPiece)TBillboards.this.getInstaller().getBundles().elementAt(column - 1);
                 // Clicking a checked cell unlinks the billboard from the bundle and from all of
                 // the bundle's visual descendants. Clicking an unchecked cell links it to the
                 // bundle and to the bundle's visual parents.
-                if (InstallPiece.isInstallChildOf(installPiece, (InstallPiece)object)) {
-                    installPiece.destroyInstallLinksToVisualTree((InstallPiece)object);
-                    Enumeration enumeration = installPiece.getVisualDescendance();
+                if (InstallPiece.isInstallChildOf(bundle, (InstallPiece)node)) {
+                    bundle.destroyInstallLinksToVisualTree((InstallPiece)node);
+                    Enumeration enumeration = bundle.getVisualDescendance();
                     while (enumeration.hasMoreElements()) {
-                        ((InstallBundle)enumeration.nextElement()).destroyInstallLinksToVisualTree((InstallPiece)object);
+                        ((InstallBundle)enumeration.nextElement()).destroyInstallLinksToVisualTree((InstallPiece)node);
                     }
                     TBillboards.this.tree.redraw();
                     return;
                 }
-                installPiece.addInstallChildAndItsVisualParents((InstallPiece)object);
+                bundle.addInstallChildAndItsVisualParents((InstallPiece)node);
                 TBillboards.this.tree.redraw();
             }
         });
@@ -125,10 +125,10 @@ implements ActionListener {
             }
         });
         this.taskPanel = new SectionHeader(this, 3, "Assign Billboards to Bundles", "List", "Bundles");
-        ContentPanel2 contentPanel2 = new ContentPanel2();
-        ContentPanel2 contentPanel22 = new ContentPanel2();
-        contentPanel2.setLayout(new GridLayout());
-        contentPanel22.setLayout(new GridLayout());
+        ContentPanel2 addRemovePanel = new ContentPanel2();
+        ContentPanel2 upDownPanel = new ContentPanel2();
+        addRemovePanel.setLayout(new GridLayout());
+        upDownPanel.setLayout(new GridLayout());
         this.addButton = new Button("Add Billboard...");
         this.removeButton = new Button("Remove");
         this.upButton = new Button("Up");
@@ -138,15 +138,15 @@ implements ActionListener {
         this.upButton.addActionListener(this);
         this.downButton.addActionListener(this);
         formPanel.setFont(new Font("SansSerif", 0, 10));
-        contentPanel2.add(this.addButton);
-        contentPanel2.add(this.removeButton);
-        contentPanel22.add(this.upButton);
-        contentPanel22.add(this.downButton);
+        addRemovePanel.add(this.addButton);
+        addRemovePanel.add(this.removeButton);
+        upDownPanel.add(this.upButton);
+        upDownPanel.add(this.downButton);
         Insets insets = null;
         formPanel.addGridComponent(this.taskPanel, 0, 0, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1.0, 0.0);
         formPanel.addGridComponent(this.tree, 0, 1, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1.0, 1.0);
-        formPanel.addGridComponent(contentPanel2, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 10), 13, 1.0, 0.0);
-        formPanel.addGridComponent(contentPanel22, 1, 2, 1, 1, 0, new Insets(0, 10, 0, 0), 17, 1.0, 0.0);
+        formPanel.addGridComponent(addRemovePanel, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 10), 13, 1.0, 0.0);
+        formPanel.addGridComponent(upDownPanel, 1, 2, 1, 1, 0, new Insets(0, 10, 0, 0), 17, 1.0, 0.0);
         return formPanel;
     }
 
@@ -194,9 +194,9 @@ implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent actionEvent) {
-        Component component = (Component)actionEvent.getSource();
-        Object object = null;
-        if (component == this.addButton) {
+        Component source = (Component)actionEvent.getSource();
+        Object nodeToSelect = null;
+        if (source == this.addButton) {
             FileDialog fileDialog = new FileDialog(AppFlags.getFrame(this), "Choose a Billboard");
             DialogCenterer.center(fileDialog);
             fileDialog.setVisible(true);
@@ -208,27 +208,27 @@ implements ActionListener {
             billboard.setImagePath(fileDialog.getDirectory());
             // This reads index 0 without a size check. The list stays non-empty because removing
             // the last billboard first adds a default one.
-            Billboard billboard2 = (Billboard)this.getInstaller().billboards.elementAt(0);
+            Billboard firstBillboard = (Billboard)this.getInstaller().billboards.elementAt(0);
             // A "(default)" placeholder in first place is taken out of every install parent and
             // out of the list before the chosen image is added, so it does not stay next to a real
             // billboard.
-            if (billboard2.getVisualName().equals("(default)")) {
-                billboard2.recursivelyRemoveFromInstallParents(this.getInstaller().getInstallRoot());
-                this.getInstaller().billboards.removeElement(billboard2);
+            if (firstBillboard.getVisualName().equals("(default)")) {
+                firstBillboard.recursivelyRemoveFromInstallParents(this.getInstaller().getInstallRoot());
+                this.getInstaller().billboards.removeElement(firstBillboard);
             }
             this.getInstaller().addVisualChild(billboard);
             billboard.recursivelyAddToInstallParents(this.getInstaller().getInstallRoot());
-            object = billboard;
-        } else if (component == this.removeButton) {
+            nodeToSelect = billboard;
+        } else if (source == this.removeButton) {
             InstallPiece installPiece = (InstallPiece)this.getTree().getSelectedNode();
             if (installPiece == null) {
                 return;
             }
             // The next selection is chosen before the node is removed: the following sibling, or
             // the first billboard if the removed node was last.
-            object = this.provider.getNextSiblingOfNode(installPiece);
-            if (object == null) {
-                object = this.provider.getFirstRootNode();
+            nodeToSelect = this.provider.getNextSiblingOfNode(installPiece);
+            if (nodeToSelect == null) {
+                nodeToSelect = this.provider.getFirstRootNode();
             }
             // Removing the only billboard adds a default billboard first, so the list never
             // becomes empty, and that new billboard gets selected.
@@ -238,51 +238,51 @@ implements ActionListener {
                 billboard.setImageName(Billboard.defaultBillboardName);
                 this.getInstaller().addVisualChild(billboard);
                 billboard.recursivelyAddToInstallParents(this.getInstaller().getInstallRoot());
-                object = billboard;
+                nodeToSelect = billboard;
             }
             installPiece.removeFromTrees();
-        } else if (component == this.upButton) {
-            Object object2 = this.tree.getSelectedNode();
-            if (object2 == null) {
+        } else if (source == this.upButton) {
+            Object selected = this.tree.getSelectedNode();
+            if (selected == null) {
                 return;
             }
             // The selected row is used as the index into billboards. This works because every node
             // is a leaf at the top level, so each row is one billboard, in list order.
-            int n = this.tree.getSelectedRow();
+            int row = this.tree.getSelectedRow();
             // Row 0 cannot move up. A value below 0 means no row is selected.
-            if (n <= 0) {
+            if (row <= 0) {
                 return;
             }
-            Object object3 = this.getInstaller().billboards.elementAt(n - 1);
-            Object object4 = this.getInstaller().billboards.elementAt(n);
-            this.getInstaller().billboards.setElementAt(object4, n - 1);
-            this.getInstaller().billboards.setElementAt(object3, n);
-            object = object2;
-        } else if (component == this.downButton) {
-            Object object5 = this.tree.getSelectedNode();
-            if (object5 == null) {
+            Object neighbour = this.getInstaller().billboards.elementAt(row - 1);
+            Object current = this.getInstaller().billboards.elementAt(row);
+            this.getInstaller().billboards.setElementAt(current, row - 1);
+            this.getInstaller().billboards.setElementAt(neighbour, row);
+            nodeToSelect = selected;
+        } else if (source == this.downButton) {
+            Object selected = this.tree.getSelectedNode();
+            if (selected == null) {
                 return;
             }
-            int n = this.tree.getSelectedRow();
+            int row = this.tree.getSelectedRow();
             // The last row cannot move down.
-            if (n >= this.getInstaller().billboards.size() - 1) {
+            if (row >= this.getInstaller().billboards.size() - 1) {
                 return;
             }
-            Object object6 = this.getInstaller().billboards.elementAt(n + 1);
-            Object object7 = this.getInstaller().billboards.elementAt(n);
-            this.getInstaller().billboards.setElementAt(object7, n + 1);
-            this.getInstaller().billboards.setElementAt(object6, n);
-            object = object5;
+            Object neighbour = this.getInstaller().billboards.elementAt(row + 1);
+            Object current = this.getInstaller().billboards.elementAt(row);
+            this.getInstaller().billboards.setElementAt(current, row + 1);
+            this.getInstaller().billboards.setElementAt(neighbour, row);
+            nodeToSelect = selected;
         }
-        if (object == null) {
-            object = this.getTree().getSelectedNode();
+        if (nodeToSelect == null) {
+            nodeToSelect = this.getTree().getSelectedNode();
         }
         // bind rebuilds the rows from the changed list. After that, the chosen node is selected
         // again and the detail card and buttons are brought up to date.
         this.tree.bind();
         this.tree.deselectAll();
-        if (object != null) {
-            this.getTree().selectNode(object);
+        if (nodeToSelect != null) {
+            this.getTree().selectNode(nodeToSelect);
             if (!AppFlags.skipScrollToSelection) {
                 this.tree.setVerticalScrollPos(this.tree.getSelectedRow());
             }
@@ -328,8 +328,8 @@ implements ActionListener {
         return this.taskPanel;
     }
 
-    public TBillboards(ZGTaskButton zGTaskButton) {
-        super(zGTaskButton);
+    public TBillboards(ZGTaskButton taskButton) {
+        super(taskButton);
         this.shownListener = new ComponentAdapter(){
 
             public void componentShown(ComponentEvent componentEvent) {
@@ -375,9 +375,9 @@ implements ActionListener {
          * One check box is shared by every cell, so its checked state has to be set again on each
          * call before it is returned.
          */
-        public Component getNodeCellComponent(Object object, int n, NdTreeNodeInfo ndTreeNodeInfo) {
-            boolean bl = InstallPiece.isInstallChildOf((InstallPiece)TBillboards.this.getInstaller().getBundles().elementAt(n - 1), (InstallPiece)object);
-            this.checkBox.setChecked(bl);
+        public Component getNodeCellComponent(Object node, int column, NdTreeNodeInfo ndTreeNodeInfo) {
+            boolean isChild = InstallPiece.isInstallChildOf((InstallPiece)TBillboards.this.getInstaller().getBundles().elementAt(column - 1), (InstallPiece)node);
+            this.checkBox.setChecked(isChild);
             return this.checkBox;
         }
 
@@ -385,13 +385,13 @@ implements ActionListener {
             return null;
         }
 
-        public Component getNodeComponent(Object object, NdTreeNodeInfo ndTreeNodeInfo) {
-            Object object2 = this.getFirstRootNode();
-            if (object == object2) {
+        public Component getNodeComponent(Object node, NdTreeNodeInfo ndTreeNodeInfo) {
+            Object rootNode = this.getFirstRootNode();
+            if (node == rootNode) {
                 // The first row's text is padded with spaces up to a fixed pixel width.
-                if (this.paddedName == null || this.lastRootNode != object2 || !this.paddedName.startsWith(((InstallPiece)object).getVisualName() + " ")) {
-                    this.lastRootNode = object2;
-                    this.paddedName = ((InstallPiece)object).getVisualName();
+                if (this.paddedName == null || this.lastRootNode != rootNode || !this.paddedName.startsWith(((InstallPiece)node).getVisualName() + " ")) {
+                    this.lastRootNode = rootNode;
+                    this.paddedName = ((InstallPiece)node).getVisualName();
                     FontMetrics fontMetrics;
                     try {
                         fontMetrics = Toolkit.getDefaultToolkit().getFontMetrics(this.font);
@@ -410,7 +410,7 @@ implements ActionListener {
                 }
                 this.label.setText(this.paddedName);
             } else {
-                this.label.setText(((InstallPiece)object).getVisualName());
+                this.label.setText(((InstallPiece)node).getVisualName());
             }
             this.label.setImage(this.icon);
             return this.label;
@@ -432,9 +432,9 @@ implements ActionListener {
         public Object getNextSiblingOfNode(Object object) {
             InstallPiece installPiece = (InstallPiece)object;
             Installer installer = (Installer)installPiece.getVisualParent();
-            int n = installer.billboards.indexOf(installPiece);
-            if (n < installer.billboards.size() - 1) {
-                return installer.billboards.elementAt(n + 1);
+            int index = installer.billboards.indexOf(installPiece);
+            if (index < installer.billboards.size() - 1) {
+                return installer.billboards.elementAt(index + 1);
             }
             return null;
         }
@@ -451,8 +451,8 @@ implements ActionListener {
             return ((InstallPiece)object).isNodeExpanded();
         }
 
-        public void setNodeExpanded(Object object, boolean bl) {
-            ((InstallPiece)object).setNodeExpanded(bl);
+        public void setNodeExpanded(Object object, boolean expanded) {
+            ((InstallPiece)object).setNodeExpanded(expanded);
         }
     }
 
