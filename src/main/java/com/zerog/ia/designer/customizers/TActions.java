@@ -138,9 +138,9 @@ public class TActions extends TaskCustomizer
          * installer.bundles, so their siblings are looked up there rather than among visual
          * children.
          */
-        public Object getNextSiblingOfNode(Object parentNode)
+        public Object getNextSiblingOfNode(Object node)
         {
-            InstallPiece child = (InstallPiece)parentNode;
+            InstallPiece child = (InstallPiece)node;
             InstallPiece parent = child.getVisualParent();
             InstallPiece nextSibling;
             if(parent instanceof Installer)
@@ -222,10 +222,10 @@ public class TActions extends TaskCustomizer
          * Counts the steps up to a piece with no visual parent. getNodeComponent uses depth - 1 as
          * the indent level.
          */
-        private int getDepth(Object parentNode)
+        private int getDepth(Object node)
         {
             int depth = 0;
-            for(InstallPiece nextParent = (InstallPiece)parentNode; nextParent.getVisualParent() != null; nextParent = nextParent.getVisualParent())
+            for(InstallPiece nextParent = (InstallPiece)node; nextParent.getVisualParent() != null; nextParent = nextParent.getVisualParent())
                 depth++;
 
             return depth;
@@ -334,7 +334,6 @@ public class TActions extends TaskCustomizer
         sidePanel.add(downButton);
         sidePanel.add(leftButton);
         sidePanel.add(rightButton);
-        Panel buttonPanel = null;
         // The bundle header is added only under feature 1, matching the extra install-set columns
         // in getColCount.
         if(Installer.featureIsEnabled(1))
@@ -482,24 +481,24 @@ public class TActions extends TaskCustomizer
             InstallPiece selectedNode = (InstallPiece)hierarchyTree.getSelectedNode();
             if(selectedNode == null)
                 return;
-            InstallPiece obj = selectedNode.getVisualParent();
+            InstallPiece parent = selectedNode.getVisualParent();
             Vector v;
-            if(obj instanceof Installer)
+            if(parent instanceof Installer)
             {
-                v = ((Installer)obj).bundles;
+                v = ((Installer)parent).bundles;
             } else
             {
-                ((FileAction)obj).contentsHaveChanged();
-                v = obj.visualChildren;
+                ((FileAction)parent).contentsHaveChanged();
+                v = parent.visualChildren;
             }
             // Swaps the node with the one before it. Index 0 and a node not found (-1) leave the
             // order unchanged.
             int theIndex = v.indexOf(selectedNode);
             if(theIndex <= 0)
                 return;
-            Object o = v.elementAt(theIndex - 1);
+            Object previous = v.elementAt(theIndex - 1);
             v.setElementAt(v.elementAt(theIndex), theIndex - 1);
-            v.setElementAt(o, theIndex);
+            v.setElementAt(previous, theIndex);
             nodeToSelect = selectedNode;
             getTree().bind();
         } else
@@ -508,23 +507,23 @@ public class TActions extends TaskCustomizer
             InstallPiece selectedNode = (InstallPiece)hierarchyTree.getSelectedNode();
             if(selectedNode == null)
                 return;
-            InstallPiece obj = selectedNode.getVisualParent();
+            InstallPiece parent = selectedNode.getVisualParent();
             Vector v;
-            if(obj instanceof Installer)
+            if(parent instanceof Installer)
             {
-                v = ((Installer)obj).bundles;
+                v = ((Installer)parent).bundles;
             } else
             {
-                ((FileAction)obj).contentsHaveChanged();
-                v = obj.visualChildren;
+                ((FileAction)parent).contentsHaveChanged();
+                v = parent.visualChildren;
             }
             int theIndex = v.indexOf(selectedNode);
             if(theIndex >= v.size() - 1)
                 return;
             // Swaps the node with the one after it. The last node stays put.
-            Object o = v.elementAt(theIndex + 1);
+            Object next = v.elementAt(theIndex + 1);
             v.setElementAt(v.elementAt(theIndex), theIndex + 1);
-            v.setElementAt(o, theIndex);
+            v.setElementAt(next, theIndex);
             nodeToSelect = selectedNode;
             getTree().bind();
         } else
@@ -590,7 +589,6 @@ public class TActions extends TaskCustomizer
                 Label instructionLabel = new Label("Please wait...");
                 BusyIndicator busyIndicator = new BusyIndicator();
                 Button cancelButton = new Button("Cancel");
-                java.awt.event.ActionListener actionListener = null;
                 busyPanel.addComponent(directionLabel, 0, 0, 1, 1, 0, new Insets(5, 5, 0, 5), 10, 0, 0);
                 busyPanel.addComponent(instructionLabel, 0, 1, 1, 1, 0, new Insets(5, 5, 0, 5), 10, 0, 0);
                 busyPanel.addComponent(busyIndicator, 0, 2, 1, 1, 0, new Insets(5, 5, 0, 5), 10, 0, 0);
@@ -636,7 +634,6 @@ public class TActions extends TaskCustomizer
         } else
         if(source == launcherButton)
         {
-            InstallPiece file = null;
             MainClassFinder finder = new MainClassFinder(getInstaller(), AppFlags.getFrame(this));
             // The launcher is created before the question, so answering No still leaves a new
             // launcher to select.
@@ -733,31 +730,30 @@ public class TActions extends TaskCustomizer
 );
         getTree().addTreeTableNodeListener(new TreeNodeAdapter(hierarchyTree) {
 
-            public void onColHeaderEvent(int row, AWTEvent event)
+            public void onColHeaderEvent(int column, AWTEvent event)
             {
             }
 
-            public void onNodeCellEvent(Object selectedColumnObj, int row, AWTEvent event)
+            public void onNodeCellEvent(Object node, int column, AWTEvent event)
             {
-                // row is used here as the column index. Subtracting 1 matches firstDataColumn, so
-                // column 1 is install set 0.
-                InstallPiece header = (InstallPiece)owner.getInstaller().getInstallSets().elementAt(row - 1);
+                // Subtracting 1 matches firstDataColumn, so column 1 is install set 0.
+                InstallPiece installSet = (InstallPiece)owner.getInstaller().getInstallSets().elementAt(column - 1);
                 // Clicking a checked cell removes the links for the piece and its visual tree.
                 // Clicking an unchecked cell links the piece along with its visual parents. A
                 // directory also brings its visual children into the set.
-                if(InstallPiece.isInstallChildOf(header, (InstallPiece)selectedColumnObj))
+                if(InstallPiece.isInstallChildOf(installSet, (InstallPiece)node))
                 {
-                    header.destroyInstallLinksToVisualTree((InstallPiece)selectedColumnObj);
+                    installSet.destroyInstallLinksToVisualTree((InstallPiece)node);
                     owner.hierarchyTree.redraw();
                 } else
                 {
-                    header.addInstallChildAndItsVisualParents((InstallPiece)selectedColumnObj);
-                    if(selectedColumnObj instanceof InstallDirectory)
-                        header.addInstallChildAndItsVisualChildren((InstallPiece)selectedColumnObj);
+                    installSet.addInstallChildAndItsVisualParents((InstallPiece)node);
+                    if(node instanceof InstallDirectory)
+                        installSet.addInstallChildAndItsVisualChildren((InstallPiece)node);
                     owner.hierarchyTree.redraw();
                 }
                 // The piece's parent is marked changed whenever it is a FileAction.
-                InstallPiece parentOfTarget = ((InstallPiece)selectedColumnObj).getVisualParent();
+                InstallPiece parentOfTarget = ((InstallPiece)node).getVisualParent();
                 if(parentOfTarget instanceof FileAction)
                     ((FileAction)parentOfTarget).contentsHaveChanged();
             }
