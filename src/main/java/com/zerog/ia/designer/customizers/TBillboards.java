@@ -142,7 +142,6 @@ implements ActionListener {
         addRemovePanel.add(this.removeButton);
         upDownPanel.add(this.upButton);
         upDownPanel.add(this.downButton);
-        Insets insets = null;
         formPanel.addGridComponent(this.taskPanel, 0, 0, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1.0, 0.0);
         formPanel.addGridComponent(this.tree, 0, 1, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1.0, 1.0);
         formPanel.addGridComponent(addRemovePanel, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 10), 13, 1.0, 0.0);

@@ -1,7 +1,6 @@
 package com.zerog.ia.designer.customizers;
 
 import javax.swing.BorderFactory;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.border.LineBorder;
 import com.zerog.ia.designer.TaskCustomizer;

@@ -109,8 +109,6 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
       upDown.add(upButton);
       upDown.add(downButton);
 
-      Object fakeStrut = null;
-    
       panel.addComponent(
          titledList, 0, 0, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 0.0);
       panel.addComponent(

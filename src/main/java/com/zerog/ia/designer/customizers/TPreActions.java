@@ -82,7 +82,6 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         editButtons.add(this.removeButton);
         moveButtons.add(this.upButton);
         moveButtons.add(this.downButton);
-        Insets insets = null;
         panel.addConstrained(this.headerPanel, 0, 0, 0, 1, 2, new Insets(0, 0, 0, 0), 10, 1.0D, 0.0D);
         panel.addConstrained(this.listScrollPane, 0, 1, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1.0D, 1.0D);
         panel.addConstrained(editButtons, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 1.0D, 0.0D);

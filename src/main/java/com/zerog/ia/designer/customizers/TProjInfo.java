@@ -116,7 +116,6 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
         int padding = 10;
         int textPad = 10;
         int noteGap = 3;
-        int fillSize = 40;
         AliasFolderPanel folderPanel = new AliasFolderPanel();
         folderPanel.setBackground(this.getBackground());
         folderPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Install Folder", 1, 2, new Font("SansSerif", 3, 12)));

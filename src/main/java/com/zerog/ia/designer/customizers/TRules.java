@@ -44,7 +44,6 @@ public class TRules extends TaskCustomizer implements ActionListener {
     }
 
     private void layoutComponents() {
-        int margin = 20;
         // The top inset of 100 leaves room for the title and subtitle that paint draws at y=30 and
         // y=60.
         this.addComponent(this.rulesPanel, 0, 0, 1, 1, 1, new Insets(100, 80, 0, 80), 11, 1, 1);

@@ -95,8 +95,6 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         upDownPanel.add(upButton);
         upDownPanel.add(downButton);
 
-        Insets insets = null;
-
         listPanel.addCell(this.listPanel, 0, 0, 0, 1, 2, new Insets(0, 0, 0, 0), 10, 1, 0);
         listPanel.addCell(listScroller, 0, 1, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1, 1);
         listPanel.addCell(addRemovePanel, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 1, 0);

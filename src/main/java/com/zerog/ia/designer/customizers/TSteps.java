@@ -123,8 +123,6 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
         });
         stepTree.addTreeTableNodeListener(new TreeNodeAdapter(stepTree) {
 
-            private int pendingCount = 0;
-
             public void onNodeCellEvent(Object treeTableNode, int column, AWTEvent awtEvent) {
                 // Every click on the install progress step shows the warning instead of a toggle.
                 if (treeTableNode instanceof InstallProgress) {
