@@ -55,22 +55,22 @@ public class TSolaris extends TaskCustomizer implements ActionListener, ItemList
         folderPathField.addActionListener(this);
         umaskField.addActionListener(this);
         magicFolderChoice.addItemListener(this);
-        // i is the shared spacing, and bottom insets use i - 2, so there are 8 pixels below each
-        // row.
-        int i = 10;
+        // pad is the shared spacing, and bottom insets use pad - 2, so there are 8 pixels below
+        // each row.
+        int pad = 10;
         AliasFolderPanel aliasFolderPanel = new AliasFolderPanel();
         aliasFolderPanel.setBackground(getBackground());
         aliasFolderPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Link Folder", 1, 2, new Font("SansSerif", 3, 12)));
-        aliasFolderPanel.addGridItem(magicFolderChoice, 0, 0, 1, 1, 0, new Insets(0, i, i - 2, 0), 10, 0, 0);
-        aliasFolderPanel.addGridItem(slashLabel, 1, 0, 1, 1, 0, new Insets(0, i, i - 2, 0), 10, 0, 0);
-        aliasFolderPanel.addGridItem(folderPathField, 2, 0, 0, 1, 2, new Insets(0, i, i - 2, i), 10, 1, 0);
-        AliasFolderPanel aliasFolderPanel2 = new AliasFolderPanel();
-        aliasFolderPanel2.setBackground(getBackground());
-        aliasFolderPanel2.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Permissions", 1, 2, new Font("SansSerif", 3, 12)));
-        aliasFolderPanel2.addGridItem(umaskLabel, 0, 0, 1, 1, 0, new Insets(0, i, i - 2, 0), 17, 0, 0);
-        aliasFolderPanel2.addGridItem(umaskField, 1, 0, 1, 1, 0, new Insets(0, i, i - 2, i), 17, 1, 0);
-        addGridComponent(aliasFolderPanel, 0, 1, 1, 1, 2, new Insets(i, i, 0, i), 11, 1, 0);
-        addGridComponent(aliasFolderPanel2, 0, 2, 1, 1, 2, new Insets(i, i, 0, i), 11, 1, 1);
+        aliasFolderPanel.addGridItem(magicFolderChoice, 0, 0, 1, 1, 0, new Insets(0, pad, pad - 2, 0), 10, 0, 0);
+        aliasFolderPanel.addGridItem(slashLabel, 1, 0, 1, 1, 0, new Insets(0, pad, pad - 2, 0), 10, 0, 0);
+        aliasFolderPanel.addGridItem(folderPathField, 2, 0, 0, 1, 2, new Insets(0, pad, pad - 2, pad), 10, 1, 0);
+        AliasFolderPanel permissionsPanel = new AliasFolderPanel();
+        permissionsPanel.setBackground(getBackground());
+        permissionsPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Permissions", 1, 2, new Font("SansSerif", 3, 12)));
+        permissionsPanel.addGridItem(umaskLabel, 0, 0, 1, 1, 0, new Insets(0, pad, pad - 2, 0), 17, 0, 0);
+        permissionsPanel.addGridItem(umaskField, 1, 0, 1, 1, 0, new Insets(0, pad, pad - 2, pad), 17, 1, 0);
+        addGridComponent(aliasFolderPanel, 0, 1, 1, 1, 2, new Insets(pad, pad, 0, pad), 11, 1, 0);
+        addGridComponent(permissionsPanel, 0, 2, 1, 1, 2, new Insets(pad, pad, 0, pad), 11, 1, 1);
     }
 
     /**
@@ -120,7 +120,7 @@ public class TSolaris extends TaskCustomizer implements ActionListener, ItemList
         return (ShortcutsMF) MagicFolder.get(158);
     }
 
-    public TSolaris(ZGTaskButton zGTaskButton) {
-        super(zGTaskButton);
+    public TSolaris(ZGTaskButton taskButton) {
+        super(taskButton);
     }
 }
