@@ -63,26 +63,26 @@ public class TMacOS extends TaskCustomizer implements ActionListener, ItemListen
 	aliasField.addActionListener(this);
         folderChoice.addItemListener(this);
 
-        AliasFolderPanel ssp = new AliasFolderPanel();
-        ssp.setBackground(getBackground());
-        ssp.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Alias Folder", 1, 2, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
-        int horizontalPad=10;
-        ssp.placeComponent(folderChoice,
+        AliasFolderPanel folderPanel = new AliasFolderPanel();
+        folderPanel.setBackground(getBackground());
+        folderPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Alias Folder", 1, 2, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
+        int pad=10;
+        folderPanel.placeComponent(folderChoice,
 			   0, 0, 1, 1, 0,
-			   new Insets(0, horizontalPad, horizontalPad-2, 0),
+			   new Insets(0, pad, pad-2, 0),
 			   10, 0, 0);
-        ssp.placeComponent(separatorLabel,
+        folderPanel.placeComponent(separatorLabel,
 			   1, 0, 1, 1, 0,
-			   new Insets(0, horizontalPad, horizontalPad-2, 0),
+			   new Insets(0, pad, pad-2, 0),
 			   10, 0, 0);
-        ssp.placeComponent(aliasField,
+        folderPanel.placeComponent(aliasField,
 			   2, 0, 0, 1, 2,
-			   new Insets(0, horizontalPad, horizontalPad-2, horizontalPad),
+			   new Insets(0, pad, pad-2, pad),
 			   10, 1, 0);
 
-        addComponent(ssp,
+        addComponent(folderPanel,
                    0, 1, 1, 1, 2,
-		   new Insets(horizontalPad,horizontalPad,0,horizontalPad),
+		   new Insets(pad,pad,0,pad),
                    11, 1, 1);
 
     }
