@@ -65,8 +65,8 @@ public class TOperation extends TaskCustomizer implements ActionListener
       Font capFont = getFont();
       classpathLabel.setFont(new Font(capFont.getName(), Font.BOLD, capFont.getSize()));
 
-      final int TOP_PAD = 10;
-      final int LEFT_PAD = 5;
+      final int EDGE_PAD = 10;
+      final int ROW_GAP = 5;
       
       removeButton = new Button("Remove");
       upButton = new Button("Up");
@@ -87,19 +87,19 @@ public class TOperation extends TaskCustomizer implements ActionListener
       formPanel.addComponent(
          classpathLabel, 
          0, 0, 0, 1, 0, 
-         new Insets(TOP_PAD, TOP_PAD, 0, 0), 
+         new Insets(EDGE_PAD, EDGE_PAD, 0, 0), 
          GridBagConstraints.WEST, 
          0.0, 0.0);
       formPanel.addComponent(
          classpathList, 
          0, 1, 0, 1, GridBagConstraints.HORIZONTAL,
-         new Insets(LEFT_PAD, TOP_PAD, 0, TOP_PAD),
+         new Insets(ROW_GAP, EDGE_PAD, 0, EDGE_PAD),
          GridBagConstraints.CENTER, 1.0, 0.0
       );
       formPanel.addComponent(
          buttonPanel,
          0, 2, 1, 1, 0,
-         new Insets(LEFT_PAD, 0, 0, 0), 
+         new Insets(ROW_GAP, 0, 0, 0), 
          GridBagConstraints.CENTER,
          0.0, 0.0
       );
@@ -155,10 +155,10 @@ public class TOperation extends TaskCustomizer implements ActionListener
          // Rejects both the top row (0) and no selection (-1).
          if (index > 0)
          {
-            Vector actions = getInstaller().getClasspath();
-            Object obj = actions.elementAt(index);
-            actions.removeElementAt(index);
-            actions.insertElementAt(obj, index - 1);
+            Vector classpath = getInstaller().getClasspath();
+            Object obj = classpath.elementAt(index);
+            classpath.removeElementAt(index);
+            classpath.insertElementAt(obj, index - 1);
             BeanPanel.notifyChanged(getEditedObject(), null, null, null);
 
             setup();
@@ -168,14 +168,14 @@ public class TOperation extends TaskCustomizer implements ActionListener
       else if (source == downButton)
       {
          index = classpathList.getSelectedIndex();
-         Vector actions = getInstaller().getClasspath();
+         Vector classpath = getInstaller().getClasspath();
          
          // Requires a selection that is not the last row. With three entries, index 2 is rejected.
-         if (index > -1 && index < actions.size() - 1)
+         if (index > -1 && index < classpath.size() - 1)
          {
-            Object obj = actions.elementAt(index);
-            actions.removeElementAt(index);
-            actions.insertElementAt(obj, index + 1);
+            Object obj = classpath.elementAt(index);
+            classpath.removeElementAt(index);
+            classpath.insertElementAt(obj, index + 1);
             BeanPanel.notifyChanged(getEditedObject(), null, null, null);
 
             setup();
