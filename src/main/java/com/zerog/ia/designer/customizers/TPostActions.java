@@ -150,9 +150,9 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
     * With no current action, every button is off. Otherwise Up is off for the first action and
     * Down for the last.
     */
-   public void updateButtons(Object currentRule)
+   public void updateButtons(Object currentAction)
    {
-      if (currentRule == null)
+      if (currentAction == null)
       {
          removeButton.enable(false);
          upButton.enable(false);
@@ -160,10 +160,10 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
       }
       else
       {
-         // Remove follows the list's own selection rather than currentRule.
+         // Remove follows the list's own selection rather than currentAction.
          removeButton.enable(actionList.getSelectedValue() != null);
-         upButton.enable(actions.indexOf(currentRule) != 0);
-         downButton.enable(actions.indexOf(currentRule) != actions.size() - 1);
+         upButton.enable(actions.indexOf(currentAction) != 0);
+         downButton.enable(actions.indexOf(currentAction) != actions.size() - 1);
       }
    }
    

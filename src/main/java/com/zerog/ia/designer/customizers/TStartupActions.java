@@ -57,13 +57,13 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         setBackground(BeanPanel.backgroundColor);
         setFont(new Font("SansSerif", Font.PLAIN, 12));
         addGridComponent(buildListPanel(), 0, 0, 1, 1, 1, new Insets(3, 5, 0, 2), 10, 1, 1);
-        addGridComponent(buildButtonPanel(), 0, 1, 1, 1, 2, new Insets(3, 3, 0, 0), 10, 1, 0);
+        addGridComponent(buildTabbedPane(), 0, 1, 1, 1, 2, new Insets(3, 3, 0, 0), 10, 1, 0);
         addListeners();
 
     }
 
     private Panel buildListPanel() {
-        InnerPanel listPanel = new InnerPanel();
+        InnerPanel panel = new InnerPanel();
         actionList = new JList();
         actionList.setCellRenderer(new TStartupActions.StartupActionsCellRenderer());
         // Mode 0 is single selection; remove, up and down all act on the one selected index.
@@ -84,7 +84,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         upButton = new Button("Up");
         downButton = new Button("Down");
 
-        listPanel.setFont(new Font("SansSerif", Font.PLAIN, 10));
+        panel.setFont(new Font("SansSerif", Font.PLAIN, 10));
 
         // Called before setup() has loaded actions; the null branch touches neither actions nor
         // actionList, so it is safe this early.
@@ -95,16 +95,16 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         upDownPanel.add(upButton);
         upDownPanel.add(downButton);
 
-        listPanel.addCell(this.listPanel, 0, 0, 0, 1, 2, new Insets(0, 0, 0, 0), 10, 1, 0);
-        listPanel.addCell(listScroller, 0, 1, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1, 1);
-        listPanel.addCell(addRemovePanel, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 1, 0);
-        listPanel.addCell(upDownPanel, 1, 2, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 1, 0);
+        panel.addCell(this.listPanel, 0, 0, 0, 1, 2, new Insets(0, 0, 0, 0), 10, 1, 0);
+        panel.addCell(listScroller, 0, 1, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1, 1);
+        panel.addCell(addRemovePanel, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 1, 0);
+        panel.addCell(upDownPanel, 1, 2, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 1, 0);
 
-        return listPanel;
+        return panel;
 
     }
 
-    private Container buildButtonPanel() {
+    private Container buildTabbedPane() {
         DetailTabbedPane tabPanel = new DetailTabbedPane(1);
         tabPanel.setBackground(BeanPanel.backgroundColor);
 
@@ -270,8 +270,8 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         return actionList;
     }
 
-    public TStartupActions(ZGTaskButton zgb) {
-        super(zgb);
+    public TStartupActions(ZGTaskButton taskButton) {
+        super(taskButton);
     }
 
 

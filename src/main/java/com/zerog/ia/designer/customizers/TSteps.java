@@ -141,7 +141,7 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
                 }
             }
 
-            public void onColHeaderEvent(int rowNumber, AWTEvent awtEvent) {
+            public void onColHeaderEvent(int column, AWTEvent awtEvent) {
             }
 
         });
@@ -342,18 +342,18 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
             // Steps whose canBeShown() is false are skipped. With steps A, B (hidden) and C, the
             // sibling after A is C. An unknown node gives index -1, so the search starts at 0.
             int i = getInstaller().steps.indexOf(after);
-            Step s = null;
+            Step step = null;
             do {
                 i++;
 
                 if (i >= getInstaller().steps.size()) {
                     return null;
                 } else {
-                    s = (Step) getInstaller().steps.elementAt(i);
+                    step = (Step) getInstaller().steps.elementAt(i);
                 }
-            } while (!s.canBeShown());
+            } while (!step.canBeShown());
 
-            return s;
+            return step;
         }
 
         /**
@@ -448,8 +448,8 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
         return cardLayout;
     }
 
-    public TSteps(ZGTaskButton zgb) {
-        super(zgb);
+    public TSteps(ZGTaskButton taskButton) {
+        super(taskButton);
     }
 
 }
