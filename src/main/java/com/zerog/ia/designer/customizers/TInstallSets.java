@@ -150,7 +150,7 @@ ItemListener
 			installer.setDefaultInstallSet((InstallSet)object);
 
 			// Redraw the tree
-			getInstallSetTree().redraw();
+			getTree().redraw();
 		    }
 		}
 
@@ -178,7 +178,7 @@ ItemListener
 
 		    // The node is read from the tree's selection, not from the event. It may be null, in
 		    // which case updateButtonStates disables Remove, Up and Down.
-		    Object node = getInstallSetTree().
+		    Object node = getTree().
 			getSelectedNode();
 
 		    // Set the new props panel
@@ -466,13 +466,6 @@ ItemListener
 
     public void removePropertyChangeListener(PropertyChangeListener propertychangelistener) {
     }
-
-
-
-    public InstallSetTree getInstallSetTree(){
-	return _tree;
-    }
-
 
 
 
