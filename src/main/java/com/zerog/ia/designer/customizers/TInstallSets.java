@@ -209,11 +209,11 @@ ItemListener
 
 	// Creates the main content panel
 	header      = new SectionHeader(this, 0, "Create Install Sets", "List");
-	Container container1 = new ContentPanel2();
-	Container container3 = new ContentPanel2();
+	Container addRemovePanel = new ContentPanel2();
+	Container upDownPanel = new ContentPanel2();
 
-	container1.setLayout(new GridLayout());
-	container3.setLayout(new GridLayout());
+	addRemovePanel.setLayout(new GridLayout());
+	upDownPanel.setLayout(new GridLayout());
 
 	addButton    = new Button("Add Install Set");
 	removeButton = new Button("Remove");
@@ -226,15 +226,15 @@ ItemListener
 	upButton.setBackground(BeanPanel.controlBackground);
 	downButton.setBackground(BeanPanel.controlBackground);
 
-	container1.add(addButton);
-	container1.add(removeButton);
-	container3.add(upButton);
-	container3.add(downButton);
+	addRemovePanel.add(addButton);
+	addRemovePanel.add(removeButton);
+	upDownPanel.add(upButton);
+	upDownPanel.add(downButton);
 
-	gridBagHelper.addCell(container1, 0, 0, 1, 1, 1,
+	gridBagHelper.addCell(addRemovePanel, 0, 0, 1, 1, 1,
                         new Insets(0, 0, 0, 0),
                         10);
-	gridBagHelper.addCell(container3, 1, 0, 1, 1, 1,
+	gridBagHelper.addCell(upDownPanel, 1, 0, 1, 1, 1,
                         new Insets(0, 10, 0, 0),
                         10);
 
@@ -248,10 +248,10 @@ ItemListener
 	gridBagHelper.addWeightedCell(_allowCustomizeCheckBox, 0, 2, 1, 1, 1,
                         new Insets(0, 10, 0, 0),
                         17, 0, 0);
-	gridBagHelper.addWeightedCell(container1, 1, 2, 1, 1, 0,
+	gridBagHelper.addWeightedCell(addRemovePanel, 1, 2, 1, 1, 0,
                         new Insets(0, 40, 0, 10),
                         17, 0, 0);
-	gridBagHelper.addWeightedCell(container3, 2, 2, 1, 1, 0,
+	gridBagHelper.addWeightedCell(upDownPanel, 2, 2, 1, 1, 0,
                         new Insets(0, 10, 0, 0),
                         17, 1, 0);
 	return gridBagHelper;
