@@ -402,63 +402,63 @@ public class TBundles extends TaskCustomizer implements ActionListener {
       newSelection = bundle;
       updateButtonStates(newSelection);
          } else if (source == this.removeButton) {
-      InstallBundle t = (InstallBundle)getTree().getSelectedNode();
+      InstallBundle selectedNode = (InstallBundle)getTree().getSelectedNode();
 
-      if (t == null) {
+      if (selectedNode == null) {
         return;
       }
 
       // The first root bundle with no sibling is the only root bundle, so at least one root bundle
       // always remains.
-      if (t == this.treeProvider.getFirstRootNode() && this.treeProvider.getNextSiblingOfNode(t) == null) {
+      if (selectedNode == this.treeProvider.getFirstRootNode() && this.treeProvider.getNextSiblingOfNode(selectedNode) == null) {
         return;
       }
 
-      // The next sibling is computed before removal because removal detaches t from its parent.
+      // The next sibling is computed before removal because removal detaches it from its parent.
       // Without a next sibling, the first root is selected.
-      newSelection = this.treeProvider.getNextSiblingOfNode(t);
+      newSelection = this.treeProvider.getNextSiblingOfNode(selectedNode);
       if (newSelection == null) newSelection = this.treeProvider.getFirstRootNode();
 
-      t.removeFromTrees();
+      selectedNode.removeFromTrees();
 
          } else if (source == this.upButton) {
-      InstallPiece t = (InstallPiece)this.treeTable.getSelectedNode();
-      if (t == null)
+      InstallPiece selectedNode = (InstallPiece)this.treeTable.getSelectedNode();
+      if (selectedNode == null)
         return;
          // The previous sibling is swapped with the node. The first child stays where it is.
-         InstallPiece parent = t.getVisualParent();
+         InstallPiece parent = selectedNode.getVisualParent();
          parent.setDirtyFlags();
          Vector children;
          if (parent instanceof Installer)
            children = ((Installer)parent).rootBundles;
          else
            children = parent.visualChildren;
-         int index = children.indexOf(t);
+         int index = children.indexOf(selectedNode);
          if (index <= 0) return;
       getInstaller().swapVisualChildren(parent, children.elementAt(index), children.elementAt(index - 1));
-      newSelection = t;
+      newSelection = selectedNode;
 
          } else if (source == this.downButton) {
-      InstallPiece t = (InstallPiece)this.treeTable.getSelectedNode();
-      if (t == null) return;
+      InstallPiece selectedNode = (InstallPiece)this.treeTable.getSelectedNode();
+      if (selectedNode == null) return;
          // The next sibling is swapped with the node. The last child stays where it is.
-         InstallPiece parent = t.getVisualParent();
+         InstallPiece parent = selectedNode.getVisualParent();
          parent.setDirtyFlags();
          Vector children;
          if (parent instanceof Installer)
            children = ((Installer)parent).rootBundles;
          else
            children = parent.visualChildren;
-         int index = children.indexOf(t);
+         int index = children.indexOf(selectedNode);
          if (index >= children.size() - 1) return;
       getInstaller().swapVisualChildren(parent, children.elementAt(index), children.elementAt(index + 1));
-      newSelection = t;
+      newSelection = selectedNode;
 
          } else if (source == this.leftButton) {
       // Move the node up one level, right after its former parent.
-      InstallPiece t = (InstallPiece)this.treeTable.getSelectedNode();
-        if (t == null) return;
-      InstallPiece parent = t.getVisualParent();
+      InstallPiece selectedNode = (InstallPiece)this.treeTable.getSelectedNode();
+        if (selectedNode == null) return;
+      InstallPiece parent = selectedNode.getVisualParent();
       // Root bundles cannot move further left.
       if (parent instanceof Installer) {
         return;
@@ -470,38 +470,38 @@ public class TBundles extends TaskCustomizer implements ActionListener {
          else
            children = grandparent.visualChildren;
          int index = children.indexOf(parent);
-         parent.removeVisualChild(t);
-      grandparent.addVisualChild(t, index + 1);
+         parent.removeVisualChild(selectedNode);
+      grandparent.addVisualChild(selectedNode, index + 1);
          // Root order is read from rootBundles, so the node is also inserted there, right after
          // its former parent.
          if (grandparent instanceof Installer) {
            index = ((Installer)grandparent).rootBundles.indexOf(parent);
-           ((Installer)grandparent).rootBundles.insertElementAt(t, index + 1);
+           ((Installer)grandparent).rootBundles.insertElementAt(selectedNode, index + 1);
          }
-         newSelection = t;
+         newSelection = selectedNode;
 
          } else if (source == this.rightButton) {
       // Make the node a child of its previous sibling.
-      InstallPiece t = (InstallPiece)this.treeTable.getSelectedNode();
-      if (t == null) return;
-         InstallPiece parent = t.getVisualParent();
+      InstallPiece selectedNode = (InstallPiece)this.treeTable.getSelectedNode();
+      if (selectedNode == null) return;
+         InstallPiece parent = selectedNode.getVisualParent();
          Vector children;
          if (parent instanceof Installer)
            children = ((Installer)parent).rootBundles;
          else
            children = parent.visualChildren;
          // The first child has no previous sibling to become its parent.
-         int index = children.indexOf(t);
+         int index = children.indexOf(selectedNode);
          if (index == 0) return;
          InstallPiece newParent = (InstallPiece)children.elementAt(index - 1);
-         parent.removeVisualChild(t);
+         parent.removeVisualChild(selectedNode);
          // Root listing reads rootBundles, so a node that leaves the root level must also be
          // removed from it.
          if (parent instanceof Installer) {
-           ((Installer)parent).rootBundles.removeElement(t);
+           ((Installer)parent).rootBundles.removeElement(selectedNode);
          }
-         newParent.addVisualChild(t);
-      newSelection = t;
+         newParent.addVisualChild(selectedNode);
+      newSelection = selectedNode;
 
          }
 
@@ -542,13 +542,13 @@ public class TBundles extends TaskCustomizer implements ActionListener {
   public void setup() {
     getTree().setShowColHeaders(false);
     getHierarchy().refresh();
-    Object t = this.treeProvider.getFirstRootNode();
+    Object firstRoot = this.treeProvider.getFirstRootNode();
     getTree().deselectAll();
-    if (t != null) {
-       getTree().selectNode(t);
+    if (firstRoot != null) {
+       getTree().selectNode(firstRoot);
     }
-    this.properties.setObject(t);
-    this.rules.setObject(t);
+    this.properties.setObject(firstRoot);
+    this.rules.setObject(firstRoot);
   }
 
   public Bundle getBundle() {
