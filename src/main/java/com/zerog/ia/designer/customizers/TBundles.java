@@ -181,10 +181,10 @@ public class TBundles extends TaskCustomizer implements ActionListener {
           return null;
         }
       } else {
-        InstallPiece tempContainer = (InstallPiece)node;
+        InstallPiece piece = (InstallPiece)node;
 
-        if (tempContainer.visualChildren == null || tempContainer.visualChildren.size() <= 0) return null;
-        return tempContainer.getVisualChildAt(0);
+        if (piece.visualChildren == null || piece.visualChildren.size() <= 0) return null;
+        return piece.getVisualChildAt(0);
 
       }
     }
@@ -194,17 +194,17 @@ public class TBundles extends TaskCustomizer implements ActionListener {
      * child returns null.
      */
     public Object getNextSiblingOfNode(Object node) {
-      InstallPiece tempContainer = (InstallPiece)node;
+      InstallPiece piece = (InstallPiece)node;
 
-      InstallPiece parent = tempContainer.getVisualParent();
+      InstallPiece parent = piece.getVisualParent();
       if (parent instanceof Installer) {
         Installer installer = (Installer)parent;
-        int index = installer.rootBundles.indexOf(tempContainer);
+        int index = installer.rootBundles.indexOf(piece);
 
         if (index < installer.rootBundles.size() - 1) return installer.rootBundles.elementAt(index + 1);
         return null;
       } else {
-        int index = parent.getIndexOfVisualChild(tempContainer);
+        int index = parent.getIndexOfVisualChild(piece);
 
         if (index < parent.getNumberVisualChildren() - 1) return parent.getVisualChildAt(index + 1);
         return null;
@@ -235,8 +235,8 @@ public class TBundles extends TaskCustomizer implements ActionListener {
       if (colNum >= 1) {
         Vector installSets = getInstaller().installSets;
         if (colNum > installSets.size()) return null;
-        InstallPiece tempContainer = (InstallPiece)installSets.elementAt(colNum - 1);
-        boolean isChild = InstallPiece.isInstallChildOf(tempContainer, (InstallPiece)node);
+        InstallPiece installSet = (InstallPiece)installSets.elementAt(colNum - 1);
+        boolean isChild = InstallPiece.isInstallChildOf(installSet, (InstallPiece)node);
         this.checkBox.setChecked(isChild);
         return this.checkBox;
       } else {
