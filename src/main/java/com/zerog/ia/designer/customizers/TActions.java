@@ -709,7 +709,7 @@ public class TActions extends TaskCustomizer
                 if(AppFlags.boostThreads)
                     Thread.currentThread().setPriority(8);
                 // Only event id 2017 updates the selection. Every other tree event is ignored.
-                if(event.getID() == 2017)
+                if(event.getID() == NdTreeEvent.SELECTION_CHANGED)
                 {
                     Object curSelection = owner.getTree().getSelectedNode();
                     owner.updateSelection(curSelection);

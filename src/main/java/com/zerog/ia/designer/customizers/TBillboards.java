@@ -85,7 +85,7 @@ implements ActionListener {
                 if (AppFlags.raiseEventPriority) {
                     Thread.currentThread().setPriority(8);
                 }
-                if (ndTreeEvent.getID() == 2017) {
+                if (ndTreeEvent.getID() == NdTreeEvent.SELECTION_CHANGED) {
                     TBillboards.this.updateDetail();
                 }
             }

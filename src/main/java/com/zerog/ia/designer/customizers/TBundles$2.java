@@ -19,7 +19,7 @@ public class TBundles$2 extends TreeEventAdapter
             Thread.currentThread().setPriority(8);
         }
         // Show the selected node in the detail panels and update the buttons.
-        if (treeEvent.getID() == 2017) {
+        if (treeEvent.getID() == NdTreeEvent.SELECTION_CHANGED) {
             // Only this event id is handled. All three updates use the same selected node, which
             // may be null.
             final Object selectedPiece = this.customizer.getTree().getSelectedNode();

@@ -173,7 +173,7 @@ ItemListener
 		    // touched.
 		    int iID = ndtreeevent.getID();
 
-		    if(iID != 2017)
+		    if(iID != NdTreeEvent.SELECTION_CHANGED)
 			return;
 
 		    // The node is read from the tree's selection, not from the event. It may be null, in

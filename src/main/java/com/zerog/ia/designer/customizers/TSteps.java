@@ -108,7 +108,7 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
                     Thread.currentThread().setPriority(8);
                 }
 
-                if (ndTreeEvent.getID() == 2017) {
+                if (ndTreeEvent.getID() == NdTreeEvent.SELECTION_CHANGED) {
                     Object installPiece = getStepTree().getSelectedNode();
                     Class pieceClass = installPiece.getClass();
                     // This needs ensureDashboards to have built a dashboard for the selected
