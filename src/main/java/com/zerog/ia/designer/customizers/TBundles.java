@@ -269,7 +269,7 @@ public class TBundles extends TaskCustomizer implements ActionListener {
             return this.label;
           }
           // Removes one trailing character at a time until the text width is 377 pixels or less.
-          while (metrics.stringWidth(this.rootText) > 377) {
+          while (metrics.stringWidth(this.rootText) > this.maxTextWidth) {
             this.rootText = this.rootText.substring(0, this.rootText.length() - 1);
           }
         }

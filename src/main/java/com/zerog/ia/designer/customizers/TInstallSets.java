@@ -635,7 +635,7 @@ ItemListener
 		    return labelCell;
 		}
 		// One trailing character is dropped per pass until the text's pixel width is 363 or less.
-		while(fontMetrics.stringWidth(rootTextCell) > 363){
+		while(fontMetrics.stringWidth(rootTextCell) > maxLabelWidth){
 		    rootTextCell = rootTextCell.substring(0,rootTextCell.length()-1);
 		}
 		labelCell.setText(rootTextCell);
