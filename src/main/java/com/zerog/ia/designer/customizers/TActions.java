@@ -1,6 +1,5 @@
 package com.zerog.ia.designer.customizers;
 
-import COM.neurondata.ui.base.NdComponent;
 import COM.neurondata.ui.controls.NdCheck;
 import COM.neurondata.ui.controls.NdLabel;
 import COM.neurondata.ui.grids.NdTree;
@@ -139,9 +138,9 @@ public class TActions extends TaskCustomizer
          * installer.bundles, so their siblings are looked up there rather than among visual
          * children.
          */
-        public Object getNextSiblingOfNode(Object parentNode)
+        public Object getNextSiblingOfNode(Object node)
         {
-            InstallPiece child = (InstallPiece)parentNode;
+            InstallPiece child = (InstallPiece)node;
             InstallPiece parent = child.getVisualParent();
             InstallPiece nextSibling;
             if(parent instanceof Installer)
@@ -203,7 +202,7 @@ public class TActions extends TaskCustomizer
             // Trailing spaces are trimmed back to the budget along with the name. Labels at one
             // depth therefore end at about the same pixel width, provided the padding is long
             // enough.
-            String nameSpaced = (new StringBuffer()).append(name).append("                                                                                                    ").toString();
+            String nameSpaced = name + "                                                                                                    ";
             Toolkit tk = Toolkit.getDefaultToolkit();
             FontMetrics fontMetrics = tk.getFontMetrics(labelFont);
             // Pad the name, then cut it back until it fits the width left at this depth.
@@ -223,10 +222,10 @@ public class TActions extends TaskCustomizer
          * Counts the steps up to a piece with no visual parent. getNodeComponent uses depth - 1 as
          * the indent level.
          */
-        private int getDepth(Object parentNode)
+        private int getDepth(Object node)
         {
             int depth = 0;
-            for(InstallPiece nextParent = (InstallPiece)parentNode; nextParent.getVisualParent() != null; nextParent = nextParent.getVisualParent())
+            for(InstallPiece nextParent = (InstallPiece)node; nextParent.getVisualParent() != null; nextParent = nextParent.getVisualParent())
                 depth++;
 
             return depth;
@@ -335,7 +334,6 @@ public class TActions extends TaskCustomizer
         sidePanel.add(downButton);
         sidePanel.add(leftButton);
         sidePanel.add(rightButton);
-        Panel buttonPanel = null;
         // The bundle header is added only under feature 1, matching the extra install-set columns
         // in getColCount.
         if(Installer.featureIsEnabled(1))
@@ -483,24 +481,24 @@ public class TActions extends TaskCustomizer
             InstallPiece selectedNode = (InstallPiece)hierarchyTree.getSelectedNode();
             if(selectedNode == null)
                 return;
-            InstallPiece obj = selectedNode.getVisualParent();
+            InstallPiece parent = selectedNode.getVisualParent();
             Vector v;
-            if(obj instanceof Installer)
+            if(parent instanceof Installer)
             {
-                v = ((Installer)obj).bundles;
+                v = ((Installer)parent).bundles;
             } else
             {
-                ((FileAction)obj).contentsHaveChanged();
-                v = obj.visualChildren;
+                ((FileAction)parent).contentsHaveChanged();
+                v = parent.visualChildren;
             }
             // Swaps the node with the one before it. Index 0 and a node not found (-1) leave the
             // order unchanged.
             int theIndex = v.indexOf(selectedNode);
             if(theIndex <= 0)
                 return;
-            Object o = v.elementAt(theIndex - 1);
+            Object previous = v.elementAt(theIndex - 1);
             v.setElementAt(v.elementAt(theIndex), theIndex - 1);
-            v.setElementAt(o, theIndex);
+            v.setElementAt(previous, theIndex);
             nodeToSelect = selectedNode;
             getTree().bind();
         } else
@@ -509,23 +507,23 @@ public class TActions extends TaskCustomizer
             InstallPiece selectedNode = (InstallPiece)hierarchyTree.getSelectedNode();
             if(selectedNode == null)
                 return;
-            InstallPiece obj = selectedNode.getVisualParent();
+            InstallPiece parent = selectedNode.getVisualParent();
             Vector v;
-            if(obj instanceof Installer)
+            if(parent instanceof Installer)
             {
-                v = ((Installer)obj).bundles;
+                v = ((Installer)parent).bundles;
             } else
             {
-                ((FileAction)obj).contentsHaveChanged();
-                v = obj.visualChildren;
+                ((FileAction)parent).contentsHaveChanged();
+                v = parent.visualChildren;
             }
             int theIndex = v.indexOf(selectedNode);
             if(theIndex >= v.size() - 1)
                 return;
             // Swaps the node with the one after it. The last node stays put.
-            Object o = v.elementAt(theIndex + 1);
+            Object next = v.elementAt(theIndex + 1);
             v.setElementAt(v.elementAt(theIndex), theIndex + 1);
-            v.setElementAt(o, theIndex);
+            v.setElementAt(next, theIndex);
             nodeToSelect = selectedNode;
             getTree().bind();
         } else
@@ -591,7 +589,6 @@ public class TActions extends TaskCustomizer
                 Label instructionLabel = new Label("Please wait...");
                 BusyIndicator busyIndicator = new BusyIndicator();
                 Button cancelButton = new Button("Cancel");
-                java.awt.event.ActionListener actionListener = null;
                 busyPanel.addComponent(directionLabel, 0, 0, 1, 1, 0, new Insets(5, 5, 0, 5), 10, 0, 0);
                 busyPanel.addComponent(instructionLabel, 0, 1, 1, 1, 0, new Insets(5, 5, 0, 5), 10, 0, 0);
                 busyPanel.addComponent(busyIndicator, 0, 2, 1, 1, 0, new Insets(5, 5, 0, 5), 10, 0, 0);
@@ -633,11 +630,10 @@ public class TActions extends TaskCustomizer
             default:
                 break;
             }
-            ((NdComponent)getTree()).redraw();
+            getTree().redraw();
         } else
         if(source == launcherButton)
         {
-            InstallPiece file = null;
             MainClassFinder finder = new MainClassFinder(getInstaller(), AppFlags.getFrame(this));
             // The launcher is created before the question, so answering No still leaves a new
             // launcher to select.
@@ -713,7 +709,7 @@ public class TActions extends TaskCustomizer
                 if(AppFlags.boostThreads)
                     Thread.currentThread().setPriority(8);
                 // Only event id 2017 updates the selection. Every other tree event is ignored.
-                if(event.getID() == 2017)
+                if(event.getID() == NdTreeEvent.SELECTION_CHANGED)
                 {
                     Object curSelection = owner.getTree().getSelectedNode();
                     owner.updateSelection(curSelection);
@@ -734,31 +730,30 @@ public class TActions extends TaskCustomizer
 );
         getTree().addTreeTableNodeListener(new TreeNodeAdapter(hierarchyTree) {
 
-            public void onColHeaderEvent(int row, AWTEvent event)
+            public void onColHeaderEvent(int column, AWTEvent event)
             {
             }
 
-            public void onNodeCellEvent(Object selectedColumnObj, int row, AWTEvent event)
+            public void onNodeCellEvent(Object node, int column, AWTEvent event)
             {
-                // row is used here as the column index. Subtracting 1 matches firstDataColumn, so
-                // column 1 is install set 0.
-                InstallPiece header = (InstallPiece)owner.getInstaller().getInstallSets().elementAt(row - 1);
+                // Subtracting 1 matches firstDataColumn, so column 1 is install set 0.
+                InstallPiece installSet = (InstallPiece)owner.getInstaller().getInstallSets().elementAt(column - 1);
                 // Clicking a checked cell removes the links for the piece and its visual tree.
                 // Clicking an unchecked cell links the piece along with its visual parents. A
                 // directory also brings its visual children into the set.
-                if(InstallPiece.isInstallChildOf(header, (InstallPiece)selectedColumnObj))
+                if(InstallPiece.isInstallChildOf(installSet, (InstallPiece)node))
                 {
-                    header.destroyInstallLinksToVisualTree((InstallPiece)selectedColumnObj);
-                    ((NdComponent)owner.hierarchyTree).redraw();
+                    installSet.destroyInstallLinksToVisualTree((InstallPiece)node);
+                    owner.hierarchyTree.redraw();
                 } else
                 {
-                    header.addInstallChildAndItsVisualParents((InstallPiece)selectedColumnObj);
-                    if(selectedColumnObj instanceof InstallDirectory)
-                        header.addInstallChildAndItsVisualChildren((InstallPiece)selectedColumnObj);
-                    ((NdComponent)owner.hierarchyTree).redraw();
+                    installSet.addInstallChildAndItsVisualParents((InstallPiece)node);
+                    if(node instanceof InstallDirectory)
+                        installSet.addInstallChildAndItsVisualChildren((InstallPiece)node);
+                    owner.hierarchyTree.redraw();
                 }
                 // The piece's parent is marked changed whenever it is a FileAction.
-                InstallPiece parentOfTarget = ((InstallPiece)selectedColumnObj).getVisualParent();
+                InstallPiece parentOfTarget = ((InstallPiece)node).getVisualParent();
                 if(parentOfTarget instanceof FileAction)
                     ((FileAction)parentOfTarget).contentsHaveChanged();
             }

@@ -2,7 +2,6 @@ package com.zerog.ia.designer.customizers;
 
 import COM.neurondata.ui.controls.NdCheck;
 import COM.neurondata.ui.controls.NdLabel;
-import COM.neurondata.ui.grids.NdGrid;
 import COM.neurondata.ui.grids.NdGridCellListener;
 import COM.neurondata.ui.grids.NdGridCellPos;
 import COM.neurondata.ui.grids.NdTree;
@@ -110,8 +109,8 @@ public class TBundles extends TaskCustomizer implements ActionListener {
 
     gridbaghelper.addComponent(this.hierarchyPanel, 0, 0, 0, 1, 2, new Insets(0, 0, 0, 0), 10, 1, 0);
     gridbaghelper.addComponent(this.treeTable, 0, 1, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1, 1);
-    gridbaghelper.addComponent((Component) buttonPanel1, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 10), 13, 1, 0);
-    gridbaghelper.addComponent((Component) buttonPanel2, 1, 2, 1, 1, 0, new Insets(0, 10, 0, 0), 17, 1, 0);
+    gridbaghelper.addComponent(buttonPanel1, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 10), 13, 1, 0);
+    gridbaghelper.addComponent(buttonPanel2, 1, 2, 1, 1, 0, new Insets(0, 10, 0, 0), 17, 1, 0);
     return gridbaghelper;
   }
 
@@ -182,10 +181,10 @@ public class TBundles extends TaskCustomizer implements ActionListener {
           return null;
         }
       } else {
-        InstallPiece tempContainer = (InstallPiece)node;
+        InstallPiece piece = (InstallPiece)node;
 
-        if (tempContainer.visualChildren == null || tempContainer.visualChildren.size() <= 0) return null;
-        return tempContainer.getVisualChildAt(0);
+        if (piece.visualChildren == null || piece.visualChildren.size() <= 0) return null;
+        return piece.getVisualChildAt(0);
 
       }
     }
@@ -195,17 +194,17 @@ public class TBundles extends TaskCustomizer implements ActionListener {
      * child returns null.
      */
     public Object getNextSiblingOfNode(Object node) {
-      InstallPiece tempContainer = (InstallPiece)node;
+      InstallPiece piece = (InstallPiece)node;
 
-      InstallPiece parent = tempContainer.getVisualParent();
+      InstallPiece parent = piece.getVisualParent();
       if (parent instanceof Installer) {
         Installer installer = (Installer)parent;
-        int index = installer.rootBundles.indexOf(tempContainer);
+        int index = installer.rootBundles.indexOf(piece);
 
         if (index < installer.rootBundles.size() - 1) return installer.rootBundles.elementAt(index + 1);
         return null;
       } else {
-        int index = parent.getIndexOfVisualChild(tempContainer);
+        int index = parent.getIndexOfVisualChild(piece);
 
         if (index < parent.getNumberVisualChildren() - 1) return parent.getVisualChildAt(index + 1);
         return null;
@@ -236,8 +235,8 @@ public class TBundles extends TaskCustomizer implements ActionListener {
       if (colNum >= 1) {
         Vector installSets = getInstaller().installSets;
         if (colNum > installSets.size()) return null;
-        InstallPiece tempContainer = (InstallPiece)installSets.elementAt(colNum - 1);
-        boolean isChild = InstallPiece.isInstallChildOf(tempContainer, (InstallPiece)node);
+        InstallPiece installSet = (InstallPiece)installSets.elementAt(colNum - 1);
+        boolean isChild = InstallPiece.isInstallChildOf(installSet, (InstallPiece)node);
         this.checkBox.setChecked(isChild);
         return this.checkBox;
       } else {
@@ -270,7 +269,7 @@ public class TBundles extends TaskCustomizer implements ActionListener {
             return this.label;
           }
           // Removes one trailing character at a time until the text width is 377 pixels or less.
-          while (metrics.stringWidth(this.rootText) > 377) {
+          while (metrics.stringWidth(this.rootText) > this.maxTextWidth) {
             this.rootText = this.rootText.substring(0, this.rootText.length() - 1);
           }
         }
@@ -347,9 +346,9 @@ public class TBundles extends TaskCustomizer implements ActionListener {
 
     this.treeTable = new InstallSetTree();
 
-    addComponent((Component) createTreePanel(), 0, 0, 1, 1, 1,
+    addComponent(createTreePanel(), 0, 0, 1, 1, 1,
       new Insets(3, 5, 0, 2), 10, 1, 1);
-    addComponent((Component) createTabbedPane(), 0, 1, 1, 1, 2,
+    addComponent(createTabbedPane(), 0, 1, 1, 1, 2,
       new Insets(3, 3, 0, 0), 10, 1, 0);
 
     addButtonListeners();
@@ -374,15 +373,15 @@ public class TBundles extends TaskCustomizer implements ActionListener {
         getInstaller().addVisualChild(bundle);
       }
          // The new bundle receives every Action except GhostDirectory, and every Billboard, as
-         // install children. The Class objects are looked up once and cached in the static fields.
-         Enumeration actionsEnum = getInstaller().getChildrenOfType(class$actionClass != null ? class$actionClass : (class$actionClass = loadClass("com.zerog.ia.installer.Action")));
+         // install children.
+         Enumeration actionsEnum = getInstaller().getChildrenOfType(Action.class);
       while (actionsEnum.hasMoreElements()) {
         Action tempAction = (Action)actionsEnum.nextElement();
         if (!(tempAction instanceof GhostDirectory)) {
            bundle.addInstallChild(tempAction);
         }
       }
-      Enumeration billboardsEnum = getInstaller().getChildrenOfType(class$billboardClass != null ? class$billboardClass : (class$billboardClass = loadClass("com.zerog.ia.installer.Billboard")));
+      Enumeration billboardsEnum = getInstaller().getChildrenOfType(Billboard.class);
       while (billboardsEnum.hasMoreElements()) {
         bundle.addInstallChild((Billboard)billboardsEnum.nextElement());
       }
@@ -403,63 +402,63 @@ public class TBundles extends TaskCustomizer implements ActionListener {
       newSelection = bundle;
       updateButtonStates(newSelection);
          } else if (source == this.removeButton) {
-      InstallBundle t = (InstallBundle)getTree().getSelectedNode();
+      InstallBundle selectedNode = (InstallBundle)getTree().getSelectedNode();
 
-      if (t == null) {
+      if (selectedNode == null) {
         return;
       }
 
       // The first root bundle with no sibling is the only root bundle, so at least one root bundle
       // always remains.
-      if (t == this.treeProvider.getFirstRootNode() && this.treeProvider.getNextSiblingOfNode(t) == null) {
+      if (selectedNode == this.treeProvider.getFirstRootNode() && this.treeProvider.getNextSiblingOfNode(selectedNode) == null) {
         return;
       }
 
-      // The next sibling is computed before removal because removal detaches t from its parent.
+      // The next sibling is computed before removal because removal detaches it from its parent.
       // Without a next sibling, the first root is selected.
-      newSelection = this.treeProvider.getNextSiblingOfNode(t);
+      newSelection = this.treeProvider.getNextSiblingOfNode(selectedNode);
       if (newSelection == null) newSelection = this.treeProvider.getFirstRootNode();
 
-      t.removeFromTrees();
+      selectedNode.removeFromTrees();
 
          } else if (source == this.upButton) {
-      InstallPiece t = (InstallPiece)((NdTree)this.treeTable).getSelectedNode();
-      if (t == null)
+      InstallPiece selectedNode = (InstallPiece)this.treeTable.getSelectedNode();
+      if (selectedNode == null)
         return;
          // The previous sibling is swapped with the node. The first child stays where it is.
-         InstallPiece parent = t.getVisualParent();
+         InstallPiece parent = selectedNode.getVisualParent();
          parent.setDirtyFlags();
          Vector children;
          if (parent instanceof Installer)
            children = ((Installer)parent).rootBundles;
          else
            children = parent.visualChildren;
-         int index = children.indexOf(t);
+         int index = children.indexOf(selectedNode);
          if (index <= 0) return;
       getInstaller().swapVisualChildren(parent, children.elementAt(index), children.elementAt(index - 1));
-      newSelection = t;
+      newSelection = selectedNode;
 
          } else if (source == this.downButton) {
-      InstallPiece t = (InstallPiece)((NdTree)this.treeTable).getSelectedNode();
-      if (t == null) return;
+      InstallPiece selectedNode = (InstallPiece)this.treeTable.getSelectedNode();
+      if (selectedNode == null) return;
          // The next sibling is swapped with the node. The last child stays where it is.
-         InstallPiece parent = t.getVisualParent();
+         InstallPiece parent = selectedNode.getVisualParent();
          parent.setDirtyFlags();
          Vector children;
          if (parent instanceof Installer)
            children = ((Installer)parent).rootBundles;
          else
            children = parent.visualChildren;
-         int index = children.indexOf(t);
+         int index = children.indexOf(selectedNode);
          if (index >= children.size() - 1) return;
       getInstaller().swapVisualChildren(parent, children.elementAt(index), children.elementAt(index + 1));
-      newSelection = t;
+      newSelection = selectedNode;
 
          } else if (source == this.leftButton) {
       // Move the node up one level, right after its former parent.
-      InstallPiece t = (InstallPiece)((NdTree)this.treeTable).getSelectedNode();
-        if (t == null) return;
-      InstallPiece parent = t.getVisualParent();
+      InstallPiece selectedNode = (InstallPiece)this.treeTable.getSelectedNode();
+        if (selectedNode == null) return;
+      InstallPiece parent = selectedNode.getVisualParent();
       // Root bundles cannot move further left.
       if (parent instanceof Installer) {
         return;
@@ -471,38 +470,38 @@ public class TBundles extends TaskCustomizer implements ActionListener {
          else
            children = grandparent.visualChildren;
          int index = children.indexOf(parent);
-         parent.removeVisualChild(t);
-      grandparent.addVisualChild(t, index + 1);
+         parent.removeVisualChild(selectedNode);
+      grandparent.addVisualChild(selectedNode, index + 1);
          // Root order is read from rootBundles, so the node is also inserted there, right after
          // its former parent.
          if (grandparent instanceof Installer) {
            index = ((Installer)grandparent).rootBundles.indexOf(parent);
-           ((Installer)grandparent).rootBundles.insertElementAt(t, index + 1);
+           ((Installer)grandparent).rootBundles.insertElementAt(selectedNode, index + 1);
          }
-         newSelection = t;
+         newSelection = selectedNode;
 
          } else if (source == this.rightButton) {
       // Make the node a child of its previous sibling.
-      InstallPiece t = (InstallPiece)((NdTree)this.treeTable).getSelectedNode();
-      if (t == null) return;
-         InstallPiece parent = t.getVisualParent();
+      InstallPiece selectedNode = (InstallPiece)this.treeTable.getSelectedNode();
+      if (selectedNode == null) return;
+         InstallPiece parent = selectedNode.getVisualParent();
          Vector children;
          if (parent instanceof Installer)
            children = ((Installer)parent).rootBundles;
          else
            children = parent.visualChildren;
          // The first child has no previous sibling to become its parent.
-         int index = children.indexOf(t);
+         int index = children.indexOf(selectedNode);
          if (index == 0) return;
          InstallPiece newParent = (InstallPiece)children.elementAt(index - 1);
-         parent.removeVisualChild(t);
+         parent.removeVisualChild(selectedNode);
          // Root listing reads rootBundles, so a node that leaves the root level must also be
          // removed from it.
          if (parent instanceof Installer) {
-           ((Installer)parent).rootBundles.removeElement(t);
+           ((Installer)parent).rootBundles.removeElement(selectedNode);
          }
-         newParent.addVisualChild(t);
-      newSelection = t;
+         newParent.addVisualChild(selectedNode);
+      newSelection = selectedNode;
 
          }
 
@@ -514,11 +513,11 @@ public class TBundles extends TaskCustomizer implements ActionListener {
     // Rebinding comes first so that a new or moved node has a row to select. Scrolling to the
     // selected row can be turned off by the flag.
     getTree().bind();
-    ((NdGrid) getTree()).deselectAll();
+    getTree().deselectAll();
     if (newSelection != null) {
        getTree().selectNode(newSelection);
        if (!AppFlags.suppressAutoScroll) {
-         ((NdGrid) getTree()).setVerticalScrollPos(((NdGrid) getTree()).getSelectedRow());
+         getTree().setVerticalScrollPos(getTree().getSelectedRow());
        }
     }
 
@@ -543,13 +542,13 @@ public class TBundles extends TaskCustomizer implements ActionListener {
   public void setup() {
     getTree().setShowColHeaders(false);
     getHierarchy().refresh();
-    Object t = this.treeProvider.getFirstRootNode();
-    ((NdGrid) getTree()).deselectAll();
-    if (t != null) {
-       getTree().selectNode(t);
+    Object firstRoot = this.treeProvider.getFirstRootNode();
+    getTree().deselectAll();
+    if (firstRoot != null) {
+       getTree().selectNode(firstRoot);
     }
-    this.properties.setObject(t);
-    this.rules.setObject(t);
+    this.properties.setObject(firstRoot);
+    this.rules.setObject(firstRoot);
   }
 
   public Bundle getBundle() {
@@ -575,20 +574,6 @@ public class TBundles extends TaskCustomizer implements ActionListener {
   public Button downButton;
   public Button leftButton;
   public Button rightButton;
-    public static Class class$actionClass;
-    public static Class class$billboardClass;
-
-    /**
-     * A missing class surfaces as a NoClassDefFoundError rather than a checked exception.
-     */
-    public static Class loadClass(java.lang.String s) {
-        try {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-        }
-    }
 
     public TBundles(ZGTaskButton button) {
         super(button);

@@ -109,8 +109,6 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
       upDown.add(upButton);
       upDown.add(downButton);
 
-      Object fakeStrut = null;
-    
       panel.addComponent(
          titledList, 0, 0, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 0.0);
       panel.addComponent(
@@ -152,9 +150,9 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
     * With no current action, every button is off. Otherwise Up is off for the first action and
     * Down for the last.
     */
-   public void updateButtons(Object currentRule)
+   public void updateButtons(Object currentAction)
    {
-      if (currentRule == null)
+      if (currentAction == null)
       {
          removeButton.enable(false);
          upButton.enable(false);
@@ -162,10 +160,10 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
       }
       else
       {
-         // Remove follows the list's own selection rather than currentRule.
+         // Remove follows the list's own selection rather than currentAction.
          removeButton.enable(actionList.getSelectedValue() != null);
-         upButton.enable(actions.indexOf(currentRule) != 0);
-         downButton.enable(actions.indexOf(currentRule) != actions.size() - 1);
+         upButton.enable(actions.indexOf(currentAction) != 0);
+         downButton.enable(actions.indexOf(currentAction) != actions.size() - 1);
       }
    }
    
@@ -207,7 +205,7 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
 
       if (AppFlags.rulesEnabled && rulesPage != null)
       {
-         rulesPage.showRules((Object) null);
+         rulesPage.showRules(null);
       }
    }
 

@@ -50,7 +50,7 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
     public InstallSetRulesPanel rulesPane;
 
     public void createUI() {
-        setCornerImage(AppFlags.loadImage(new StringBuffer().append(getImageDirectory()).append("cornerMid.gif").toString(), this));
+        setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", this));
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
         setFont(new Font("SansSerif", 0, 12));
@@ -77,12 +77,11 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         this.upButton = new Button("Up");
         this.downButton = new Button("Down");
         panel.setFont(new Font("SansSerif", 0, 10));
-        this.updateButtons((Object) null);
+        this.updateButtons(null);
         editButtons.add(this.addButton);
         editButtons.add(this.removeButton);
         moveButtons.add(this.upButton);
         moveButtons.add(this.downButton);
-        Insets insets = null;
         panel.addConstrained(this.headerPanel, 0, 0, 0, 1, 2, new Insets(0, 0, 0, 0), 10, 1.0D, 0.0D);
         panel.addConstrained(this.listScrollPane, 0, 1, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1.0D, 1.0D);
         panel.addConstrained(editButtons, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 1.0D, 0.0D);
@@ -137,9 +136,9 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
 
         this.headerPanel.refresh();
         this.repaint();
-        this.updateButtons((Object) null);
+        this.updateButtons(null);
         if (AppFlags.rulesEnabled && this.rulesPane != null) {
-            this.rulesPane.setRuleHolder((Object) null);
+            this.rulesPane.setRuleHolder(null);
         }
     }
 

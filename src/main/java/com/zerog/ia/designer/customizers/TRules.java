@@ -28,7 +28,7 @@ public class TRules extends TaskCustomizer implements ActionListener {
     public String subtitle = "The Following Rules Will Be Evaluated Before Any Installation Takes Place";
 
     public void createUI() {
-        setCornerImage(AppFlags.loadImage(new StringBuffer().append(getImageDirectory()).append("cornerMid.gif").toString(), this));
+        setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", this));
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
         setFont(new Font("SansSerif", 0, 12));
@@ -44,7 +44,6 @@ public class TRules extends TaskCustomizer implements ActionListener {
     }
 
     private void layoutComponents() {
-        int margin = 20;
         // The top inset of 100 leaves room for the title and subtitle that paint draws at y=30 and
         // y=60.
         this.addComponent(this.rulesPanel, 0, 0, 1, 1, 1, new Insets(100, 80, 0, 80), 11, 1, 1);

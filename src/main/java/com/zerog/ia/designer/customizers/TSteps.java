@@ -1,9 +1,7 @@
 package com.zerog.ia.designer.customizers;
 
-import COM.neurondata.ui.base.NdComponent;
 import COM.neurondata.ui.controls.NdCheck;
 import COM.neurondata.ui.controls.NdLabel;
-import COM.neurondata.ui.grids.NdGrid;
 import COM.neurondata.ui.grids.NdTree;
 import COM.neurondata.ui.grids.NdTreeEvent;
 import COM.neurondata.ui.grids.NdTreeNodeInfo;
@@ -67,7 +65,7 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
      * Builds the step tree and the dashboard area
      */
     public void createUI() {
-        setCornerImage(AppFlags.loadImage(new StringBuffer().append(getImageDirectory()).append("cornerMid.gif").toString(), (Component)this));
+        setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", this));
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
         setFont(new Font("SansSerif", Font.PLAIN, 12));
@@ -110,8 +108,8 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
                     Thread.currentThread().setPriority(8);
                 }
 
-                if (ndTreeEvent.getID() == 2017) {
-                    Object installPiece = ((NdTree) getStepTree()).getSelectedNode();
+                if (ndTreeEvent.getID() == NdTreeEvent.SELECTION_CHANGED) {
+                    Object installPiece = getStepTree().getSelectedNode();
                     Class pieceClass = installPiece.getClass();
                     // This needs ensureDashboards to have built a dashboard for the selected
                     // step's class. setObject runs before show, so the card appears already
@@ -124,8 +122,6 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
 
         });
         stepTree.addTreeTableNodeListener(new TreeNodeAdapter(stepTree) {
-
-            private int pendingCount = 0;
 
             public void onNodeCellEvent(Object treeTableNode, int column, AWTEvent awtEvent) {
                 // Every click on the install progress step shows the warning instead of a toggle.
@@ -141,11 +137,11 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
                     // The change goes through BeanPanel.setBeanProperty, and then the tree is
                     // redrawn so the check reflects the new value.
                     BeanPanel.setBeanProperty(treeTableNode, "enabled", null, new Boolean(!((Step) treeTableNode).getEnabled()));
-                    ((NdComponent) getStepTree()).redraw();
+                    getStepTree().redraw();
                 }
             }
 
-            public void onColHeaderEvent(int rowNumber, AWTEvent awtEvent) {
+            public void onColHeaderEvent(int column, AWTEvent awtEvent) {
             }
 
         });
@@ -201,7 +197,7 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
 
         } catch (Exception e) {
             System.err.println(e);
-            System.err.println(new StringBuffer().append("Some steps or step customizers were probably not compiled (").append(itemClass.getName()).append(")").toString());
+            System.err.println("Some steps or step customizers were probably not compiled (" + itemClass.getName() + ")");
         }
 
         return newDashboard;
@@ -222,14 +218,14 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
         // A new provider is created on every setup, so its cached header text and root tracking
         // start empty.
         StepProvider stepProvider = new StepProvider();
-        ((NdTree) stepTree).setTreeTableContentProvider(stepProvider);
+        stepTree.setTreeTableContentProvider(stepProvider);
 
-        ((NdTree) stepTree).setShowColHeaders(false);
+        stepTree.setShowColHeaders(false);
 
         stepsList.refresh();
 
         Object rootNode = stepProvider.getFirstRootNode();
-        ((NdGrid) stepTree).deselectAll();
+        stepTree.deselectAll();
         if (rootNode != null) {
             stepTree.selectNode(rootNode);
         }
@@ -243,7 +239,7 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
      * The tree is rebound each time the panel becomes visible.
      */
     public void componentShown(ComponentEvent e) {
-        ((NdTree) stepTree).bind();
+        stepTree.bind();
     }
 
     public void componentHidden(ComponentEvent e) {
@@ -346,18 +342,18 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
             // Steps whose canBeShown() is false are skipped. With steps A, B (hidden) and C, the
             // sibling after A is C. An unknown node gives index -1, so the search starts at 0.
             int i = getInstaller().steps.indexOf(after);
-            Step s = null;
+            Step step = null;
             do {
                 i++;
 
                 if (i >= getInstaller().steps.size()) {
                     return null;
                 } else {
-                    s = (Step) getInstaller().steps.elementAt(i);
+                    step = (Step) getInstaller().steps.elementAt(i);
                 }
-            } while (!s.canBeShown());
+            } while (!step.canBeShown());
 
-            return s;
+            return step;
         }
 
         /**
@@ -375,12 +371,12 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
             if (object == rootNode) {
                 // The padded root text is rebuilt only when the root changes or no longer begins
                 // with its description followed by a space.
-                if (headerText == null || lastRootNode != rootNode || !headerText.startsWith(new StringBuffer().append(key).append(" ").toString())) {
+                if (headerText == null || lastRootNode != rootNode || !headerText.startsWith(key + " ")) {
                     lastRootNode = rootNode;
                     // The text is padded with spaces and then trimmed from the end until it fits
                     // maxHeaderWidth. If the padded text measures 400 px, characters come off one
                     // at a time until it is 365 px or less.
-                    headerText = new StringBuffer().append(key).append("                                                                                                                          ").toString();
+                    headerText = key + "                                                                                                                          ";
                     FontMetrics fontMetrics;
                     try {
                         fontMetrics = Toolkit.getDefaultToolkit().getFontMetrics(headerFont);
@@ -452,8 +448,8 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
         return cardLayout;
     }
 
-    public TSteps(ZGTaskButton zgb) {
-        super(zgb);
+    public TSteps(ZGTaskButton taskButton) {
+        super(taskButton);
     }
 
 }
