@@ -11,8 +11,8 @@ import unnamed.ZipEntryData;
 import unnamed.ZipEntryRecord;
 
 /**
- * Adds installer files to a ZipEngine, using the installer to turn a state and directory into a
- * destination path.
+ * Adds installer files to a ZipEngine, using the installer to turn a path and name into the
+ * file to read.
  */
 public class ZipLayer
 {
@@ -42,13 +42,13 @@ public class ZipLayer
         return zipEngine;
     }
 
-    public void addFile(String state, String file, String dir, String component, Object entryData, int compressionMethod)
+    public void addFile(String path, String pathProperty, String name, String nameProperty, Object owner, int compressionMethod)
     {
-        // Only state and dir decide the destination path.
-        String destPath = installer.resolvePath(state, dir);
+        // Only path and name decide the file to read.
+        String sourcePath = installer.resolvePath(path, name);
         try
         {
-            zipEngine.addFile(destPath, compressionMethod);
+            zipEngine.addFile(sourcePath, compressionMethod);
         }
         catch (Exception e)
         {
@@ -58,12 +58,12 @@ public class ZipLayer
         }
     }
 
-    public void addFileWithData(String state, String file, String dir, String component, Object entryData, int compressionMethod, String md5)
+    public void addFileWithData(String path, String pathProperty, String name, String nameProperty, Object owner, int compressionMethod, String entryName)
     {
-        String destPath = installer.resolvePath(state, dir);
+        String sourcePath = installer.resolvePath(path, name);
         try
         {
-            zipEngine.addFileWithChecksum(destPath, compressionMethod, null, md5);
+            zipEngine.addFileWithChecksum(sourcePath, compressionMethod, null, entryName);
         }
         catch (Exception e)
         {
@@ -72,11 +72,11 @@ public class ZipLayer
         }
     }
 
-    public void addEntryData(String name, int method, String md5)
+    public void addEntryData(String path, int method, String entryName)
     {
         try
         {
-            zipEngine.addFileWithChecksum(name, method, null, md5);
+            zipEngine.addFileWithChecksum(path, method, null, entryName);
         }
         catch (Exception e)
         {
@@ -86,12 +86,12 @@ public class ZipLayer
         }
     }
 
-    public void addStream(String state, InputStream stream, String file, String dir, String component, Object entryData, int compressionMethod)
+    public void addStream(String path, InputStream stream, String pathProperty, String name, String nameProperty, Object owner, int compressionMethod)
     {
-        String destPath = installer.resolvePath(state, dir);
+        String entryName = installer.resolvePath(path, name);
         try
         {
-            zipEngine.addStream(destPath, stream, compressionMethod);
+            zipEngine.addStream(entryName, stream, compressionMethod);
         }
         catch (Exception e)
         {
