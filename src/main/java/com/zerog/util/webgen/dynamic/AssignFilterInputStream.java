@@ -34,12 +34,12 @@ public class AssignFilterInputStream extends TagFilterInputStream
 		super.properties.put(key, val.toString());
 		log("Adding new property: KEY=|"+key+"| VALUE=|"+val.toString()+"|");
 
-		if (getParent() != null && ((FilterStream)this).linked)
+		if (getParent() != null && linked)
 		{
-			((FilterStream)getParent()).setSource(super.source);
+			getParent().setSource(super.source);
 			if (super.forwardContent)
 			{
-				((FilterStream)getTarget()).setContent(((FilterStream)this).content);
+				getTarget().setContent(content);
 			}
 		}
 

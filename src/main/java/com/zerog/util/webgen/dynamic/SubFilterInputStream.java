@@ -20,12 +20,12 @@ public class SubFilterInputStream extends TagFilterInputStream
 
 	public void finish(FilterStream handler) throws FilterException
 	{
-		if (getParent() != null && ((FilterStream)this).linked)
+		if (getParent() != null && linked)
 		{
-			((FilterStream)getParent()).setSource(source);
+			getParent().setSource(source);
 			if (forwardContent)
 			{
-				((FilterStream)getTarget()).setContent(((FilterStream)this).content);
+				getTarget().setContent(content);
 			}
 		}
 		handler.proceed();
