@@ -1,7 +1,6 @@
 package com.zerog.ia.installer.installpanels;
 
 import com.zerog.ia.api.pub.CustomCodePanelProxy;
-import com.zerog.ia.installer.ZGInstallPanel;
 import com.zerog.ia.installer.actions.DisplayMessage;
 import com.zerog.ia.installer.actions.InstallPanelAction;
 
@@ -25,7 +24,7 @@ public class DisplayMessagePanel extends CustomPanel {
     public boolean setupUI(CustomCodePanelProxy customCodePanelProxy) {
         // Assumes the panel was built with a DisplayMessage action; any other action type throws
         // ClassCastException here.
-        String message = ((DisplayMessage) ((ZGInstallPanel) this).action).getMessage();
+        String message = ((DisplayMessage) action).getMessage();
         textField = new MessageArea(message, 1, 4);
         addComponent(textField, 0, 0,
                 1, 1,
@@ -37,6 +36,6 @@ public class DisplayMessagePanel extends CustomPanel {
     }
 
     public String getTitle() {
-        return ((DisplayMessage) ((ZGInstallPanel) this).action).getWindowTitle();
+        return ((DisplayMessage) action).getWindowTitle();
     }
 }

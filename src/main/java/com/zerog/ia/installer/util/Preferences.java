@@ -187,7 +187,7 @@ public class Preferences
             token = AppFlags.normalizePath(token);
             if (token.toLowerCase().endsWith("resource"))
             {
-                resourceDir = (File) new FileUtil(token);
+                resourceDir = new FileUtil(token);
                 break;
             }
         }
