@@ -139,10 +139,10 @@ public class FileAction extends Action
 		{
 			if(((FileAction)ipobj).getDestinationName() == null)
 			{
-				result = (new StringBuffer(String.valueOf(((FileAction)ipobj).getDestinationPath()))).append(sep).toString();
+				result = ((FileAction)ipobj).getDestinationPath() + sep;
 			} else
 			{
-				result = (new StringBuffer(String.valueOf(((FileAction)ipobj).getDestinationPath()))).append(((FileAction)ipobj).getDestinationName()).append(sep).toString();
+				result = ((FileAction)ipobj).getDestinationPath() + ((FileAction)ipobj).getDestinationName() + sep;
 			}
 		} else
 		{
@@ -254,7 +254,7 @@ public class FileAction extends Action
 		{
 			for(int j = s.length(); j < 3; j++)
 			{
-				s = (new StringBuffer(String.valueOf(s))).append("7").toString();
+				s = s + "7";
 			}
 
 		}
@@ -295,7 +295,7 @@ public class FileAction extends Action
 			return fileaction.getClasspath();
 		} else
 		{
-			return (new StringBuffer(String.valueOf(fileaction.getClasspath()))).append(sep).append(getDestinationName()).toString();
+			return fileaction.getClasspath() + sep + getDestinationName();
 		}
 	}
 
@@ -365,13 +365,13 @@ public class FileAction extends Action
 		{
 			for(FileAction fileaction2 = this; !(fileaction2 instanceof GhostDirectory); fileaction2 = (FileAction)fileaction2.getVisualParent())
 			{
-				stringbuffer1.insert(0, (new StringBuffer("/")).append(fileaction2.getDestinationName()).toString());
+				stringbuffer1.insert(0, "/" + fileaction2.getDestinationName());
 			}
 
 		}
 		if(stringbuffer1.length() > 0)
 		{
-			return (new StringBuffer(String.valueOf(stringbuffer.toString()))).append(stringbuffer1.toString().substring(1)).toString();
+			return stringbuffer.toString() + stringbuffer1.toString().substring(1);
 		}
 		if(stringbuffer.length() > 0)
 		{
@@ -436,9 +436,9 @@ public class FileAction extends Action
 			}
 			catch(Exception exception)
 			{
-				System.err.println((new StringBuffer("FileAction: Zipping a file action failed. (")).append(getVisualName()).append(")").toString());
-				System.err.println((new StringBuffer("          : Source: ")).append(getSourcePath()).append(getSourceName()).toString());
-				System.err.println((new StringBuffer("          : Dest  : ")).append(getDestinationPath()).append(getDestinationName()).toString());
+				System.err.println("FileAction: Zipping a file action failed. (" + getVisualName() + ")");
+				System.err.println("          : Source: " + getSourcePath() + getSourceName());
+				System.err.println("          : Dest  : " + getDestinationPath() + getDestinationName());
 				exception.printStackTrace();
 			}
 		}
@@ -556,7 +556,7 @@ public class FileAction extends Action
 				Installer installer = fileaction.getInstaller();
 				if(installer == null)
 				{
-					System.err.println((new StringBuffer("FileAction: fillDir(): no Installer for ")).append(fileaction).toString());
+					System.err.println("FileAction: fillDir(): no Installer for " + fileaction);
 					Thread.dumpStack();
 					return false;
 				}
@@ -568,7 +568,7 @@ public class FileAction extends Action
 			{
 				try
 				{
-					String s2 = (new StringBuffer(String.valueOf(s1))).append(sep).append(names[j]).toString();
+					String s2 = s1 + sep + names[j];
 					File file1 = new FileUtil(AppFlags.fixSeparators(s2));
 					// An entry counts as a directory if it is a filesystem directory in mode 1541,
 					// or if its name ends with "/" in mode 56234.
@@ -590,7 +590,7 @@ public class FileAction extends Action
 		}
 		catch(Exception exception)
 		{
-			System.err.println((new StringBuffer("Exception occured while trying to fill dir: ")).append(file.getAbsolutePath()).append(" for action ").append(fileaction).toString());
+			System.err.println("Exception occured while trying to fill dir: " + file.getAbsolutePath() + " for action " + fileaction);
 			exception.printStackTrace();
 		}
 		return true;
@@ -631,7 +631,7 @@ public class FileAction extends Action
 		// Paths ending in "Icon\n" are skipped, and null is returned for them.
 		if(file.getPath().endsWith(MAC_ICON_FILE))
 		{
-			System.err.println((new StringBuffer("FileAction.addFile: strange absence of: \"")).append(FileUtil.nameOf(file)).append("\"").toString());
+			System.err.println("FileAction.addFile: strange absence of: \"" + FileUtil.nameOf(file) + "\"");
 			System.err.println("FileAction.addFile: probably an icon file.");
 			return null;
 		}
@@ -716,18 +716,6 @@ public class FileAction extends Action
 		contentsHaveChanged();
 	}
 
-	public static Class class$(String s)
-	{
-		try
-		{
-			return Class.forName(s);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	/**
 	 * The transient fields are skipped by Java serialization.
 	 */
@@ -745,15 +733,12 @@ public class FileAction extends Action
 	public String unixPermissions;
 	public transient Date modifiedDate;
 
-    public static Class class$Lcom$zerog$ia$installer$FileAction; /* synthetic field */
-
 	/**
 	 * sep is assigned only here, during class initialization, from AppFlags.fileSeparator.
 	 */
 	static 
 	{
-		Class class1 = class$Lcom$zerog$ia$installer$FileAction != null ? class$Lcom$zerog$ia$installer$FileAction : (class$Lcom$zerog$ia$installer$FileAction = class$("com.zerog.ia.installer.FileAction"));
-		StepLabels.register(class1, "File Action", null);
+		StepLabels.register(FileAction.class, "File Action", null);
         sep = AppFlags.fileSeparator;
 	}
 }
