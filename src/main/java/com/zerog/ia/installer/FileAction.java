@@ -93,17 +93,17 @@ public class FileAction extends Action
 	 */
 	public void setDestinationFolder(MagicFolder magicfolder)
 	{
-		InstallPiece ipobj;
+		InstallPiece parent;
 		if(magicfolder != getDestinationFolder())
 		{
 			// out with the old
-            ipobj = getVisualParent();
-			if(ipobj != null)
+            parent = getVisualParent();
+			if(parent != null)
 			{
-				ipobj.removeVisualChild(this);
-				if(ipobj instanceof GhostDirectory && ipobj.getNumberVisualChildren() == 0 && ((GhostDirectory)ipobj).getDestinationFolder().getId() != 0x9b)
+				parent.removeVisualChild(this);
+				if(parent instanceof GhostDirectory && parent.getNumberVisualChildren() == 0 && ((GhostDirectory)parent).getDestinationFolder().getId() != 0x9b)
 				{
-					ipobj.removeFromTrees();
+					parent.removeFromTrees();
 				}
 			}
 			// and in with the new
@@ -117,10 +117,10 @@ public class FileAction extends Action
 	 */
 	public MagicFolder getDestinationFolder()
 	{
-		InstallPiece ipobj = getVisualParent();
-		if(ipobj != null && !(ipobj instanceof Installer))
+		InstallPiece parent = getVisualParent();
+		if(parent != null && !(parent instanceof Installer))
 		{
-			return ((FileAction)ipobj).getDestinationFolder();
+			return ((FileAction)parent).getDestinationFolder();
 		} else
 		{
 			return null;
@@ -134,15 +134,15 @@ public class FileAction extends Action
 	public String getDestinationPath()
 	{
 		String result = null;
-		InstallPiece ipobj = getVisualParent();
-		if((ipobj instanceof InstallDirectory) || (ipobj instanceof GhostDirectory))
+		InstallPiece parent = getVisualParent();
+		if((parent instanceof InstallDirectory) || (parent instanceof GhostDirectory))
 		{
-			if(((FileAction)ipobj).getDestinationName() == null)
+			if(((FileAction)parent).getDestinationName() == null)
 			{
-				result = ((FileAction)ipobj).getDestinationPath() + sep;
+				result = ((FileAction)parent).getDestinationPath() + sep;
 			} else
 			{
-				result = ((FileAction)ipobj).getDestinationPath() + ((FileAction)ipobj).getDestinationName() + sep;
+				result = ((FileAction)parent).getDestinationPath() + ((FileAction)parent).getDestinationName() + sep;
 			}
 		} else
 		{
@@ -258,24 +258,24 @@ public class FileAction extends Action
 			}
 
 		}
-		char ac[] = s.toCharArray();
-		for(int i = 0; i < ac.length; i++)
+		char digits[] = s.toCharArray();
+		for(int i = 0; i < digits.length; i++)
 		{
-			int k = Character.getNumericValue(ac[i]);
-			if(Character.isDigit(ac[i]) && k >= 0 && k <= 7)
+			int value = Character.getNumericValue(digits[i]);
+			if(Character.isDigit(digits[i]) && value >= 0 && value <= 7)
 			{
 				continue;
 			}
-			if(i == 0 && ac.length == 4)
+			if(i == 0 && digits.length == 4)
 			{
-				ac[i] = '0';
+				digits[i] = '0';
 			} else
 			{
-				ac[i] = '7';
+				digits[i] = '7';
 			}
 		}
 
-		return new String(ac);
+		return new String(digits);
 	}
 
 	public String getOriginalFile()
@@ -351,31 +351,31 @@ public class FileAction extends Action
 		{
 			return getClasspath();
 		}
-		StringBuffer stringbuffer = new StringBuffer();
+		StringBuffer up = new StringBuffer();
 		if(!(fileaction instanceof GhostDirectory))
 		{
-			for(FileAction fileaction1 = (FileAction)fileaction.getVisualParent(); !(fileaction1 instanceof GhostDirectory); fileaction1 = (FileAction)fileaction1.getVisualParent())
+			for(FileAction ancestor = (FileAction)fileaction.getVisualParent(); !(ancestor instanceof GhostDirectory); ancestor = (FileAction)ancestor.getVisualParent())
 			{
-				stringbuffer.append("../");
+				up.append("../");
 			}
 
 		}
-		StringBuffer stringbuffer1 = new StringBuffer();
+		StringBuffer down = new StringBuffer();
 		if(!(this instanceof GhostDirectory))
 		{
-			for(FileAction fileaction2 = this; !(fileaction2 instanceof GhostDirectory); fileaction2 = (FileAction)fileaction2.getVisualParent())
+			for(FileAction piece = this; !(piece instanceof GhostDirectory); piece = (FileAction)piece.getVisualParent())
 			{
-				stringbuffer1.insert(0, "/" + fileaction2.getDestinationName());
+				down.insert(0, "/" + piece.getDestinationName());
 			}
 
 		}
-		if(stringbuffer1.length() > 0)
+		if(down.length() > 0)
 		{
-			return stringbuffer.toString() + stringbuffer1.toString().substring(1);
+			return up.toString() + down.toString().substring(1);
 		}
-		if(stringbuffer.length() > 0)
+		if(up.length() > 0)
 		{
-			return stringbuffer.toString();
+			return up.toString();
 		} else
 		{
 			return ".";
@@ -421,15 +421,15 @@ public class FileAction extends Action
 		{
 			try
 			{
-				String s = getSourcePath();
-				String s1 = getSourceName();
-				File file = new FileUtil(s, s1);
+				String path = getSourcePath();
+				String name = getSourceName();
+				File file = new FileUtil(path, name);
 				if(!file.exists())
 				{
 					// A missing source file is a zipping error as well.
 					throw new Exception("no source file " + file.getPath());
 				}
-				if(s != null && s.length() != 0 || s1 != null && s1.length() != 0)
+				if(path != null && path.length() != 0 || name != null && name.length() != 0)
 				{
 					ziplayer.addFile(getSourcePath(), "sourcePath", getSourceName(), "sourceName", this, 8);
 				}
@@ -446,9 +446,9 @@ public class FileAction extends Action
 		{
 			super.zipTo(ziplayer);
 		}
-		catch(Exception exception1)
+		catch(Exception e)
 		{
-			exception1.printStackTrace();
+			e.printStackTrace();
 		}
 		processEvent(new ZipEndEvent(this));
 	}
@@ -459,12 +459,11 @@ public class FileAction extends Action
 	public void addTargetListener(TargetListener listener)
 	{
 		super.addTargetListener(listener);
-		InstallPiece ipobj = null;
-        ipobj = getVisualParent();
+		InstallPiece parent = getVisualParent();
 
-		if(ipobj != null && ipobj instanceof FileAction)
+		if(parent != null && parent instanceof FileAction)
 		{
-			((FileAction)ipobj).contentsHaveChanged();
+			((FileAction)parent).contentsHaveChanged();
 		}
 	}
 
@@ -484,10 +483,10 @@ public class FileAction extends Action
 			return;
 		}
 		contentsChanged = true;
-		InstallPiece ipobj1 = getVisualParent();
-		if(ipobj1 != null && ipobj1 instanceof FileAction)
+		InstallPiece parent = getVisualParent();
+		if(parent != null && parent instanceof FileAction)
 		{
-			((FileAction)ipobj1).contentsHaveChanged();
+			((FileAction)parent).contentsHaveChanged();
 		}
 		getInstaller().setDirty(true);
 		getInstaller().setNeedsRebuild(true);
@@ -501,15 +500,15 @@ public class FileAction extends Action
 	{
 		if(getInstaller().getMode() == 1541)
 		{
-			String s;
+			String path;
 			if(!checkSourceExists())
 			{
 				return;
 			}
-			s = AppFlags.resolvePath(makeSourcePath());
-			if(s != null)
+			path = AppFlags.resolvePath(makeSourcePath());
+			if(path != null)
 			{
-				fillDir(this, new File(s));
+				fillDir(this, new File(path));
 			} else
 			{
 				System.err.println("FileAction: restoreContents(): null path.");
@@ -533,13 +532,10 @@ public class FileAction extends Action
 	{
 		try
 		{
-			int i;
-			int j;
-			i = fileaction.getInstaller() != null ? fileaction.getInstaller().getMode() : 0;
-			j = 0;
+			int mode = fileaction.getInstaller() != null ? fileaction.getInstaller().getMode() : 0;
 			String names[];
-			String s1;
-			if(i == 1541)
+			String path;
+			if(mode == 1541)
 			{
 				SourceDirectory sourcedirectory = new SourceDirectory(file.getPath());
 				names = sourcedirectory.list();
@@ -550,7 +546,7 @@ public class FileAction extends Action
 					// process.
 					System.exit(-1);
 				}
-				s1 = file.getAbsolutePath();
+				path = file.getAbsolutePath();
 			} else
 			{
 				Installer installer = fileaction.getInstaller();
@@ -560,29 +556,29 @@ public class FileAction extends Action
 					Thread.dumpStack();
 					return false;
 				}
-				s1 = installer.resolveArchivePath(fileaction.getSourcePath(), fileaction.getSourceName());
-				names = AppFlags.listArchiveEntries(s1, fileaction.getZipFile());
-				s1 = PathUtil.normalize(file.getAbsolutePath());
+				path = installer.resolveArchivePath(fileaction.getSourcePath(), fileaction.getSourceName());
+				names = AppFlags.listArchiveEntries(path, fileaction.getZipFile());
+				path = PathUtil.normalize(file.getAbsolutePath());
 			}
-			for(int k = names.length; j < k; j++)
+			for(int j = 0; j < names.length; j++)
 			{
 				try
 				{
-					String s2 = s1 + sep + names[j];
-					File file1 = new FileUtil(AppFlags.fixSeparators(s2));
+					String entryPath = path + sep + names[j];
+					File entryFile = new FileUtil(AppFlags.fixSeparators(entryPath));
 					// An entry counts as a directory if it is a filesystem directory in mode 1541,
 					// or if its name ends with "/" in mode 56234.
-					if(i == 1541 && file1.isDirectory() || i == 56234 && s2.endsWith("/"))
+					if(mode == 1541 && entryFile.isDirectory() || mode == 56234 && entryPath.endsWith("/"))
 					{
-						addDir(fileaction, file1);
+						addDir(fileaction, entryFile);
 						continue;
 					}
-					addFile(fileaction, file1);
+					addFile(fileaction, entryFile);
 				}
-				catch(Exception exception10)
+				catch(Exception e)
 				{
 					// A failing entry is logged and skipped so that its siblings are still added.
-					exception10.printStackTrace();
+					e.printStackTrace();
 				}
 			}
 
@@ -596,25 +592,25 @@ public class FileAction extends Action
 		return true;
 	}
 
-	public static InstallPiece addDir(InstallPiece ipobj, File file)
+	public static InstallPiece addDir(InstallPiece parent, File file)
 	{
 		FileAction fileaction = new InstallDirectory();
-		String s;
-		if(ipobj.getInstaller().getMode() == 1541)
+		String sourcePath;
+		if(parent.getInstaller().getMode() == 1541)
 		{
-			String s1 = file.getAbsolutePath();
+			String path = file.getAbsolutePath();
 			// Strips the name and keeps the trailing separator, so "/src/lib" gives "/src/".
-			int i = s1.length() - FileUtil.nameOf(file).length();
-			s = s1.substring(0, i);
+			int end = path.length() - FileUtil.nameOf(file).length();
+			sourcePath = path.substring(0, end);
 		} else
 		{
-			FileAction fileaction1 = (FileAction)ipobj;
-			s = ipobj.getInstaller().resolveSourcePath(fileaction1.getSourcePath(), fileaction1.getSourceName());
+			FileAction parentAction = (FileAction)parent;
+			sourcePath = parent.getInstaller().resolveSourcePath(parentAction.getSourcePath(), parentAction.getSourceName());
 		}
 		// The flag is cleared before insertion so that the contentsHaveChanged call from
 		// addVisualChild propagates up past this node.
 		fileaction.contentsChanged = false;
-		addFileOrFolder(ipobj, fileaction, file, s);
+		addFileOrFolder(parent, fileaction, file, sourcePath);
 		if(fillDir(fileaction, file))
 		{
 			return fileaction;
@@ -625,7 +621,7 @@ public class FileAction extends Action
 		}
 	}
 
-	public static InstallPiece addFile(InstallPiece ipobj, File file)
+	public static InstallPiece addFile(InstallPiece parent, File file)
 	{
 		FileAction fileaction = null;
 		// Paths ending in "Icon\n" are skipped, and null is returned for them.
@@ -636,61 +632,61 @@ public class FileAction extends Action
 			return null;
 		}
 
-        String s = null;
+        String sourcePath = null;
 
-		int i = ipobj.getInstaller().getMode();
-		String s1 = FileUtil.nameOf(file).toLowerCase();
+		int mode = parent.getInstaller().getMode();
+		String name = FileUtil.nameOf(file).toLowerCase();
 		// ".zip" and ".jar" are matched case-insensitively and become InstallZipfile pieces.
-		if(s1.endsWith(".zip") || s1.endsWith(".jar"))
+		if(name.endsWith(".zip") || name.endsWith(".jar"))
 		{
 			fileaction = new InstallZipfile();
 		} else
 		{
 			fileaction = new InstallFile();
 		}
-		if(i == 1541)
+		if(mode == 1541)
 		{
-			s = AppFlags.parentPath(file);
+			sourcePath = AppFlags.parentPath(file);
 		} else
 		{
-			FileAction fileaction1 = (FileAction)ipobj;
-			s = ipobj.getInstaller().resolveSourcePath(fileaction1.getSourcePath(), fileaction1.getSourceName());
+			FileAction parentAction = (FileAction)parent;
+			sourcePath = parent.getInstaller().resolveSourcePath(parentAction.getSourcePath(), parentAction.getSourceName());
 		}
 		fileaction.contentsChanged = false;
-		addFileOrFolder(ipobj, fileaction, file, s);
+		addFileOrFolder(parent, fileaction, file, sourcePath);
 		return fileaction;
 	}
 
-	public static void addFileOrFolder(InstallPiece ipobj, FileAction fileaction, File file, String s)
+	public static void addFileOrFolder(InstallPiece parent, FileAction fileaction, File file, String sourcePath)
 	{
-		ipobj.getInstaller();
-		fileaction.setSourcePath(s);
+		parent.getInstaller();
+		fileaction.setSourcePath(sourcePath);
 		fileaction.setSourceName(FileUtil.nameOf(file));
 		// The destination name starts out equal to the source name.
 		fileaction.setDestinationName(fileaction.getSourceName());
 		// The piece is attached to its visual parent before it joins the install tree.
-		ipobj.addVisualChild(fileaction);
+		parent.addVisualChild(fileaction);
 		fileaction.addToInstallTree();
 	}
 
 	/**
-	 * Depth-first: every InstallZipfile at any depth under ipobj is added to the classpath.
+	 * Depth-first: every InstallZipfile at any depth under parent is added to the classpath.
 	 */
-	public static void parseAndAddToClasspath(InstallPiece ipobj)
+	public static void parseAndAddToClasspath(InstallPiece parent)
 	{
-		Enumeration enumeration = ipobj.getVisualChildren();
+		Enumeration enumeration = parent.getVisualChildren();
 		if(enumeration == null)
 		{
 			return;
 		}
 		while(enumeration.hasMoreElements()) 
 		{
-			InstallPiece ipobj1 = (InstallPiece)enumeration.nextElement();
-			if(ipobj1 instanceof InstallZipfile)
+			InstallPiece child = (InstallPiece)enumeration.nextElement();
+			if(child instanceof InstallZipfile)
 			{
-				((InstallZipfile)ipobj1).addToClasspath();
+				((InstallZipfile)child).addToClasspath();
 			}
-			parseAndAddToClasspath(ipobj1);
+			parseAndAddToClasspath(child);
 		}
 	}
 
