@@ -83,7 +83,7 @@ public class DynamicLoader
             }
             catch(IOException ioexception)
             {
-                throw new FileNotFoundException((new StringBuffer("DynamicLoader.loadClassesFromFolder: Couldn't open ZIP archive ")).append(archivePath).append(" -- it could be corrupt.").toString());
+                throw new FileNotFoundException("DynamicLoader.loadClassesFromFolder: Couldn't open ZIP archive " + archivePath + " -- it could be corrupt.");
             }
             Stack stack = new Stack();
             Enumeration enumeration = zipfile.entries();
@@ -109,7 +109,7 @@ public class DynamicLoader
             }
             catch(IOException ioexception1)
             {
-                System.err.println((new StringBuffer("    DynamicLoader.loadClassesFromFolder: Couldn't close ZIP archive ")).append(archivePath).append(" -- it could be corrupt.").toString());
+                System.err.println("    DynamicLoader.loadClassesFromFolder: Couldn't close ZIP archive " + archivePath + " -- it could be corrupt.");
             }
             // Popping reverses entry order, which does not matter because the list is sorted at
             // the end. Only the file name is kept, so a class in a subfolder under the prefix is
@@ -131,7 +131,7 @@ public class DynamicLoader
                 String s5 = classFiles[j];
                 // This strips the 6 characters of ".class", so "Foo.class" with package "a.b"
                 // loads "a.b.Foo".
-                Class class3 = Class.forName((new StringBuffer(String.valueOf(packageName))).append(".").append(s5.substring(0, s5.length() - 6)).toString());
+                Class class3 = Class.forName(packageName + "." + s5.substring(0, s5.length() - 6));
                 // Classes are added only when Beans.isDesignTime() is true. Otherwise they are
                 // loaded but classList is left unchanged.
                 if(Beans.isDesignTime())
@@ -177,13 +177,13 @@ public class DynamicLoader
                     }
                     catch(Exception exception2)
                     {
-                        System.err.println((new StringBuffer("    DynamicLoader.loadClassesFromFolder: Introspector problem: ")).append(exception2).toString());
+                        System.err.println("    DynamicLoader.loadClassesFromFolder: Introspector problem: " + exception2);
                     }
             }
             catch(Exception exception)
             {
                 // A class that fails to load is reported and skipped; the rest still load.
-                System.err.println((new StringBuffer("    DynamicLoader.loadClassesFromFolder: Class.forName problem: ")).append(exception).toString());
+                System.err.println("    DynamicLoader.loadClassesFromFolder: Class.forName problem: " + exception);
             }
         }
 
@@ -250,30 +250,15 @@ public class DynamicLoader
         if(class1 == class2)
             return true;
         superclass = class1.getSuperclass();
-        // java.lang.Object is looked up once and cached in objectClass.
-        if(superclass == (objectClass != null ? objectClass : (objectClass = class$("java.lang.Object"))))
+        if(superclass == Object.class)
             return false;
         else
             return isSubclassOf(superclass, class2);
     }
 
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked error.
-	 */
-	public static Class class$(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	public DynamicLoader()
     {
-        classList = null;
         classList = new Vector();
     }
-
-    public static Class objectClass;
 
 }
