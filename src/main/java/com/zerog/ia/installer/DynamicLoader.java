@@ -32,28 +32,27 @@ public class DynamicLoader
     public void loadClassesMatching(String path, String packageName, Class baseClass, Class excludedClass)
         throws FileNotFoundException
     {
-        String s = path;
         File file = new FileUtil(path);
         String archivePath = null;
         String entryPrefix = null;
-        String lowerPath = s.toLowerCase();
-        int i = 0;
+        String lowerPath = path.toLowerCase();
+        int kind = 0;
         // 23 selects the folder branch and 27 the archive branch.
         if(file.isDirectory())
-            i = 23;
+            kind = 23;
         else
         if(lowerPath.indexOf(".zip") != -1)
         {
             // The split happens at the last ".zip", matched case-insensitively. For example,
             // "lib/a.ZIP/com/x" gives archive "lib/a.ZIP" and prefix "/com/x" before normalizing.
-            String s4 = s.substring(0, lowerPath.lastIndexOf(".zip") + 4);
-            File file1 = new File(s4);
-            archivePath = file1.getAbsolutePath();
-            entryPrefix = s.substring(lowerPath.lastIndexOf(".zip") + 4);
+            String archiveName = path.substring(0, lowerPath.lastIndexOf(".zip") + 4);
+            File archiveFile = new File(archiveName);
+            archivePath = archiveFile.getAbsolutePath();
+            entryPrefix = path.substring(lowerPath.lastIndexOf(".zip") + 4);
             entryPrefix = AppFlags.normalizeEntryPath(entryPrefix);
-            File file2 = new File(archivePath);
-            if(file2.exists())
-                i = 27;
+            File archive = new File(archivePath);
+            if(archive.exists())
+                kind = 27;
             else
                 throw new FileNotFoundException("DynamicLoader.loadClassesFromFolder: Folder or ZIP archive cannot be found.");
         } else
@@ -61,15 +60,14 @@ public class DynamicLoader
             throw new FileNotFoundException("DynamicLoader.loadClassesFromFolder: Folder or ZIP archive cannot be found.");
         }
         String classFiles[] = null;
-        switch(i)
+        switch(kind)
         {
         case 23: // folder
             classFiles = file.list(new FilenameFilter() {
 
                 public boolean accept(File dir, String name)
                 {
-                    String s5 = name.toLowerCase();
-                    return s5.endsWith(".class");
+                    return name.toLowerCase().endsWith(".class");
                 }
             });
             break;
@@ -98,9 +96,9 @@ public class DynamicLoader
                 // match the prefix.
                 String entryName = AppFlags.normalizeEntryPath(zipentry.getName().replace('\\', '/'));
                 String lowerEntryName = entryName.toLowerCase();
-                boolean flag = lowerEntryName.startsWith(lowerPrefix);
-                boolean flag1 = lowerEntryName.endsWith(".class");
-                if(flag && flag1)
+                boolean inPrefix = lowerEntryName.startsWith(lowerPrefix);
+                boolean isClass = lowerEntryName.endsWith(".class");
+                if(inPrefix && isClass)
                     stack.push(entryName);
             } while(true);
             try
@@ -115,11 +113,11 @@ public class DynamicLoader
             // the end. Only the file name is kept, so a class in a subfolder under the prefix is
             // loaded as packageName plus its simple name.
             classFiles = new String[stack.size()];
-            int l1 = stack.size();
-            for(int i2 = 0; i2 < l1; i2++)
+            int count = stack.size();
+            for(int k = 0; k < count; k++)
             {
-                String s10 = (String)stack.pop();
-                classFiles[i2] = s10.substring(s10.lastIndexOf('/') + 1);
+                String entry = (String)stack.pop();
+                classFiles[k] = entry.substring(entry.lastIndexOf('/') + 1);
             }
             break;
         }
@@ -128,16 +126,16 @@ public class DynamicLoader
         {
             try
             {
-                String s5 = classFiles[j];
+                String fileName = classFiles[j];
                 // This strips the 6 characters of ".class", so "Foo.class" with package "a.b"
                 // loads "a.b.Foo".
-                Class class3 = Class.forName(packageName + "." + s5.substring(0, s5.length() - 6));
+                Class loadedClass = Class.forName(packageName + "." + fileName.substring(0, fileName.length() - 6));
                 // Classes are added only when Beans.isDesignTime() is true. Otherwise they are
                 // loaded but classList is left unchanged.
                 if(Beans.isDesignTime())
                     try
                     {
-                        BeanInfo beaninfo = Introspector.getBeanInfo(class3);
+                        BeanInfo beaninfo = Introspector.getBeanInfo(loadedClass);
                         Class customizerClass = beaninfo.getBeanDescriptor().getCustomizerClass();
                         // Both branches apply the same base-class and excluded-class filter, so
                         // the presence of a customizer does not change the result.
@@ -145,39 +143,39 @@ public class DynamicLoader
                         {
                             if(baseClass != null)
                             {
-                                if(isSubclassOf(class3, baseClass))
+                                if(isSubclassOf(loadedClass, baseClass))
                                     if(excludedClass != null)
                                     {
-                                        if(!isSubclassOf(class3, excludedClass))
-                                            classList.addElement(class3);
+                                        if(!isSubclassOf(loadedClass, excludedClass))
+                                            classList.addElement(loadedClass);
                                     } else
                                     {
-                                        classList.addElement(class3);
+                                        classList.addElement(loadedClass);
                                     }
                             } else
                             {
-                                classList.addElement(class3);
+                                classList.addElement(loadedClass);
                             }
                         } else
                         if(baseClass != null)
                         {
-                            if(isSubclassOf(class3, baseClass))
+                            if(isSubclassOf(loadedClass, baseClass))
                                 if(excludedClass != null)
                                 {
-                                    if(!isSubclassOf(class3, excludedClass))
-                                        classList.addElement(class3);
+                                    if(!isSubclassOf(loadedClass, excludedClass))
+                                        classList.addElement(loadedClass);
                                 } else
                                 {
-                                    classList.addElement(class3);
+                                    classList.addElement(loadedClass);
                                 }
                         } else
                         {
-                            classList.addElement(class3);
+                            classList.addElement(loadedClass);
                         }
                     }
-                    catch(Exception exception2)
+                    catch(Exception e)
                     {
-                        System.err.println("    DynamicLoader.loadClassesFromFolder: Introspector problem: " + exception2);
+                        System.err.println("    DynamicLoader.loadClassesFromFolder: Introspector problem: " + e);
                     }
             }
             catch(Exception exception)
@@ -189,9 +187,9 @@ public class DynamicLoader
 
         // classList is not cleared first, so repeated calls append to earlier results, and the
         // combined list is re-sorted.
-        Class aclass[] = new Class[classList.size()];
-        classList.copyInto(aclass);
-        int i1 = aclass.length - 1;
+        Class classes[] = new Class[classList.size()];
+        classList.copyInto(classes);
+        int last = classes.length - 1;
 
         // sort the classes by their descriptions
         KeyProvider keyProvider = new KeyProvider() {
@@ -201,30 +199,30 @@ public class DynamicLoader
                 return InstallPiece.getClassDescription((Class)obj);
             }
         };
-        // i1 is the last index of the array.
-        AppFlags.sort(aclass, 0, i1, keyProvider);
+        // last is the last index of the array.
+        AppFlags.sort(classes, 0, last, keyProvider);
         classList.removeAllElements();
-        for(int k1 = 0; k1 < aclass.length; k1++)
-            classList.addElement(aclass[k1]);
+        for(int k = 0; k < classes.length; k++)
+            classList.addElement(classes[k]);
 
     }
 
     /**
      * Loads every class without filtering.
      */
-    public void loadClassesFromFolder(String path, String s)
+    public void loadClassesFromFolder(String path, String packageName)
         throws FileNotFoundException
     {
-        loadClassesMatching(path, s, null, null);
+        loadClassesMatching(path, packageName, null, null);
     }
 
     /**
      * Keeps only classes that are baseClass or extend it.
      */
-    public void loadClassesExtending(String path, String s, Class baseClass)
+    public void loadClassesExtending(String path, String packageName, Class baseClass)
         throws FileNotFoundException
     {
-        loadClassesMatching(path, s, baseClass, null);
+        loadClassesMatching(path, packageName, baseClass, null);
     }
 
     public Enumeration elements()
@@ -244,16 +242,16 @@ public class DynamicLoader
      * Compares classes by identity along the superclass chain only, so implemented interfaces
      * never match. The walk stops with false on reaching Object.
      */
-    public static boolean isSubclassOf(Class class1, Class class2)
+    public static boolean isSubclassOf(Class subclass, Class baseClass)
     {
 		Class superclass = null;
-        if(class1 == class2)
+        if(subclass == baseClass)
             return true;
-        superclass = class1.getSuperclass();
+        superclass = subclass.getSuperclass();
         if(superclass == Object.class)
             return false;
         else
-            return isSubclassOf(superclass, class2);
+            return isSubclassOf(superclass, baseClass);
     }
 
 	public DynamicLoader()
