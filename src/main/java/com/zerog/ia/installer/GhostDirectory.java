@@ -88,7 +88,7 @@ public class GhostDirectory extends FileAction {
                     throw new Exception("Failed to create installDir " + dest);
                 // Folder id 155 is not recorded as an installed directory
                 if (this.getDestinationFolder().getId() != 155) {
-                    getInstaller().getInstallActions().addAction(installDirectoryClass == null ? (installDirectoryClass = loadClass("com.zerog.ia.installer.actions.InstallDirectory")) : installDirectoryClass, false + " " + dest, getShouldUninstall());
+                    getInstaller().getInstallInfoManager().addUninstallData(installDirectoryClass == null ? (installDirectoryClass = loadClass("com.zerog.ia.installer.actions.InstallDirectory")) : installDirectoryClass, false + " " + dest, getShouldUninstall());
                 }
             }
             // Permissions are applied whether the directory was just created or already existed.

@@ -117,7 +117,7 @@ public final class CustomAction extends Action {
             // The entry is "<class> <log text>". receiveUninstallData splits it at the first
             // space, so the class name must contain no space.
             if (this.getShouldUninstall()) {
-                this.installer.getUninstallLog().addEntry(this, this.getClientClassFullName() + " " + access.getLogText(), true);
+                this.installer.getInstallInfoManager().addInstallData(this, this.getClientClassFullName() + " " + access.getLogText(), true);
             }
         } catch (ClassNotFoundException e) {
             System.err.println("Execute Custom Code");

@@ -162,7 +162,7 @@ public class InstallUninstaller extends FileAction implements Uninstallable {
             } finally {
                 zipWriter.finish();
                 reader.close();
-                this.getInstaller().getUninstallLog().addClassEntry(installFileClass != null ? installFileClass : (installFileClass = loadClass("com.zerog.ia.installer.actions.InstallFile")), "0 " + userZip.getAbsolutePath(), true);
+                this.getInstaller().getInstallInfoManager().addUninstallData(installFileClass != null ? installFileClass : (installFileClass = loadClass("com.zerog.ia.installer.actions.InstallFile")), "0 " + userZip.getAbsolutePath(), true);
             }
         } catch (IOException exception) {
             System.err.println("error creating user.zip");
@@ -281,7 +281,7 @@ public class InstallUninstaller extends FileAction implements Uninstallable {
 
         // The entry is "1 <steps> <depth> <path>". It is written before createUserZip, so it
         // precedes the user.zip entry in the log.
-        this.getInstaller().getUninstallLog().addActionEntry(this, "1" + " " + stepCount + " " + depth + " " + AppFlags.normalizePath(this.getDestinationPath()), this.getShouldUninstall());
+        this.getInstaller().getInstallInfoManager().addInstallData(this, "1" + " " + stepCount + " " + depth + " " + AppFlags.normalizePath(this.getDestinationPath()), this.getShouldUninstall());
         this.createUserZip();
     }
 

@@ -32,20 +32,4 @@ public class InstallInfoManager {
 	public void addInstallData(Action action, String data, boolean uninstall) {
 		addUninstallData(action.getClass(), data, uninstall);
 	}
-
-	public void addEntry(Object piece, String data, boolean uninstall) {
-		addUninstallData(piece.getClass(), data, uninstall);
-	}
-
-	public void addClassEntry(Class owner, String data, boolean uninstall) {
-		addUninstallData(owner, data, uninstall);
-	}
-
-	public void addActionEntry(Action action, String data, boolean uninstall) {
-		addUninstallData(action.getClass(), data, uninstall);
-	}
-
-	public void addAction(Class owner, String data, boolean uninstall) {
-		addUninstallData(owner, data, uninstall);
-	}
 }
