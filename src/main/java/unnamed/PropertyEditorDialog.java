@@ -183,9 +183,9 @@ public class PropertyEditorDialog
 	int right = GridBagConstraints.EAST;
 
 	folderChoice  = new MagicFolderChoice();
-	folderChoice.a(132871);
-	folderChoice.a();
-	folderChoice.a(new DialogPropMF());
+	folderChoice.setFolderMask(132871);
+	folderChoice.fillFolders();
+	folderChoice.addFolder(new DialogPropMF());
 	folderChoice.addItemListener(this);
 	
 	Object nll = null;

@@ -167,7 +167,7 @@ public class AChooseFile extends ActionDashboard implements ActionListener, Item
 	 */
 	public void setup() {
 		this.chooseFile = (ChooseFile) getAction();
-		folderChoice.selectFolder(chooseFile.getMagicFolder());
+		folderChoice.setSelectedFolder(chooseFile.getMagicFolder());
 		titleField.setText(chooseFile.getStepTitle());
 		promptField.setText(chooseFile.getPrompt());
 		defaultFileField.setText(chooseFile.getDefaultFile());

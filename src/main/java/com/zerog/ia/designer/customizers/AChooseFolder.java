@@ -159,7 +159,7 @@ public class AChooseFolder extends ActionDashboard implements ActionListener, It
 	 */
 	public void setup() {
 		this.chooseFolder = (ChooseFolder) getAction();
-		folderChoice.selectFolder(chooseFolder.getMagicFolder());
+		folderChoice.setSelectedFolder(chooseFolder.getMagicFolder());
 		titleField.setText(chooseFolder.getStepTitle());
 		promptField.setText(chooseFolder.getPrompt());
 		selectedFolderField.setText(chooseFolder.getSelectedFolder());

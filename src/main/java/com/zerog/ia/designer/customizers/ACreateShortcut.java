@@ -110,7 +110,7 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
         this.shortcutPathField.setEditable(false);
         this.targetPathField.setBackground(Color.lightGray);
         this.targetPathField.setEditable(false);
-        (this.folderChoice = new MagicFolderChoice()).setFolderFlags(132871);
+        (this.folderChoice = new MagicFolderChoice()).setFolderMask(132871);
         this.chooseTargetButton = new Button("Choose Target...");
         this.changeIconButton = new Button("Change Icon...");
         this.sameAsTargetButton = new Button("Same As Target");
@@ -207,7 +207,7 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
      */
     public void setup() {
         final CreateShortcut createShortcut = (CreateShortcut)this.getObject();
-        this.folderChoice.selectFolder(createShortcut.getDestinationFolder());
+        this.folderChoice.setSelectedFolder(createShortcut.getDestinationFolder());
         this.shortcutPathField.setText(createShortcut.getDestinationPath());
         this.shortcutNameField.setText(createShortcut.getDestinationName());
         this.argsField.setText(createShortcut.getArgs());

@@ -287,7 +287,7 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
         CaptionLabel laxLabel = new CaptionLabel("LAX:");
         destinationFolderChoice = BeanPanel.createFolderChoice(true);
         // Uses the same folder options value as the other file-action panels.
-        destinationFolderChoice.setFolderOptions(132871);
+        destinationFolderChoice.setFolderMask(132871);
         destinationFolderChoice.addItemListener(this);
         destinationPathField = new TextField2();
         // The destination path is shown read-only.

@@ -62,7 +62,7 @@ public class AExpandFile extends ActionDashboard implements ActionListener, Item
         supportedFormatsLabel = new Label("Supported formats:  .zip, .jar, .bin (MacBinary), .sit (StuffIt)");
 
         destinationFolderChoice = BeanPanel.createFolderChoice(true);
-        destinationFolderChoice.setFolderOptions(132871);
+        destinationFolderChoice.setFolderMask(132871);
         chooseButton = new Button("Choose...");
 
         sourceField = new TextField2();

@@ -143,7 +143,7 @@ public class AFileActionGeneral extends ContentPanel implements ActionListener, 
     {
         this.dashboard = dashboard;
         destinationFolderChoice = BeanPanel.createFolderChoice(true);
-        destinationFolderChoice.setFolderOptions(132871);
+        destinationFolderChoice.setFolderMask(132871);
         destinationFolderChoice.addItemListener(this);
         destinationPathField = new TextField2();
         destinationPathField.setBackground(Color.white);

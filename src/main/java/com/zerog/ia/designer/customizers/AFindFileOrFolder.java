@@ -184,7 +184,7 @@ public class AFindFileOrFolder extends ActionDashboard implements ActionListener
         // The mask and default folder restrict and preset the start location choice. setup() later
         // overrides the selection with the action's folder.
         this.magicFolderChoice.setFolderMask(132871);
-        this.magicFolderChoice.setDefaultFolder(MagicFolder.get(993));
+        this.magicFolderChoice.setSelectedFolder(MagicFolder.get(993));
     }
 
     /**
@@ -203,7 +203,7 @@ public class AFindFileOrFolder extends ActionDashboard implements ActionListener
 
     /**
      * Re-reads the action on every call, then overwrites every control from it. The folder list
-     * must be filled before selectFolder so that the action's folder is present to be selected.
+     * must be filled before setSelectedFolder so that the action's folder is present to be selected.
      */
     public void setup() {
         this.action = (FindFileOrFolder)this.getAction();
@@ -213,7 +213,7 @@ public class AFindFileOrFolder extends ActionDashboard implements ActionListener
             this.magicFolderChoice.addFolders(this.action.getFolderChoices());
             this.magicFolderChoice.addFolders(this.action.getAdditionalFolderChoices());
         }
-        this.magicFolderChoice.selectFolder(this.action.getMagicFolder());
+        this.magicFolderChoice.setSelectedFolder(this.action.getMagicFolder());
         this.findTypeChoice.select(this.action.getFindType());
         this.returnTypeChoice.select(this.action.getReturnType());
         this.onMultiResultChoice.select(this.action.getOnMultiResult());

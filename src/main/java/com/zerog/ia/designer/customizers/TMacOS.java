@@ -55,7 +55,7 @@ public class TMacOS extends TaskCustomizer implements ActionListener, ItemListen
         aliasField= new TextField2(20);
 
 
-        folderChoice.setFolderFlags(131586);
+        folderChoice.setFolderMask(131586);
         // The reference folder is the same object that getShortcutsFolder reads and writes.
         folderChoice.setReferenceFolder(MagicFolder.get(158));
 

@@ -106,7 +106,7 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
         this.defaultButton.addActionListener(this);
         // These display flags and the folder ids added below are kept as given; the install folder
         // read in getInstallDirFolder uses id 155, which is also the first entry added here.
-        this.folderChoice.setDisplayFlags(132871);
+        this.folderChoice.setFolderMask(132871);
         this.folderChoice.addFolder(MagicFolder.get(155));
         this.folderChoice.addFolder(MagicFolder.get(996));
         this.folderChoice.addFolder(MagicFolder.get(156));
@@ -156,7 +156,7 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
         // Fills the folder text and choice from the same install-dir folder that itemStateChanged
         // and the folder field write back to.
         this.folderField.setText(getInstallDirFolder().getMagicFolderPath());
-        this.folderChoice.selectFolder(getInstallDirFolder().getMagicFolder());
+        this.folderChoice.setSelectedFolder(getInstallDirFolder().getMagicFolder());
         this.getInstaller().checkResources();
         // Path and name are joined with no separator added, so the stored path must already end
         // with one, for example "/images/" + "splash.gif".

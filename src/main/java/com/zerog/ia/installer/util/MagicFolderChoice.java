@@ -25,7 +25,7 @@ public class MagicFolderChoice extends Choice
 	 * Fills the list with the folders that the folder mask lets through: one of its platforms and
 	 * one of its lists.
 	 */
-	public void a()
+	public void fillFolders()
 	{
 		clearFolders();
 		for (Enumeration e = MagicFolder.folders.elements(); e.hasMoreElements(); )
@@ -34,16 +34,6 @@ public class MagicFolderChoice extends Choice
 			if ((folder.platforms & folderMask & 0x7) != 0 && (folder.platforms & folderMask & ~0x7) != 0)
 				addFolder(folder);
 		}
-	}
-
-	public void a(int mask)
-	{
-		setFolderMask(mask);
-	}
-
-	public void a(MagicFolder magicfolder)
-	{
-		addFolder(magicfolder);
 	}
 
 	public void addFolder(MagicFolder magicfolder)
@@ -83,16 +73,6 @@ public class MagicFolderChoice extends Choice
 		select(folders.indexOf(magicfolder));
 	}
 
-	public void selectFolder(MagicFolder magicfolder)
-	{
-		setSelectedFolder(magicfolder);
-	}
-
-	public void setDefaultFolder(MagicFolder magicfolder)
-	{
-		setSelectedFolder(magicfolder);
-	}
-
 	/**
 	 * Leaves out the folder the choice picks a base for.
 	 */
@@ -112,21 +92,6 @@ public class MagicFolderChoice extends Choice
 	public void setFolderMask(int mask)
 	{
 		folderMask = mask;
-		a();
-	}
-
-	public void setFolderFlags(int mask)
-	{
-		setFolderMask(mask);
-	}
-
-	public void setFolderOptions(int mask)
-	{
-		setFolderMask(mask);
-	}
-
-	public void setDisplayFlags(int mask)
-	{
-		setFolderMask(mask);
+		fillFolders();
 	}
 }
