@@ -128,12 +128,11 @@ public class GhostDirectory extends FileAction {
     private boolean hasChildren() {
         Enumeration visualKids = getVisualChildren();
         Enumeration installKids = getInstallChildren();
-        boolean maybe = false;
-        maybe = (visualKids != null && visualKids.hasMoreElements()) ? true : false;
-        if (!maybe) {
-            maybe = (installKids != null && installKids.hasMoreElements()) ? true : false;
+        boolean found = visualKids != null && visualKids.hasMoreElements();
+        if (!found) {
+            found = installKids != null && installKids.hasMoreElements();
         }
-        return maybe;
+        return found;
     }
 
     /**

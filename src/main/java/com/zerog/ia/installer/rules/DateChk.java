@@ -23,13 +23,12 @@ public class DateChk extends Rule {
      * property names used when the rule is saved.
      */
     public static String[] getSerializableProperties() {
-        final String[] tmp = {
+        return new String[] {
                 "enabled",
                 "result",
                 "description",
                 "comparisonCriteria"
         };
-        return tmp;
     }
 
     public void setContainer(InstallPiece installPiece) {

@@ -133,9 +133,7 @@ public class ImportantNote extends Step {
             if (mode == 56234) {
                 in = AppFlags.wrapStream(getInstaller().getSourceStream(path, fileName));
             } else {
-                InputStream bis = getInstaller().getFileStream(path, 
-                        fileName);
-                in = AppFlags.wrapStream(bis);
+                in = AppFlags.wrapStream(getInstaller().getFileStream(path, fileName));
             }
 
 

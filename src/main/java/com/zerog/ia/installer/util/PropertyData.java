@@ -61,8 +61,7 @@ public class PropertyData implements ScriptObject, Cloneable
     {
         // The strings are copied and the installer is shared. The reference name is not carried
         // over, so the clone starts unregistered.
-        PropertyData clone = new PropertyData(new String(propertyName), new String(propertyValue), propertyComment == null ? null : new String(propertyComment), installer);
-        return clone;
+        return new PropertyData(new String(propertyName), new String(propertyValue), propertyComment == null ? null : new String(propertyComment), installer);
     }
 
     public void setInstaller(Installer i)

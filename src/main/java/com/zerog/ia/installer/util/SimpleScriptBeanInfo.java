@@ -43,11 +43,9 @@ public abstract class SimpleScriptBeanInfo extends SimpleBeanInfo
         // cached and the work repeats on each call.
         if (propertyDescriptors == null)
         {
-            int propDescs = 0;
             Class beanClass = this.getBeanClass();
             int descLen = 0;
-            String[] descItem = null;
-            descItem = getScriptProperties();
+            String[] descItem = getScriptProperties();
             if (descItem != null)
             {
                 descLen = descItem.length;
@@ -56,8 +54,7 @@ public abstract class SimpleScriptBeanInfo extends SimpleBeanInfo
                 {
                     try
                     {
-                        String str = descItem[p];
-                        propertyDescriptors[p] = new PropertyDescriptor(str, beanClass);
+                        propertyDescriptors[p] = new PropertyDescriptor(descItem[p], beanClass);
                     } // try
                     catch (IntrospectionException e)
                     {

@@ -143,7 +143,6 @@ public class VariableManager
             // variable name.
             StringTokenizer st = new StringTokenizer(str, "$", true);
             boolean expandVar = false;
-            Object expandedValue = null;
             String token = "";
 
             while (st.hasMoreTokens())
@@ -328,8 +327,7 @@ public class VariableManager
         String test = testValue.toString();
         if (var.length() >= test.length())
         {
-            boolean x = (var.indexOf(test) != -1) ? true : false;
-            contains = x;
+            contains = var.indexOf(test) != -1;
         }
 
         return contains;

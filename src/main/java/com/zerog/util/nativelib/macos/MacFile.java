@@ -247,8 +247,7 @@ public class MacFile extends FileUtil {
 
 	public static int launch(FileUtil f, boolean background) throws IOException, MacErrorException {
 		synchronized (Toolbox.LOCK) {
-			int err = 0;
-			err = iLaunch(f.getAbsolutePath(), background);
+			int err = iLaunch(f.getAbsolutePath(), background);
 			try {
 				MacErrorException.check(err);
 			} catch (MacOSError me) {
@@ -263,8 +262,7 @@ public class MacFile extends FileUtil {
 
 	public static int sendQuitEvent(MRJOSType creator) throws IOException {
 		synchronized (Toolbox.LOCK) {
-			int err = 0;
-			err = iSendQuitEvent(creator.toInt());
+			int err = iSendQuitEvent(creator.toInt());
 			return err;
 		}
 	}
