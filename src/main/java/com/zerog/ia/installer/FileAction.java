@@ -51,9 +51,9 @@ public class FileAction extends Action
 		Thread.dumpStack();
 	}
 
-	public void setSourcePath(String s)
+	public void setSourcePath(String value)
 	{
-		sourcePath = s;
+		sourcePath = value;
 	}
 
 	public String getSourcePath()
@@ -61,9 +61,9 @@ public class FileAction extends Action
 		return sourcePath;
 	}
 
-	public void setSourceName(String s)
+	public void setSourceName(String value)
 	{
-		sourceName = s;
+		sourceName = value;
 	}
 
 	public String getSourceName()
@@ -154,13 +154,13 @@ public class FileAction extends Action
 	/**
 	 * Accepted and discarded: the path follows from the visual parents.
 	 */
-	public void setDestinationPath(String s)
+	public void setDestinationPath(String path)
 	{
 	}
 
-	public void setDestinationName(String s)
+	public void setDestinationName(String value)
 	{
-		destinationName = s;
+		destinationName = value;
 	}
 
 	public String getDestinationName()
@@ -233,9 +233,9 @@ public class FileAction extends Action
 		return unixPermissions;
 	}
 
-	public void setUnixPermissions(String s)
+	public void setUnixPermissions(String value)
 	{
-		unixPermissions = getProperUnixPermissionString(s);
+		unixPermissions = getProperUnixPermissionString(value);
 	}
 
 	/**

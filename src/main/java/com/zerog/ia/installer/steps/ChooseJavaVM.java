@@ -105,8 +105,8 @@ public class ChooseJavaVM extends Step {
     }
 
     // implements enable method
-    public void setEnabled(boolean argb) {
-        super.setEnabled(argb);
+    public void setEnabled(boolean flag) {
+        super.setEnabled(flag);
     }
     
     /**

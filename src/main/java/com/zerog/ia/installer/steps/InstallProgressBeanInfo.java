@@ -30,10 +30,10 @@ public class InstallProgressBeanInfo extends SimpleScriptBeanInfo {
     return scriptProperties;
   }
 
-  public static Class classForName(String s) {
+  public static Class classForName(String name) {
 
     try {
-      return Class.forName(s);
+      return Class.forName(name);
     }
     catch (ClassNotFoundException classnotfoundexception) {
       // This is rethrown as an unchecked error, so callers need no throws clause.

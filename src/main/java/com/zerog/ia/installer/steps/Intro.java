@@ -88,10 +88,10 @@ public class Intro extends Step {
   }
 
 
-  public static Class classForName(String s) {
+  public static Class classForName(String name) {
 
     try {
-      return Class.forName(s);
+      return Class.forName(name);
     }
     catch (ClassNotFoundException classnotfoundexception) {
       throw new NoClassDefFoundError(classnotfoundexception.getMessage());

@@ -31,10 +31,10 @@ public class IntroBeanInfo extends SimpleScriptBeanInfo {
     return scriptProperties;
   }
 
-  public static Class classForName(String s) {
+  public static Class classForName(String name) {
 
     try {
-      return Class.forName(s);
+      return Class.forName(name);
     }
     catch (ClassNotFoundException classnotfoundexception) {
       throw new NoClassDefFoundError(classnotfoundexception.getMessage());

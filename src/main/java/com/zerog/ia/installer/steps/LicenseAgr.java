@@ -75,9 +75,9 @@ public class LicenseAgr extends Step {
     return agreeWithLicenseByDefault;
   }
 
-  public void setPath(String s) {
+  public void setPath(String value) {
 
-    path = s;
+    path = value;
   }
 
   public String getPath() {
@@ -85,9 +85,9 @@ public class LicenseAgr extends Step {
     return path;
   }
 
-  public void setFileName(String s) {
+  public void setFileName(String value) {
 
-    fileName = s;
+    fileName = value;
   }
 
   public String getFileName() {
@@ -124,12 +124,12 @@ public class LicenseAgr extends Step {
             licenseText = HtmlToText.htmlToText(instream);
         } else {
             inputreader = new InputStreamReader(instream, "UTF-8");
-            char[] ac = new char[bufferSize];
+            char[] buffer = new char[bufferSize];
             // The text is reset before appending so a reload does not add to earlier text.
             licenseText = "";
-            int i;
-            while((i = inputreader.read(ac)) != -1) {
-                licenseText += new String(ac, 0, i);
+            int count;
+            while((count = inputreader.read(buffer)) != -1) {
+                licenseText += new String(buffer, 0, count);
             }
             instream = null;
         }
@@ -189,10 +189,10 @@ public class LicenseAgr extends Step {
   }
 
 
-  public static Class classForName(String s) {
+  public static Class classForName(String name) {
 
     try {
-      return Class.forName(s);
+      return Class.forName(name);
     }
     catch (ClassNotFoundException classnotfoundexception) {
       throw new NoClassDefFoundError(classnotfoundexception.getMessage());

@@ -23,9 +23,9 @@ public class LicenseAgrBeanInfo extends SimpleScriptBeanInfo {
     return scriptProperties;
   }
   
-  public static Class classForName(String paramString) {
+  public static Class classForName(String name) {
     try {
-      return Class.forName(paramString);
+      return Class.forName(name);
     } catch (ClassNotFoundException classNotFoundException) {
       throw new NoClassDefFoundError(classNotFoundException.getMessage());
     } 

@@ -95,9 +95,9 @@ public class ShortcutLoc extends Step {
     return super.getTitle();
   }
 
-  public void setWin32Title(String s) {
+  public void setWin32Title(String value) {
 
-    win32Title = s;
+    win32Title = value;
   }
 
   public String getWin32Title() {
@@ -105,9 +105,9 @@ public class ShortcutLoc extends Step {
     return InstallPiece.variables.substitute(win32Title);
   }
 
-  public void setSolarisTitle(String s) {
+  public void setSolarisTitle(String value) {
 
-    solarisTitle = s;
+    solarisTitle = value;
   }
 
   public String getSolarisTitle() {
@@ -115,9 +115,9 @@ public class ShortcutLoc extends Step {
     return InstallPiece.variables.substitute(solarisTitle);
   }
 
-  public void setMacOSTitle(String s) {
+  public void setMacOSTitle(String value) {
 
-    macOSTitle = s;
+    macOSTitle = value;
   }
 
   public String getMacOSTitle() {
@@ -125,9 +125,9 @@ public class ShortcutLoc extends Step {
     return InstallPiece.variables.substitute(macOSTitle);
   }
 
-  public void setOs2Title(String s) {
+  public void setOs2Title(String value) {
 
-    os2Title = s;
+    os2Title = value;
   }
 
   public String getOs2Title() {
@@ -191,10 +191,10 @@ public class ShortcutLoc extends Step {
     }
   }
 
-  public static Class classForName(String s) {
+  public static Class classForName(String name) {
 
     try {
-      return Class.forName(s);
+      return Class.forName(name);
     }
     catch (ClassNotFoundException classnotfoundexception) {
       throw new NoClassDefFoundError(classnotfoundexception.getMessage());

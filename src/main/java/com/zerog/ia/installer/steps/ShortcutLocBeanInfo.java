@@ -32,10 +32,10 @@ public class ShortcutLocBeanInfo extends SimpleScriptBeanInfo {
     return scriptProperties;
   }
 
-  public static Class classForName(String s) {
+  public static Class classForName(String name) {
 
     try {
-      return Class.forName(s);
+      return Class.forName(name);
     }
     catch (ClassNotFoundException classnotfoundexception) {
       // Because this error is unchecked, getBeanDescriptor needs no throws clause.
