@@ -211,13 +211,13 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 		if (b.getLargeIconName() != null) {
 			// A chosen icon is loaded from its path and name, otherwise the bundled default is
 			// used.
-			largeImage = AppFlags.loadImage(installer.a(b.getLargeIconPath(), b.getLargeIconName()));
+			largeImage = AppFlags.loadImage(installer.resolvePath(b.getLargeIconPath(), b.getLargeIconName()));
 		} else {
 			largeImage = AppFlags.loadImage(defaultLargeIconPath);
 		}
 
 		if (b.getSmallIconName() != null) {
-			smallImage = AppFlags.loadImage(installer.a(b.getSmallIconPath(), b.getSmallIconName()));
+			smallImage = AppFlags.loadImage(installer.resolvePath(b.getSmallIconPath(), b.getSmallIconName()));
 		} else {
 			smallImage = AppFlags.loadImage(defaultSmallIconPath);
 		}

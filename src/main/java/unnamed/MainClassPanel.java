@@ -352,10 +352,10 @@ public class MainClassPanel
         if (icon != null)
         {
             largeImage =
-                AppFlags.getImage(me.getInstaller().loadIcon(icon.getLargeIconPath(), icon.getLargeIconName()));
+                AppFlags.getImage(me.getInstaller().resolvePath(icon.getLargeIconPath(), icon.getLargeIconName()));
 
             smallImage =
-                AppFlags.getImage(me.getInstaller().loadIcon(icon.getSmallIconPath(), icon.getSmallIconName()));
+                AppFlags.getImage(me.getInstaller().resolvePath(icon.getSmallIconPath(), icon.getSmallIconName()));
         }
         else
         {

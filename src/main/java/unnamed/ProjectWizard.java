@@ -392,7 +392,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
      */
     public void setInstaller(Object obj)
     {
-        if(installer != null && ((Installer)obj).getInstallerFile().equals(installer.getInstallerFile()))
+        if(installer != null && ((Installer)obj).getProjectFile().equals(installer.getProjectFile()))
             return;
         installer = (Installer)obj;
         // A new installer drops the previous project's ClassSearchTask.
@@ -492,8 +492,8 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             setInstaller(installer1);
             BuildInstaller.getInstance(getInstaller()).updateComponents(this, false);
             Thread thread = BuildInstaller.getInstance(getInstaller()).startBackgroundBuild();
-            getInstaller().setBuildThread(thread);
-            installerFile = installer1.getInstallerFile();
+            getInstaller().setSkeletonThread(thread);
+            installerFile = installer1.getProjectFile();
             setCursor(Cursor.getPredefinedCursor(0));
             return true;
         } else
@@ -544,9 +544,9 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         setWindowTitle(installer1);
         setInstaller(installer1);
         Thread thread = BuildInstaller.getInstance(getInstaller()).startBackgroundBuild();
-        getInstaller().setBuildThread(thread);
+        getInstaller().setSkeletonThread(thread);
         setCursor(Cursor.getPredefinedCursor(0));
-        installerFile = installer1.getInstallerFile();
+        installerFile = installer1.getProjectFile();
         if(!showWizard)
             launchDesigner();
         else
@@ -595,7 +595,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         if(installer1 != null)
         {
             setWindowTitle(installer1);
-            installer1.setInstallerFile(file);
+            installer1.setProjectFile(file);
             setInstaller(installer1);
             BuildInstaller buildinstaller1 = BuildInstaller.getInstance(getInstaller());
             buildinstaller1.startBackgroundBuild();

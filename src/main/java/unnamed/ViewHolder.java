@@ -117,7 +117,7 @@ public class ViewHolder extends Panel implements PropertyChangeListener
       {
          InstallPiece piece = (InstallPiece)type.newInstance();
          piece.setInstaller(owner.getInstaller());
-         owner.getInstaller().setDirty(true);
+         owner.getInstaller().setScriptChanged(true);
          return piece;
       }
       catch (Exception e)

@@ -41,6 +41,6 @@ public class PropertyChangeManager implements PropertyChangeListener
          if (same)
             return;
       }
-      installer.setDirty(true);
+      installer.setScriptChanged(true);
    }
 }

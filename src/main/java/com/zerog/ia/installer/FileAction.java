@@ -488,8 +488,8 @@ public class FileAction extends Action
 		{
 			((FileAction)parent).contentsHaveChanged();
 		}
-		getInstaller().setDirty(true);
-		getInstaller().setNeedsRebuild(true);
+		getInstaller().setScriptChanged(true);
+		getInstaller().setBuildPending(true);
 	}
 
 	/**

@@ -91,7 +91,7 @@ public class BillboardCust extends ContentPanel implements Customizer,ActionList
 		} else if(source==previewButton) {
 			// The image is resolved through the installer's resource location from the stored path
 			// and name, not the text fields.
-			Image image = AppFlags.loadImage(billboard.getInstaller().getResourceLocation(billboard.getImagePath(),billboard.getImageName()),this);
+			Image image = AppFlags.loadImage(billboard.getInstaller().resolvePath(billboard.getImagePath(),billboard.getImageName()),this);
 			ImageDialog id = new ImageDialog(AppFlags.getFrame(this),image,true);
 			id.setVisible(true);
 		} else if(source==chooseButton) {

@@ -30,7 +30,7 @@ public class TLanguageKit$1 extends TreeNodeAdapter {
 	else{
 	    languageKit.getInstaller().getLocalesToBuild().addElement(locale.toString());
 	}
-	languageKit.getInstaller().setDirty(true);
+	languageKit.getInstaller().setScriptChanged(true);
 	languageKit.getInstaller().setLocalesChanged(true);
 	((NdTree)languageKit.getLocaleTree()).bind();
 	languageKit.refreshLocales();

@@ -90,7 +90,7 @@ public class CreateShortcut extends FileAction
      */
     public Image getLargeIconImage()
     {
-        return getIcon() == null ? null : AppFlags.loadImage(getInstaller().loadIcon(getIcon().getLargeIconPath(), getIcon().getLargeIconName()));
+        return getIcon() == null ? null : AppFlags.loadImage(getInstaller().resolvePath(getIcon().getLargeIconPath(), getIcon().getLargeIconName()));
     }
 
     /**
@@ -98,7 +98,7 @@ public class CreateShortcut extends FileAction
      */
     public Image getSmallIconImage()
     {
-        return getIcon() == null ? null : AppFlags.loadImage(getInstaller().loadIcon(getIcon().getSmallIconPath(), getIcon().getSmallIconName()));
+        return getIcon() == null ? null : AppFlags.loadImage(getInstaller().resolvePath(getIcon().getSmallIconPath(), getIcon().getSmallIconName()));
     }
 
     public String getReferenceName()
