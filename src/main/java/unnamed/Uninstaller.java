@@ -1232,11 +1232,11 @@ class Uninstaller
           int percent = (int)((currentEntry / totalEntries) * 100.0);
           // Progress is scaled to 99, so 100 is sent only after every class in the category is
           // done. For example, entry 30 of 60 gives 49.
-          UnInstaller.a( (int)((currentEntry / totalEntries) * 99.0) );
+          UnInstaller.setProgress( (int)((currentEntry / totalEntries) * 99.0) );
           s = findLogLine(classes[i].actionName);
           if (s != null)
           {
-            UnInstaller.a(classes[i].getDisplayName(s));
+            UnInstaller.setStatus(classes[i].getDisplayName(s));
             String[] entries = getEntriesFor(s, classes[i]);
             addPendingEntries(entries, category);
           }
@@ -1248,18 +1248,18 @@ class Uninstaller
       // returning.
       try
       { Thread.currentThread().sleep(300); } catch (Exception ex) {}
-      UnInstaller.a(100);
-      UnInstaller.a("");
+      UnInstaller.setProgress(100);
+      UnInstaller.setStatus("");
 
       try
       { Thread.currentThread().sleep(200); } catch (Exception ex) {}
-      UnInstaller.a(100);
-      UnInstaller.a("");
+      UnInstaller.setProgress(100);
+      UnInstaller.setStatus("");
 
       try
       { Thread.currentThread().sleep(100); } catch (Exception ex) {}
-      UnInstaller.a(100);
-      UnInstaller.a("");
+      UnInstaller.setProgress(100);
+      UnInstaller.setStatus("");
 
     } catch (java.io.IOException f)
     {
@@ -1311,7 +1311,7 @@ class Uninstaller
         {
           // progress: 0 <= percent < 100
           int percent = (int)((currentEntry / totalEntries) * 100.0);
-          UnInstaller.a( (int)((currentEntry / totalEntries) * 99.0) );
+          UnInstaller.setProgress( (int)((currentEntry / totalEntries) * 99.0) );
           s = (String)v.elementAt(i);
           if (s != null)
           {
@@ -1336,11 +1336,11 @@ class Uninstaller
         String s = null;
         for (int i = v.size() - 1; i >= 0; --i)
         {
-          UnInstaller.a( (int)((currentEntry / totalEntries) * 99.0) );
+          UnInstaller.setProgress( (int)((currentEntry / totalEntries) * 99.0) );
           s = (String)v.elementAt(i);
           if (s != null)
           {
-            UnInstaller.a(uc.getDisplayName(s));
+            UnInstaller.setStatus(uc.getDisplayName(s));
             String[] entries = getEntriesFor(s, uc);
             addPendingEntries(entries, category);
           }

@@ -96,14 +96,14 @@ public class UnInstaller
         }
         headingLabel.setText(heading);
         itemList.setListData(failures);
-        a("");
+        setStatus("");
         doneButton.setEnabled(true);
     }
 
     /**
      * Shows the progress in percent; values above 100 are taken as 100.
      */
-    public static void a(int percent)
+    public static void setProgress(int percent)
     {
         progressBar.setValue(percent);
     }
@@ -111,7 +111,7 @@ public class UnInstaller
     /**
      * Shows the item being removed; "" clears it.
      */
-    public static void a(String status)
+    public static void setStatus(String status)
     {
         statusLabel.setText(status);
     }
