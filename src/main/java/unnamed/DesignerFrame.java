@@ -139,7 +139,7 @@ public class DesignerFrame extends JFrame implements ActionListener
    {
       Object source = event.getSource();
       if (source instanceof ZGTaskButton)
-         cardLayout.show(cards, ((ZGTaskButton)source).getTaskName());
+         cardLayout.show(cards, ((ZGTaskButton)source).getTitle());
       else if (source == saveItem)
          BuildInstaller.getInstance(installer).updateComponents(this, true);
       else if (source == buildItem)

@@ -42,16 +42,8 @@ public class ZGTaskButton extends Canvas {
 		return title;
 	}
 
-	public String getTaskName() {
-		return getTitle();
-	}
-
 	public void addTaskListener(ActionListener listener) {
 		this.listener = AWTEventMulticaster.add(this.listener, listener);
-	}
-
-	public void addButtonListener(ActionListener listener) {
-		addTaskListener(listener);
 	}
 
 	/**

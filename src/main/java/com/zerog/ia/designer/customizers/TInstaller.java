@@ -90,7 +90,7 @@ public class TInstaller extends TaskCustomizer implements ActionListener {
 
       // Each panel is added to the card layout under its button's task name, which is the key
       // actionPerformed shows. Task names must therefore be unique.
-      _content.add(operationTab.getTaskButton().getTaskName(), operationTab);
+      _content.add(operationTab.getTaskButton().getTitle(), operationTab);
       operationTab.getTaskButton().addTaskListener(this);
       _tabBar.add(operationTab.getTaskButton());
 
@@ -98,31 +98,31 @@ public class TInstaller extends TaskCustomizer implements ActionListener {
       operationTab.getTaskButton().setSelected(true);
 
       if (rulesTab != null){
-         _content.add(rulesTab.getTaskButton().getTaskName(), rulesTab);
+         _content.add(rulesTab.getTaskButton().getTitle(), rulesTab);
          rulesTab.getTaskButton().addTaskListener(this);
          _tabBar.add(rulesTab.getTaskButton());
       }
 
-      _content.add(startupActionsTab.getTaskButton().getTaskName(), startupActionsTab);
+      _content.add(startupActionsTab.getTaskButton().getTitle(), startupActionsTab);
       startupActionsTab.getTaskButton().addTaskListener(this);
       _tabBar.add(startupActionsTab.getTaskButton());
 
-      _content.add(preActionsTab.getTaskButton().getTaskName(), preActionsTab);
+      _content.add(preActionsTab.getTaskButton().getTitle(), preActionsTab);
       preActionsTab.getTaskButton().addTaskListener(this);
       _tabBar.add(preActionsTab.getTaskButton());
 
-      _content.add(stepsTab.getTaskButton().getTaskName(), stepsTab);
+      _content.add(stepsTab.getTaskButton().getTitle(), stepsTab);
       stepsTab.getTaskButton().addTaskListener(this);
       _tabBar.add(stepsTab.getTaskButton());
 
 
-      _content.add(postActionsTab.getTaskButton().getTaskName(), postActionsTab);
+      _content.add(postActionsTab.getTaskButton().getTitle(), postActionsTab);
       postActionsTab.getTaskButton().addTaskListener(this);
       _tabBar.add(postActionsTab.getTaskButton());
 
       if  (billboardsTab != null){
 
-         _content.add(billboardsTab.getTaskButton().getTaskName(), billboardsTab);
+         _content.add(billboardsTab.getTaskButton().getTitle(), billboardsTab);
          billboardsTab.getTaskButton().addTaskListener(this);
          _tabBar.add(billboardsTab.getTaskButton());
       }
@@ -142,7 +142,7 @@ public class TInstaller extends TaskCustomizer implements ActionListener {
    public void actionPerformed(ActionEvent actionevent) {
 
       _cardLayout.show(_content,
-         ((ZGTaskButton)actionevent.getSource()).getTaskName());
+         ((ZGTaskButton)actionevent.getSource()).getTitle());
 
    }
 
@@ -183,7 +183,7 @@ public class TInstaller extends TaskCustomizer implements ActionListener {
 
    public void showDefaultTab() {
           operationTab.getTaskButton().setSelected(true);
-          _cardLayout.show(_content, operationTab.getTaskButton().getTaskName());
+          _cardLayout.show(_content, operationTab.getTaskButton().getTitle());
       }
 
    public TInstaller(ZGTaskButton taskButton) {

@@ -81,9 +81,9 @@ public class TPlatforms extends TaskCustomizer implements ActionListener
 
       // Win32 starts selected, matching the card that refreshCard shows.
       win32Customizer.getTaskButton().setSelected(true);
-      win32Customizer.getTaskButton().addButtonListener(this);
-      macOSCustomizer.getTaskButton().addButtonListener(this);
-      solarisCustomizer.getTaskButton().addButtonListener(this);
+      win32Customizer.getTaskButton().addTaskListener(this);
+      macOSCustomizer.getTaskButton().addTaskListener(this);
+      solarisCustomizer.getTaskButton().addTaskListener(this);
 
       tabPanel = new CardHost();
       tabPanel.add(win32Customizer.getTaskButton());
