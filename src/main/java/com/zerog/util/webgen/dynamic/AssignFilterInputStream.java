@@ -31,13 +31,13 @@ public class AssignFilterInputStream extends TagFilterInputStream
 	private void assignProperty() throws FilterException
 	{
 		// first change the property values
-		super.properties.put(key, val.toString());
+		properties.put(key, val.toString());
 		log("Adding new property: KEY=|"+key+"| VALUE=|"+val.toString()+"|");
 
 		if (getParent() != null && linked)
 		{
-			getParent().setSource(super.source);
-			if (super.forwardContent)
+			getParent().setSource(source);
+			if (forwardContent)
 			{
 				getTarget().setContent(content);
 			}
@@ -55,7 +55,7 @@ public class AssignFilterInputStream extends TagFilterInputStream
 	{
 		int fill = 0;
 
-		if ((fill = super.source.read(buffer)) == -1 || fill==0)
+		if ((fill = source.read(buffer)) == -1 || fill==0)
 		{
 			if (handlerSet)
 			{

@@ -69,13 +69,13 @@ public class ConditionFilterInputStream extends TagFilterInputStream
 
 			String condition = conditions[i].substring(index);
 
-			if (super.properties.getProperty(condition) != null)
+			if (properties.getProperty(condition) != null)
 			{
-				if (inverse && !super.properties.getProperty(condition).toLowerCase().equals("true"))
+				if (inverse && !properties.getProperty(condition).toLowerCase().equals("true"))
 				{
 					validCondition = true;
 				}
-				else if (!inverse && super.properties.getProperty(condition).toLowerCase().equals("true"))
+				else if (!inverse && properties.getProperty(condition).toLowerCase().equals("true"))
 				{
 					validCondition = true;
 				}
