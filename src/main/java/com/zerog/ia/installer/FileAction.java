@@ -10,6 +10,7 @@ import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.util.Date;
 import java.util.Enumeration;
+import java.util.zip.ZipEntry;
 
 import unnamed.FileUtil;
 import unnamed.StepLabels;
@@ -431,7 +432,7 @@ public class FileAction extends Action
 				}
 				if(path != null && path.length() != 0 || name != null && name.length() != 0)
 				{
-					ziplayer.addFile(getSourcePath(), "sourcePath", getSourceName(), "sourceName", this, 8);
+					ziplayer.addFile(getSourcePath(), "sourcePath", getSourceName(), "sourceName", this, ZipEntry.DEFLATED);
 				}
 			}
 			catch(Exception exception)

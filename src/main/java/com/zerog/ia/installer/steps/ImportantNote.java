@@ -7,6 +7,7 @@ import com.zerog.ia.installer.util.ZipLayer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.zip.ZipEntry;
 
 import unnamed.AfterZipEvent;
 import unnamed.AppFlags;
@@ -79,7 +80,7 @@ public class ImportantNote extends Step {
         // With no file name nothing is added. A failed add is only logged, and zipping continues.
         if (inzipname != null) {
             try {
-                zip.addFile(inzippath, "path", inzipname, "fileName", this, 8);
+                zip.addFile(inzippath, "path", inzipname, "fileName", this, ZipEntry.DEFLATED);
             } catch (Exception e) {
                 System.err.println("ImportantNote: zipTo(): file not found to zip.");
             }

@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.zip.ZipEntry;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,8 +32,8 @@ public class ZipLayerTest {
         File b = write("b.txt", "beta");
         File zip = new File(tmp.getRoot(), "out.zip");
         ZipLayer layer = new ZipLayer(new ZipEngine(zip.getPath()), null);
-        layer.addEntryData(a.getPath(), 8, "docs/a.txt");
-        layer.addEntryData(b.getPath(), 8, "docs/sub/b.txt");
+        layer.addEntryData(a.getPath(), ZipEntry.DEFLATED, "docs/a.txt");
+        layer.addEntryData(b.getPath(), ZipEntry.DEFLATED, "docs/sub/b.txt");
         assertEquals(true, layer.finishZip());
 
         File target = tmp.newFolder("target");
@@ -44,7 +45,7 @@ public class ZipLayerTest {
 
         File evilZip = new File(tmp.getRoot(), "evil.zip");
         layer = new ZipLayer(new ZipEngine(evilZip.getPath()), null);
-        layer.addEntryData(a.getPath(), 8, "../../escaped.txt");
+        layer.addEntryData(a.getPath(), ZipEntry.DEFLATED, "../../escaped.txt");
         layer.finishZip();
         in = new FileInputStream(evilZip);
         try {
