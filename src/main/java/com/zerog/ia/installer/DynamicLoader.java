@@ -194,9 +194,9 @@ public class DynamicLoader
         // sort the classes by their descriptions
         KeyProvider keyProvider = new KeyProvider() {
 
-            public String getKey(Object obj)
+            public String getKey(Object pieceClass)
             {
-                return InstallPiece.getClassDescription((Class)obj);
+                return InstallPiece.getClassDescription((Class)pieceClass);
             }
         };
         // last is the last index of the array.

@@ -64,10 +64,10 @@ public class InstallBundle extends InstallPiece implements ShortName {
      * The post-zip event fires even when super.zipTo throws. The exception is printed, not
      * propagated.
      */
-    public void zipTo(ZipLayer w) {
+    public void zipTo(ZipLayer ziplayer) {
         processEvent(new PreZipEvent(this));
         try {
-            super.zipTo(w);
+            super.zipTo(ziplayer);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -64,15 +64,15 @@ public class InstallSet extends InstallPiece implements Cloneable, ShortName {
 	 * The image is added only when imageName is set. Failures of the image or of super.zipTo are
 	 * printed, zipping continues, and both events always fire.
 	 */
-	public void zipTo(ZipLayer w) {
+	public void zipTo(ZipLayer ziplayer) {
 		processEvent(new PreZipEvent(this));
 		if (imageName!=null) {
 			try {
-				w.addFile(imagePath, "imagePath", imageName, "imageName", this, ZipEntry.DEFLATED);
+				ziplayer.addFile(imagePath, "imagePath", imageName, "imageName", this, ZipEntry.DEFLATED);
 			} catch(Exception e) { e.printStackTrace(); }
 		}
 		try {
-			super.zipTo(w);
+			super.zipTo(ziplayer);
 		} catch(Exception e) { e.printStackTrace(); }
 		processEvent(new PostZipEvent(this));
 	}

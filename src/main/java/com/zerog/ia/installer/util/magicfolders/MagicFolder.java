@@ -140,9 +140,9 @@ public class MagicFolder implements UpdatableValue
 	/**
 	 * A value given to the folder's variable becomes its path.
 	 */
-	public void update(Object obj)
+	public void update(Object value)
 	{
-		path = obj.toString();
+		path = value.toString();
 	}
 
 	public String toString()
