@@ -88,7 +88,7 @@ public class GhostDirectory extends FileAction {
                     throw new Exception("Failed to create installDir " + dest);
                 // Folder id 155 is not recorded as an installed directory
                 if (this.getDestinationFolder().getId() != 155) {
-                    getInstaller().getInstallActions().addAction(installDirectoryClass == null ? (installDirectoryClass = loadClass("com.zerog.ia.installer.actions.InstallDirectory")) : installDirectoryClass, false + " " + dest, getShouldUninstall());
+                    getInstaller().getInstallInfoManager().addUninstallData(installDirectoryClass == null ? (installDirectoryClass = loadClass("com.zerog.ia.installer.actions.InstallDirectory")) : installDirectoryClass, false + " " + dest, getShouldUninstall());
                 }
             }
             // Permissions are applied whether the directory was just created or already existed.
@@ -128,12 +128,11 @@ public class GhostDirectory extends FileAction {
     private boolean hasChildren() {
         Enumeration visualKids = getVisualChildren();
         Enumeration installKids = getInstallChildren();
-        boolean maybe = false;
-        maybe = (visualKids != null && visualKids.hasMoreElements()) ? true : false;
-        if (!maybe) {
-            maybe = (installKids != null && installKids.hasMoreElements()) ? true : false;
+        boolean found = visualKids != null && visualKids.hasMoreElements();
+        if (!found) {
+            found = installKids != null && installKids.hasMoreElements();
         }
-        return maybe;
+        return found;
     }
 
     /**
