@@ -50,12 +50,12 @@ public final class CustomAction extends Action {
      * Not serialized. The client instance is created on first use in each run and then reused.
      */
     public transient CustomCodeAction cachedAction;
-    public static Class class$com$zerog$ia$installer$actions$CustomAction;
+    public static Class customActionClass;
 
     static {
         // The class literal is resolved once, cached in the static field, and registered with its
         // step label and icon.
-        StepLabels.register(class$com$zerog$ia$installer$actions$CustomAction != null?class$com$zerog$ia$installer$actions$CustomAction:(class$com$zerog$ia$installer$actions$CustomAction = class$("com.zerog.ia.installer.actions.CustomAction")), "Execute Custom Code", "com/zerog/ia/installer/images/actions/CustomAction.gif");
+        StepLabels.register(customActionClass != null?customActionClass:(customActionClass = loadClass("com.zerog.ia.installer.actions.CustomAction")), "Execute Custom Code", "com/zerog/ia/installer/images/actions/CustomAction.gif");
     }
 
     public CustomAction() {
@@ -360,7 +360,7 @@ public final class CustomAction extends Action {
      * Turns the checked lookup failure into an Error so that it can be used inside a static
      * initializer.
      */
-    public static Class class$(String className) {
+    public static Class loadClass(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {

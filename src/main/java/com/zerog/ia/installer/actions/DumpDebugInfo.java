@@ -32,10 +32,10 @@ public class DumpDebugInfo extends Action {
      */
     public String outputPath = "$INSTALL_DRIVE_ROOT$/installer-debug.txt";
     public Vector selectedModules = new Vector();
-    public static Class class$com$zerog$ia$installer$actions$DumpDebugInfo;
+    public static Class dumpDebugInfoClass;
 
     static {
-        StepLabels.register(class$com$zerog$ia$installer$actions$DumpDebugInfo != null?class$com$zerog$ia$installer$actions$DumpDebugInfo:(class$com$zerog$ia$installer$actions$DumpDebugInfo = class$("com.zerog.ia.installer.actions.DumpDebugInfo")), "Output Debug Information", "com/zerog/ia/installer/images/actions/PrintToConsole.gif");
+        StepLabels.register(dumpDebugInfoClass != null?dumpDebugInfoClass:(dumpDebugInfoClass = loadClass("com.zerog.ia.installer.actions.DumpDebugInfo")), "Output Debug Information", "com/zerog/ia/installer/images/actions/PrintToConsole.gif");
         moduleNames = new String[]{"Print InstallAnywhere Variables", "Print Java Properties", "Print Visual Tree", "Print Install Tree", "Print Startup Actions", "Print Preinstall Actions", "Print Postinstall Actions"};
     }
 
@@ -274,7 +274,7 @@ public class DumpDebugInfo extends Action {
         return true;
     }
 
-    public static Class class$(String className) {
+    public static Class loadClass(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {

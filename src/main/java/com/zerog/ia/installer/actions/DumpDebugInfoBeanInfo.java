@@ -13,14 +13,14 @@ public class DumpDebugInfoBeanInfo extends SimpleScriptBeanInfo {
      * Filled on the first getScriptProperties call and shared by all instances after that.
      */
     public static String[] scriptProperties = null;
-    public static Class class$Lcom$zerog$ia$installer$actions$DumpDebugInfo;
-    public static Class class$Lcom$zerog$ia$designer$customizers$ADumpDebugInfo;
+    public static Class dumpDebugInfoClass;
+    public static Class aDumpDebugInfoClass;
 
     public DumpDebugInfoBeanInfo() {
     }
 
     public BeanDescriptor getBeanDescriptor() {
-        return new BeanDescriptor(class$Lcom$zerog$ia$installer$actions$DumpDebugInfo != null?class$Lcom$zerog$ia$installer$actions$DumpDebugInfo:(class$Lcom$zerog$ia$installer$actions$DumpDebugInfo = class$("com.zerog.ia.installer.actions.DumpDebugInfo")), class$Lcom$zerog$ia$designer$customizers$ADumpDebugInfo != null?class$Lcom$zerog$ia$designer$customizers$ADumpDebugInfo:(class$Lcom$zerog$ia$designer$customizers$ADumpDebugInfo = class$("com.zerog.ia.designer.customizers.ADumpDebugInfo")));
+        return new BeanDescriptor(dumpDebugInfoClass != null?dumpDebugInfoClass:(dumpDebugInfoClass = loadClass("com.zerog.ia.installer.actions.DumpDebugInfo")), aDumpDebugInfoClass != null?aDumpDebugInfoClass:(aDumpDebugInfoClass = loadClass("com.zerog.ia.designer.customizers.ADumpDebugInfo")));
     }
 
     public String[] getScriptProperties() {
@@ -32,7 +32,7 @@ public class DumpDebugInfoBeanInfo extends SimpleScriptBeanInfo {
         return scriptProperties;
     }
 
-    public static Class class$(String className) {
+    public static Class loadClass(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {

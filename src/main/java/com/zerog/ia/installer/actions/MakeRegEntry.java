@@ -21,7 +21,7 @@ public class MakeRegEntry extends FileAction
      * Lazily filled by loadClass and then reused. It is both the key passed to StepLabels and the
      * owner under which uninstall data is filed.
      */
-    public static Class class$com$zerog$ia$installer$actions$MakeRegEntry;
+    public static Class makeRegEntryClass;
 
     public String userLabel = "";
     public String key = "";
@@ -31,7 +31,7 @@ public class MakeRegEntry extends FileAction
     static {  
         // Runs once when the class loads. It registers the palette name and icon path under this
         // class, so the class must load before the action can be shown with them.
-        StepLabels.register(class$com$zerog$ia$installer$actions$MakeRegEntry != null ? class$com$zerog$ia$installer$actions$MakeRegEntry : (class$com$zerog$ia$installer$actions$MakeRegEntry = loadClass("com.zerog.ia.installer.actions.MakeRegEntry")), "Set Win32 Registry Entry", "com/zerog/ia/installer/images/actions/MakeRegEntry.gif");
+        StepLabels.register(makeRegEntryClass != null ? makeRegEntryClass : (makeRegEntryClass = loadClass("com.zerog.ia.installer.actions.MakeRegEntry")), "Set Win32 Registry Entry", "com/zerog/ia/installer/images/actions/MakeRegEntry.gif");
     }
 
     /**
@@ -205,7 +205,7 @@ public class MakeRegEntry extends FileAction
                     if (infoManager != null) {
                         // The record is "<count> <key>", e.g. "1 HKEY_LOCAL_MACHINE\Software\A\B".
                         // The readers split at the first space, so spaces inside the key are kept.
-                        infoManager.addUninstallData(MakeRegEntry.class$com$zerog$ia$installer$actions$MakeRegEntry != null ? MakeRegEntry.class$com$zerog$ia$installer$actions$MakeRegEntry : (MakeRegEntry.class$com$zerog$ia$installer$actions$MakeRegEntry = loadClass("com.zerog.ia.installer.actions.MakeRegEntry")), String.valueOf(countExistingKeySegs) + " " + key, true);
+                        infoManager.addUninstallData(makeRegEntryClass != null ? makeRegEntryClass : (makeRegEntryClass = loadClass("com.zerog.ia.installer.actions.MakeRegEntry")), String.valueOf(countExistingKeySegs) + " " + key, true);
                     }
                     final int subkey = Registry.createSubkey(topKey, substring, true);
                     if (valueName == "") {

@@ -14,14 +14,14 @@ public class MakeRegEntryBeanInfo extends SimpleScriptBeanInfo
     /**
      * Cached on first use by getBeanDescriptor.
      */
-    public static Class class$Lcom$zerog$ia$installer$actions$MakeRegEntry = null;
-    public static Class class$Lcom$zerog$ia$designer$customizers$AMakeRegEntry = null;
+    public static Class makeRegEntryClass = null;
+    public static Class aMakeRegEntryClass = null;
 
     public BeanDescriptor getBeanDescriptor()
     {
         // Pairs the action class with its customizer class. Both are loaded by name, and either
         // one missing throws NoClassDefFoundError.
-        return new BeanDescriptor(MakeRegEntryBeanInfo.class$Lcom$zerog$ia$installer$actions$MakeRegEntry != null ? MakeRegEntryBeanInfo.class$Lcom$zerog$ia$installer$actions$MakeRegEntry : (MakeRegEntryBeanInfo.class$Lcom$zerog$ia$installer$actions$MakeRegEntry = loadClass("com.zerog.ia.installer.actions.MakeRegEntry")), MakeRegEntryBeanInfo.class$Lcom$zerog$ia$designer$customizers$AMakeRegEntry != null ? MakeRegEntryBeanInfo.class$Lcom$zerog$ia$designer$customizers$AMakeRegEntry : (MakeRegEntryBeanInfo.class$Lcom$zerog$ia$designer$customizers$AMakeRegEntry = loadClass("com.zerog.ia.designer.customizers.AMakeRegEntry")));
+        return new BeanDescriptor(makeRegEntryClass != null ? makeRegEntryClass : (makeRegEntryClass = loadClass("com.zerog.ia.installer.actions.MakeRegEntry")), aMakeRegEntryClass != null ? aMakeRegEntryClass : (aMakeRegEntryClass = loadClass("com.zerog.ia.designer.customizers.AMakeRegEntry")));
     }
 
     public String[] getScriptProperties()

@@ -14,14 +14,14 @@ public class PrintToConsoleBeanInfo extends SimpleScriptBeanInfo
     /**
      * Cached on first use by getBeanDescriptor.
      */
-    public static Class class$Lcom$zerog$ia$installer$actions$PrintToConsole = null;
-    public static Class class$Lcom$zerog$ia$designer$customizers$APrintToConsole = null;
+    public static Class printToConsoleClass = null;
+    public static Class aPrintToConsoleClass = null;
 
     public BeanDescriptor getBeanDescriptor()
     {
         // Pairs the action class with its customizer class. Both are loaded by name, and either
         // one missing throws NoClassDefFoundError.
-        return new BeanDescriptor(PrintToConsoleBeanInfo.class$Lcom$zerog$ia$installer$actions$PrintToConsole != null ? PrintToConsoleBeanInfo.class$Lcom$zerog$ia$installer$actions$PrintToConsole : (PrintToConsoleBeanInfo.class$Lcom$zerog$ia$installer$actions$PrintToConsole = loadClass("com.zerog.ia.installer.actions.PrintToConsole")), PrintToConsoleBeanInfo.class$Lcom$zerog$ia$designer$customizers$APrintToConsole != null ? PrintToConsoleBeanInfo.class$Lcom$zerog$ia$designer$customizers$APrintToConsole : (PrintToConsoleBeanInfo.class$Lcom$zerog$ia$designer$customizers$APrintToConsole = loadClass("com.zerog.ia.designer.customizers.APrintToConsole")));
+        return new BeanDescriptor(printToConsoleClass != null ? printToConsoleClass : (printToConsoleClass = loadClass("com.zerog.ia.installer.actions.PrintToConsole")), aPrintToConsoleClass != null ? aPrintToConsoleClass : (aPrintToConsoleClass = loadClass("com.zerog.ia.designer.customizers.APrintToConsole")));
     }
 
     public String[] getScriptProperties()

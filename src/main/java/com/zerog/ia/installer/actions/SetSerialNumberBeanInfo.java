@@ -14,14 +14,14 @@ public class SetSerialNumberBeanInfo extends SimpleScriptBeanInfo
     /**
      * Cached on first use by getBeanDescriptor.
      */
-    public static Class class$Lcom$zerog$ia$installer$actions$SetSerialNumber = null;
-    public static Class class$Lcom$zerog$ia$designer$customizers$ASetSerialNumber = null;
+    public static Class setSerialNumberClass = null;
+    public static Class aSetSerialNumberClass = null;
 
     public BeanDescriptor getBeanDescriptor()
     {
         // Pairs the action class with its customizer class. Both are loaded by name, and either
         // one missing throws NoClassDefFoundError.
-        return new BeanDescriptor(SetSerialNumberBeanInfo.class$Lcom$zerog$ia$installer$actions$SetSerialNumber != null ? SetSerialNumberBeanInfo.class$Lcom$zerog$ia$installer$actions$SetSerialNumber : (SetSerialNumberBeanInfo.class$Lcom$zerog$ia$installer$actions$SetSerialNumber = loadClass("com.zerog.ia.installer.actions.SetSerialNumber")), SetSerialNumberBeanInfo.class$Lcom$zerog$ia$designer$customizers$ASetSerialNumber != null ? SetSerialNumberBeanInfo.class$Lcom$zerog$ia$designer$customizers$ASetSerialNumber : (SetSerialNumberBeanInfo.class$Lcom$zerog$ia$designer$customizers$ASetSerialNumber = loadClass("com.zerog.ia.designer.customizers.ASetSerialNumber")));
+        return new BeanDescriptor(setSerialNumberClass != null ? setSerialNumberClass : (setSerialNumberClass = loadClass("com.zerog.ia.installer.actions.SetSerialNumber")), aSetSerialNumberClass != null ? aSetSerialNumberClass : (aSetSerialNumberClass = loadClass("com.zerog.ia.designer.customizers.ASetSerialNumber")));
     }
 
     public String[] getScriptProperties() {
