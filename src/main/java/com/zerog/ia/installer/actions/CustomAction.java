@@ -392,7 +392,7 @@ public final class CustomAction extends Action {
                 this.logOutput = new LogBuffer();
             }
 
-            return (DataOutput)this.logOutput;
+            return this.logOutput;
         }
 
         /**
@@ -429,7 +429,7 @@ public final class CustomAction extends Action {
                 this.logInput = new LogReader(CustomAction.getClientArguments());
             }
 
-            return (DataInput)this.logInput;
+            return this.logInput;
         }
     }
 }

@@ -302,7 +302,7 @@ private static boolean removeVariableValue(String rootKey, String variableKey, S
 					final String delimiter = ";";
 					String myValue = "";
 					while (myElements.hasMoreElements()) {
-						myValue += ((myValue.equals("")) ? "" : delimiter) + (String)myElements.nextElement();
+						myValue += ((myValue.equals("")) ? "" : delimiter) + myElements.nextElement();
 					}
 					key.setValue(new RegistryStringValue(myVariable.getName(), myValue));
 				} else {

@@ -2,7 +2,6 @@ package com.zerog.ia.installer.actions;
 
 import com.zerog.ia.installer.FileAction;
 import com.zerog.ia.installer.InstallPiece;
-import com.zerog.ia.installer.Installable;
 import com.zerog.ia.installer.Installer;
 
 import java.util.Vector;
@@ -111,11 +110,11 @@ public class ExecFile extends FileAction implements TargetListener {
         }
         try {
             if (!execCommand(execArgs, getWaitForProcess())) {
-                getInstaller().reportFailure((Installable) this);
+                getInstaller().reportFailure(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            getInstaller().reportFailure((Installable) this);
+            getInstaller().reportFailure(this);
         }
     }
     
