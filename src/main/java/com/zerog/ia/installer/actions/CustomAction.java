@@ -189,11 +189,11 @@ public final class CustomAction extends Action {
     }
 
     /**
-     * Splits at the first space (code 32). "a.B x y" gives "a.B". With no space, indexOf returns
+     * Splits at the first space. "a.B x y" gives "a.B". With no space, indexOf returns
      * -1 and substring(0, -1) throws. Null data throws NullPointerException.
      */
     public static String extractClientClass(String data) {
-        return data.substring(0, data.indexOf(32));
+        return data.substring(0, data.indexOf(' '));
     }
 
     /**
@@ -201,7 +201,7 @@ public final class CustomAction extends Action {
      * string is returned.
      */
     public static String extractClientArguments(String data) {
-        return data.substring(data.indexOf(32) + 1);
+        return data.substring(data.indexOf(' ') + 1);
     }
 
     /**

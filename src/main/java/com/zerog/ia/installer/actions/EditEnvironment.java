@@ -220,7 +220,7 @@ private static String[] uninstallFileEdit(String installData) {
 	// Install data has the form name, doubled separator, outgoing line, doubled separator,
 	// incoming line. With separator "|", "f||a||b" gives file "f", out "a", in "b". The +2 offsets
 	// assume a one-character separator, and substring throws if either marker is absent.
-	String lines = new StringBuffer().append(AppFlags.dataSeparator).append(AppFlags.dataSeparator).toString();
+	String lines = AppFlags.dataSeparator + AppFlags.dataSeparator;
 	int firstLinesIndex = installData.indexOf(lines);
 	int secondLinesIndex = installData.indexOf(lines, firstLinesIndex + 1);
 	String fileName = installData.substring(0, firstLinesIndex);

@@ -194,9 +194,9 @@ public class MakeRegEntry extends FileAction
                 valid = false;
             }
             if (valid) {
-                // 92 is the backslash. A key with no subkey path, such as "HKEY_CLASSES_ROOT" or
+                // A key with no subkey path, such as "HKEY_CLASSES_ROOT" or
                 // "HKEY_CLASSES_ROOT\", writes nothing and records no uninstall data.
-                final int index = key.indexOf(92);
+                final int index = key.indexOf('\\');
                 if (index != -1 && index + 1 < key.length()) {
                     final String substring = key.substring(index + 1);
                     // This must be counted before createSubkey. Counting afterwards would always
@@ -205,7 +205,7 @@ public class MakeRegEntry extends FileAction
                     if (infoManager != null) {
                         // The record is "<count> <key>", e.g. "1 HKEY_LOCAL_MACHINE\Software\A\B".
                         // The readers split at the first space, so spaces inside the key are kept.
-                        infoManager.addUninstallData(makeRegEntryClass != null ? makeRegEntryClass : (makeRegEntryClass = loadClass("com.zerog.ia.installer.actions.MakeRegEntry")), String.valueOf(countExistingKeySegs) + " " + key, true);
+                        infoManager.addUninstallData(makeRegEntryClass != null ? makeRegEntryClass : (makeRegEntryClass = loadClass("com.zerog.ia.installer.actions.MakeRegEntry")), countExistingKeySegs + " " + key, true);
                     }
                     final int subkey = Registry.createSubkey(topKey, substring, true);
                     if (valueName == "") {
@@ -305,7 +305,7 @@ public class MakeRegEntry extends FileAction
         if (valid) {
             System.err.println("MakeRegEntry: topKey was valid for key: " + s);
             System.err.println("MakeRegEntry: topKey = " + topKey);
-            final int index = s.indexOf(92);
+            final int index = s.indexOf('\\');
             if (index != -1 && index + 1 < s.length()) {
                 final String substring = s.substring(index + 1);
                 final int openKey = Registry.openKey(topKey, "", 983103);
@@ -337,7 +337,7 @@ public class MakeRegEntry extends FileAction
                 System.err.println("MakeRegEntry: segsWerePresent = " + segsWerePresent);
                 System.err.println("MakeRegEntry: segsToDel = " + segsToDel);
                 final StringTokenizer stringTokenizer = new StringTokenizer(substring, "\\");
-                final Vector vector = new Vector<Object>();
+                final Vector vector = new Vector();
                 while (stringTokenizer.hasMoreElements()) {
                     vector.addElement(stringTokenizer.nextElement());
                 }
@@ -347,7 +347,7 @@ public class MakeRegEntry extends FileAction
                 for (int i = segsToDel; i > 0; --i) {
                     String s2 = "";
                     for (int j = 0; j < i + segsWerePresent; ++j) {
-                        s2 = String.valueOf(s2) + vector.elementAt(j) + "\\";
+                        s2 = s2 + vector.elementAt(j) + "\\";
                     }
                     final String normalizeKey = AppFlags.normalizeKey(s2);
                     System.err.println("deleting " + normalizeKey);
