@@ -198,16 +198,16 @@ public class MakeRegEntry extends FileAction
                 // "HKEY_CLASSES_ROOT\", writes nothing and records no uninstall data.
                 final int index = key.indexOf('\\');
                 if (index != -1 && index + 1 < key.length()) {
-                    final String substring = key.substring(index + 1);
+                    final String subKeyPath = key.substring(index + 1);
                     // This must be counted before createSubkey. Counting afterwards would always
                     // find the whole path present, and uninstall would then delete nothing.
-                    final int countExistingKeySegs = Registry.countExistingKeySegs(topKey, substring);
+                    final int countExistingKeySegs = Registry.countExistingKeySegs(topKey, subKeyPath);
                     if (infoManager != null) {
                         // The record is "<count> <key>", e.g. "1 HKEY_LOCAL_MACHINE\Software\A\B".
                         // The readers split at the first space, so spaces inside the key are kept.
                         infoManager.addUninstallData(makeRegEntryClass != null ? makeRegEntryClass : (makeRegEntryClass = loadClass("com.zerog.ia.installer.actions.MakeRegEntry")), countExistingKeySegs + " " + key, true);
                     }
-                    final int subkey = Registry.createSubkey(topKey, substring, true);
+                    final int subkey = Registry.createSubkey(topKey, subKeyPath, true);
                     if (valueName == "") {
                         Registry.setKeyValue(subkey, value);
                     }
@@ -247,40 +247,36 @@ public class MakeRegEntry extends FileAction
      * Returns the visual name for an uninstall entry that this action has passed to the
      * uninstall manager.
      *
-     * @param s The string that was added to the uninstall manager for an undo.
+     * @param data The string that was added to the uninstall manager for an undo.
      */
-    public static String getUninstallDisplayName(String s) {
+    public static String getUninstallDisplayName(String data) {
         // The count before the first space is parsed and dropped; only the key is shown. A string
         // with no space throws StringIndexOutOfBoundsException.
-        String substring = null;
-        final int index = s.indexOf(" ");
-        final int segsWerePresent = Integer.parseInt(s.substring(0, index));
-        substring = s.substring(index + 1);
-        return substring;
+        final int index = data.indexOf(" ");
+        final int segsWerePresent = Integer.parseInt(data.substring(0, index));
+        return data.substring(index + 1);
     }
 
     /**
      * Used to perform uninstalls.  If something goes wrong during the uninstall, this
      * method will return a string array containing the key that could not be removed.
      *
-     * @param s The passed back string that was handed to the uninstall manager.
+     * @param data The passed back string that was handed to the uninstall manager.
      * @return A String array containing the key on failure, otherwise an empty array.
      */
-    public static String[] receiveUninstallData(String s) {
+    public static String[] receiveUninstallData(String data) {
         // Any exception from the removal is printed, and the key is returned as the one item of
         // the array. An empty array means no exception. That includes the case where the key could
         // not be opened.
-        String s2 = null;
-        final int index = s.indexOf(" ");
-        final int segsWerePresent = Integer.parseInt(s.substring(0, index));
-        final String substring = s.substring(index + 1);
+        final int index = data.indexOf(" ");
+        final int segsWerePresent = Integer.parseInt(data.substring(0, index));
+        final String key = data.substring(index + 1);
         try {
-            removeRegistryEntry(segsWerePresent, substring);
+            removeRegistryEntry(segsWerePresent, key);
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            s2 = substring;
-            return new String[] { s2 };
+            return new String[] { key };
         }
         return new String[0];
     }
@@ -289,75 +285,75 @@ public class MakeRegEntry extends FileAction
      * Deletes the key segments that did not exist before the install.
      *
      * @param segsWerePresent the number of key segments that already existed
-     * @param s the full key
+     * @param key the full key
      */
-    public static void removeRegistryEntry(final int segsWerePresent, final String s) throws Exception {
+    public static void removeRegistryEntry(final int segsWerePresent, final String key) throws Exception {
         // Deletes only the segments beyond segsWerePresent, deepest first, so that each key is
         // removed after its new children.
         int topKey = 0;
         boolean valid = true;
         try {
-            topKey = Registry.parseTopKey(s);
+            topKey = Registry.parseTopKey(key);
         }
         catch (IllegalArgumentException ex) {
             valid = false;
         }
         if (valid) {
-            System.err.println("MakeRegEntry: topKey was valid for key: " + s);
+            System.err.println("MakeRegEntry: topKey was valid for key: " + key);
             System.err.println("MakeRegEntry: topKey = " + topKey);
-            final int index = s.indexOf('\\');
-            if (index != -1 && index + 1 < s.length()) {
-                final String substring = s.substring(index + 1);
-                final int openKey = Registry.openKey(topKey, "", 983103);
+            final int index = key.indexOf('\\');
+            if (index != -1 && index + 1 < key.length()) {
+                final String subKeyPath = key.substring(index + 1);
+                final int topKeyHandle = Registry.openKey(topKey, "", 983103);
                 int subKey = 0;
                 try {
                     // A key that cannot be opened, for example one already removed, ends the
                     // uninstall of this entry quietly.
-                    subKey = Registry.openKey(openKey, substring, 983103);
+                    subKey = Registry.openKey(topKeyHandle, subKeyPath, 983103);
                 }
                 catch (Exception ex) {
                     System.err.println("exception opening the key, returning");
-                    Registry.closeKey(openKey);
+                    Registry.closeKey(topKeyHandle);
                     return;
                 }
-                final int queryKeySubKeyCnt = Registry.queryKeySubKeyCnt(subKey);
+                final int subKeyCount = Registry.queryKeySubKeyCnt(subKey);
                 Registry.closeKey(subKey);
-                System.err.println("Subkeys = " + queryKeySubKeyCnt);
+                System.err.println("Subkeys = " + subKeyCount);
                 // Keys with children are never deleted. The throw makes receiveUninstallData
                 // report this key as not removed.
-                if (queryKeySubKeyCnt != 0) {
-                    Registry.closeKey(openKey);
+                if (subKeyCount != 0) {
+                    Registry.closeKey(topKeyHandle);
                     throw new Exception("the key had subkeys and could not be removed");
                 }
-                System.err.println("MakeRegEntry: deleting a subkey for " + substring);
-                final int existing = Registry.countExistingKeySegs(s);
+                System.err.println("MakeRegEntry: deleting a subkey for " + subKeyPath);
+                final int existing = Registry.countExistingKeySegs(key);
                 // Example: existing 3 and segsWerePresent 1 give segsToDel 2.
                 final int segsToDel = existing - segsWerePresent;
                 System.err.println(" MakeRegEntry: existing = " + existing);
                 System.err.println("MakeRegEntry: segsWerePresent = " + segsWerePresent);
                 System.err.println("MakeRegEntry: segsToDel = " + segsToDel);
-                final StringTokenizer stringTokenizer = new StringTokenizer(substring, "\\");
-                final Vector vector = new Vector();
+                final StringTokenizer stringTokenizer = new StringTokenizer(subKeyPath, "\\");
+                final Vector segments = new Vector();
                 while (stringTokenizer.hasMoreElements()) {
-                    vector.addElement(stringTokenizer.nextElement());
+                    segments.addElement(stringTokenizer.nextElement());
                 }
                 // With tokens [Software, A, B] and segsWerePresent 1, this builds "Software\A\B\"
                 // for i = 2 and then "Software\A\" for i = 1. Each path takes the first i +
                 // segsWerePresent tokens.
                 for (int i = segsToDel; i > 0; --i) {
-                    String s2 = "";
+                    String keyPath = "";
                     for (int j = 0; j < i + segsWerePresent; ++j) {
-                        s2 = s2 + vector.elementAt(j) + "\\";
+                        keyPath = keyPath + segments.elementAt(j) + "\\";
                     }
-                    final String normalizeKey = AppFlags.normalizeKey(s2);
-                    System.err.println("deleting " + normalizeKey);
-                    Registry.deleteKey(openKey, normalizeKey);
+                    final String normalizedKey = AppFlags.normalizeKey(keyPath);
+                    System.err.println("deleting " + normalizedKey);
+                    Registry.deleteKey(topKeyHandle, normalizedKey);
                 }
-                Registry.closeKey(openKey);
+                Registry.closeKey(topKeyHandle);
             }
         }
         else {
-            System.err.println("MakeRegEntry: topKey wasn't valid for key: " + s);
+            System.err.println("MakeRegEntry: topKey wasn't valid for key: " + key);
         }
     }
 
@@ -424,25 +420,25 @@ public class MakeRegEntry extends FileAction
      * Blank or whitespace-only names are ignored and keep the current label. A null name throws
      * NullPointerException.
      */
-    public void setDestinationName(final String s) {
-        if (!s.trim().equals("")) {
-            this.setUserLabel(s);
+    public void setDestinationName(final String name) {
+        if (!name.trim().equals("")) {
+            this.setUserLabel(name);
         }
     }
 
     /**
      * Accepted and discarded. installSelf only writes to the registry.
      */
-    public void setUnixPermissions(final String s) {
+    public void setUnixPermissions(final String unixPermissions) {
     }
 
-    public void setSourceName(final String s) {
+    public void setSourceName(final String sourceName) {
     }
 
-    public void setSourcePath(final String s) {
+    public void setSourcePath(final String sourcePath) {
     }
 
-    public void setOverrideUnixPermissions(final boolean b) {
+    public void setOverrideUnixPermissions(final boolean overrideUnixPermissions) {
     }
 
     /**
@@ -460,9 +456,9 @@ public class MakeRegEntry extends FileAction
      * A missing class surfaces as the unchecked NoClassDefFoundError, so static initializers and
      * field initializers can call this without a try block.
      */
-    public static Class loadClass(String s) {
+    public static Class loadClass(String className) {
         try {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
