@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
+import java.util.zip.ZipEntry;
 
 import unnamed.ArchiveEntry;
 import unnamed.ArchiveWriter;
@@ -271,7 +272,7 @@ public final class CustomAction extends Action {
                 while(entries.hasMoreElements()) {
                     ArchiveEntry entry = (ArchiveEntry)entries.nextElement();
                     InputStream stream = reader.getInputStream(entry);
-                    writer.add(entry.getName(), stream, 8);
+                    writer.add(entry.getName(), stream, ZipEntry.DEFLATED);
                 }
             } finally {
                 reader.close();

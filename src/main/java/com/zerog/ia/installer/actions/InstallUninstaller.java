@@ -18,6 +18,7 @@ import java.io.InputStreamReader;
 import java.util.Enumeration;
 import java.util.Locale;
 import java.util.Vector;
+import java.util.zip.ZipEntry;
 
 import unnamed.FileUtil;
 import unnamed.StepLabels;
@@ -71,11 +72,11 @@ public class InstallUninstaller extends FileAction implements Uninstallable {
     public void zipTo(ZipLayer layer) {
         this.activeInstaller = this.getInstaller();
         this.processEvent(new UninstallEvent(this));
-        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "uninstaller.jar", 8, "uninstaller/uninstaller.jar");
-        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "jdglue.zip", 8, "uninstaller/jdglue.jar");
-        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "iawin32.dll", 8, "uninstaller/iawin32.dll");
-        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "remove.exe", 8, "uninstaller/remove.exe");
-        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "remove.sh", 8, "uninstaller/remove.sh");
+        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "uninstaller.jar", ZipEntry.DEFLATED, "uninstaller/uninstaller.jar");
+        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "jdglue.zip", ZipEntry.DEFLATED, "uninstaller/jdglue.jar");
+        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "iawin32.dll", ZipEntry.DEFLATED, "uninstaller/iawin32.dll");
+        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "remove.exe", ZipEntry.DEFLATED, "uninstaller/remove.exe");
+        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + FileAction.sep + "remove.sh", ZipEntry.DEFLATED, "uninstaller/remove.sh");
         // A temporary MakeExecutable is given the active installer so it can add its own launcher
         // files to the same layer.
         MakeExecutable executable = new MakeExecutable();
@@ -157,7 +158,7 @@ public class InstallUninstaller extends FileAction implements Uninstallable {
                 String entryName = reader.readLine();
                 ZipArchive zipFile = this.installer.getZipFile();
                 for(; entryName != null; entryName = reader.readLine()) {
-                    zipWriter.addEntry(entryName, AppFlags.readEntry(zipFile, entryName), 8);
+                    zipWriter.addEntry(entryName, AppFlags.readEntry(zipFile, entryName), ZipEntry.DEFLATED);
                 }
             } finally {
                 zipWriter.finish();

@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.Enumeration;
 import java.util.Vector;
+import java.util.zip.ZipEntry;
 
 import unnamed.AppFlags;
 import unnamed.FileUtil;
@@ -118,7 +119,7 @@ public class MakeExecutable extends FileAction
      */
     public void zipTo(ZipLayer layer)
     {
-        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + sep + "launixgc.sh", 8, LAUNCHER_ENTRY);
+        layer.addEntryData(Installer.getSupportFilesDirectory().getAbsolutePath() + sep + "launixgc.sh", ZipEntry.DEFLATED, LAUNCHER_ENTRY);
         super.zipTo(layer);
     }
 
