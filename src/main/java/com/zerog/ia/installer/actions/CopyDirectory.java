@@ -21,7 +21,7 @@ public class CopyDirectory
             if (children[i].isDirectory())
                 copy(children[i], new File(destDir, children[i].getName()));
             else
-                CopyFile.copyFile(children[i], new File(destDir, children[i].getName()));
+                CopyFile.copy(children[i], new File(destDir, children[i].getName()));
     }
 
     public static void copyToPath(File srcDir, String destPath) throws IOException

@@ -13,14 +13,9 @@ public class CopyFile
     /**
      * Makes the folders dest goes in when they are missing.
      */
-    public static void copyFile(File src, File dest) throws IOException
+    public static void copy(File src, File dest) throws IOException
     {
         new FileUtil(dest).resolveMissing();
         new FileUtil(src).copyTo(new FileUtil(dest));
-    }
-
-    public static void copy(File src, File dest) throws IOException
-    {
-        copyFile(src, dest);
     }
 }

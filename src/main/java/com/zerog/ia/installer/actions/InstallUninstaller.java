@@ -526,7 +526,7 @@ public class InstallUninstaller extends FileAction implements Uninstallable {
             }
 
             try {
-                CopyFile.copyFile(installLog, destinationLog);
+                CopyFile.copy(installLog, destinationLog);
             } catch (IOException exception) {
                 throw new Exception("couldn't copy log file to destination");
             }
