@@ -33,7 +33,7 @@ import unnamed.ZipArchive;
  * to itself, and records how the uninstaller should later find and remove them.
  */
 public class InstallUninstaller extends FileAction implements Uninstallable {
-    public static Class uninstallerClass;
+    public static Class installUninstallerClass;
     public static Class installFileClass;
     public static Class createShortcutClass;
     public static Class customActionClass;
@@ -603,6 +603,6 @@ public class InstallUninstaller extends FileAction implements Uninstallable {
 
     static {
         // Registers the step label once, when the class is loaded.
-        StepLabels.register(uninstallerClass != null ? uninstallerClass : (uninstallerClass = loadClass("com.zerog.ia.installer.actions.InstallUninstaller")), "Install Uninstaller", null);
+        StepLabels.register(installUninstallerClass != null ? installUninstallerClass : (installUninstallerClass = loadClass("com.zerog.ia.installer.actions.InstallUninstaller")), "Install Uninstaller", null);
     }
 }

@@ -35,10 +35,10 @@ public class MakeRegEntryBeanInfo extends SimpleScriptBeanInfo
         return this.scriptProperties;
     }
 
-    public static Class loadClass(String s)
+    public static Class loadClass(String className)
     {
         try {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
