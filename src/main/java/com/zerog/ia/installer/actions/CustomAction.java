@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
+import java.util.zip.ZipEntry;
 
 import unnamed.ArchiveEntry;
 import unnamed.ArchiveWriter;
@@ -50,12 +51,12 @@ public final class CustomAction extends Action {
      * Not serialized. The client instance is created on first use in each run and then reused.
      */
     public transient CustomCodeAction cachedAction;
-    public static Class class$com$zerog$ia$installer$actions$CustomAction;
+    public static Class customActionClass;
 
     static {
         // The class literal is resolved once, cached in the static field, and registered with its
         // step label and icon.
-        StepLabels.register(class$com$zerog$ia$installer$actions$CustomAction != null?class$com$zerog$ia$installer$actions$CustomAction:(class$com$zerog$ia$installer$actions$CustomAction = class$("com.zerog.ia.installer.actions.CustomAction")), "Execute Custom Code", "com/zerog/ia/installer/images/actions/CustomAction.gif");
+        StepLabels.register(customActionClass != null?customActionClass:(customActionClass = loadClass("com.zerog.ia.installer.actions.CustomAction")), "Execute Custom Code", "com/zerog/ia/installer/images/actions/CustomAction.gif");
     }
 
     public CustomAction() {
@@ -189,11 +190,11 @@ public final class CustomAction extends Action {
     }
 
     /**
-     * Splits at the first space (code 32). "a.B x y" gives "a.B". With no space, indexOf returns
+     * Splits at the first space. "a.B x y" gives "a.B". With no space, indexOf returns
      * -1 and substring(0, -1) throws. Null data throws NullPointerException.
      */
     public static String extractClientClass(String data) {
-        return data.substring(0, data.indexOf(32));
+        return data.substring(0, data.indexOf(' '));
     }
 
     /**
@@ -201,7 +202,7 @@ public final class CustomAction extends Action {
      * string is returned.
      */
     public static String extractClientArguments(String data) {
-        return data.substring(data.indexOf(32) + 1);
+        return data.substring(data.indexOf(' ') + 1);
     }
 
     /**
@@ -271,7 +272,7 @@ public final class CustomAction extends Action {
                 while(entries.hasMoreElements()) {
                     ArchiveEntry entry = (ArchiveEntry)entries.nextElement();
                     InputStream stream = reader.getInputStream(entry);
-                    writer.add(entry.getName(), stream, 8);
+                    writer.add(entry.getName(), stream, ZipEntry.DEFLATED);
                 }
             } finally {
                 reader.close();
@@ -360,7 +361,7 @@ public final class CustomAction extends Action {
      * Turns the checked lookup failure into an Error so that it can be used inside a static
      * initializer.
      */
-    public static Class class$(String className) {
+    public static Class loadClass(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {
@@ -392,7 +393,7 @@ public final class CustomAction extends Action {
                 this.logOutput = new LogBuffer();
             }
 
-            return (DataOutput)this.logOutput;
+            return this.logOutput;
         }
 
         /**
@@ -429,7 +430,7 @@ public final class CustomAction extends Action {
                 this.logInput = new LogReader(CustomAction.getClientArguments());
             }
 
-            return (DataInput)this.logInput;
+            return this.logInput;
         }
     }
 }
