@@ -558,7 +558,6 @@ public class BuildInstaller implements InstallerBuilder
         // Keeps "Cancelling Build" visible instead of overwriting it.
         if(showProgressWindow && !progressThread.getStatus().equals("Cancelling Build"))
             progressThread.setStatus("Compiling Project");
-        Object obj2 = null;
         try
         {
             // The backup name drops the last four characters of the project file name and appends
@@ -578,7 +577,6 @@ public class BuildInstaller implements InstallerBuilder
             }
             is.close();
             os.close();
-            Object obj3 = null;
         }
         catch(Exception exception)
         {
@@ -651,7 +649,6 @@ public class BuildInstaller implements InstallerBuilder
         setBuilding(true);
         incrementBuildNumber();
         System.err.println("BuildInstaller: Build Number " + getBuildNumber());
-        Frame realFrame = frame;
         ProgressWindow progressWindow;
         // A progress window exists only when a frame is given and showProgress is set; runBatch
         // passes null and false.
@@ -801,7 +798,6 @@ public class BuildInstaller implements InstallerBuilder
                 tOut.flush();
                 tIn.close();
                 tOut.close();
-                Object obj = null;
             }
             catch(Exception exception)
             {
@@ -835,7 +831,6 @@ public class BuildInstaller implements InstallerBuilder
                     tOut.flush();
                     tIn.close();
                     tOut.close();
-                    Object obj = null;
                 }
                 catch(Exception exception)
                 {
@@ -1273,7 +1268,6 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         exception16.printStackTrace();
                     }
-                    Object obj = null;
                     // The lax for the VM installer points at the bundled JRE; with the default
                     // executable the path is resource\jre\bin\jre.exe.
                     LaxWriter wrapper = new LaxWriter(installer.getInstallerName(), Preferences.getInstance().getBuildInstallWithConsole(), Preferences.getInstance().getBuildInstallWithLogs(), Preferences.getInstance().getWin32JitName(), Preferences.getInstance().getBuildInstallQuitOtherApps(), "resource\\jre\\" + Preferences.getInstance().getStringProperty("installer.win32.bundled.vm.executable", "bin\\jre.exe"), "", "", "");
@@ -1373,7 +1367,6 @@ public class BuildInstaller implements InstallerBuilder
                             System.err.println("BuildInstaller: Couldn't delete jre trying to make VM-less windows install.");
                         }
                     }
-                    Object obj = null;
                     LaxWriter wrapper = new LaxWriter(installer.getInstallerName(), Preferences.getInstance().getBuildInstallWithConsole(), Preferences.getInstance().getBuildInstallWithLogs(), Preferences.getInstance().getWin32JitName(), Preferences.getInstance().getBuildInstallQuitOtherApps(), "", "", "", "");
                     try
                     {
@@ -1456,7 +1449,6 @@ public class BuildInstaller implements InstallerBuilder
                                 break;
                         }
                         catch(InterruptedException interruptedexception12) { }
-                    Object obj = null;
                     // Mac lax files pass "MRJ" where the Windows VM variant passes a JRE path.
                     // write(0, ...) is used for Mac and write(1, ...) for Windows.
                     LaxWriter wrapper = new LaxWriter(installer.getInstallerName(), Preferences.getInstance().getBuildInstallWithConsole(), Preferences.getInstance().getBuildInstallWithLogs(), Preferences.getInstance().getWin32JitName(), Preferences.getInstance().getBuildInstallQuitOtherApps(), "", "MRJ", "", "");
@@ -1645,7 +1637,6 @@ public class BuildInstaller implements InstallerBuilder
                                 break;
                         }
                         catch(InterruptedException interruptedexception13) { }
-                    Object obj = null;
                     LaxWriter wrapper = new LaxWriter(installer.getInstallerName(), Preferences.getInstance().getBuildInstallWithConsole(), Preferences.getInstance().getBuildInstallWithLogs(), Preferences.getInstance().getWin32JitName(), Preferences.getInstance().getBuildInstallQuitOtherApps(), "", "MRJ", "", "");
                     try
                     {
@@ -1995,7 +1986,6 @@ public class BuildInstaller implements InstallerBuilder
         }
         FileUtil installerLocation = new FileUtil(Installer.getHomeDirectory());
         ZipEngine destZipper = null;
-        Object obj = null;
         ZipLayer destZipLayer;
         try
         {
@@ -2455,7 +2445,6 @@ public class BuildInstaller implements InstallerBuilder
             String okMsg[] = {
                 "OK"
             };
-            Object obj = null;
             Frame msgWindow;
             if(showProgress)
                 msgWindow = AppFlags.frameFor(workingBox);
@@ -2477,7 +2466,6 @@ public class BuildInstaller implements InstallerBuilder
             workingBox = new ProgressWindow(frame, "Compiling Script", false, false);
             workingBox.setVisible(true);
         }
-        Object obj = null;
         String scriptFileName = FileUtil.nameOf(scriptFile);
         FileUtil scriptFileLoc = null;
         if(!scriptFileName.endsWith(".java"))
@@ -2517,7 +2505,6 @@ public class BuildInstaller implements InstallerBuilder
             String okMsg[] = {
                 "OK"
             };
-            Object obj2 = null;
             String generalBuildFailedMsg = "The build (or save) failed due to errors in the script.\nPlease report this to feedback@vendor.example";
             Frame msgWindow;
             if(showProgressWindow)
@@ -2650,7 +2637,6 @@ public class BuildInstaller implements InstallerBuilder
                     System.err.println("@@@ 1");
                 }
         }
-        Object obj = null;
         try
         {
             Class cls = null;
