@@ -2855,26 +2855,26 @@ public class BuildInstaller implements InstallerBuilder
                             {
                                 switch(option.charAt(1))
                                 {
-                                case 109: // 'm'
+                                case 'm':
                                     if(option.length() > 2 && option.charAt(2) == 'v')
                                         installer.setWantMacOS(true);
                                     else
                                         installer.setWantMacOSNoVM(true);
                                     break;
 
-                                case 111: // 'o'
+                                case 'o':
                                     installer.setWantPureJava(true);
                                     break;
 
-                                case 115: // 's'
+                                case 's':
                                     installer.setWantSolaris(true);
                                     break;
 
-                                case 117: // 'u'
+                                case 'u':
                                     installer.setWantUnixNoVM(true);
                                     break;
 
-                                case 119: // 'w'
+                                case 'w':
                                     if(option.length() > 2 && option.charAt(2) == 'v')
                                         installer.setWantWindows(true);
                                     else
@@ -2890,26 +2890,26 @@ public class BuildInstaller implements InstallerBuilder
                             {
                                 switch(option.charAt(1))
                                 {
-                                case 109: // 'm'
+                                case 'm':
                                     if(option.length() > 2 && option.charAt(2) == 'v')
                                         installer.setWantMacOS(false);
                                     else
                                         installer.setWantMacOSNoVM(false);
                                     break;
 
-                                case 111: // 'o'
+                                case 'o':
                                     installer.setWantPureJava(false);
                                     break;
 
-                                case 115: // 's'
+                                case 's':
                                     installer.setWantSolaris(false);
                                     break;
 
-                                case 117: // 'u'
+                                case 'u':
                                     installer.setWantUnixNoVM(false);
                                     break;
 
-                                case 119: // 'w'
+                                case 'w':
                                     if(option.length() > 2 && option.charAt(2) == 'v')
                                         installer.setWantWindows(false);
                                     else
