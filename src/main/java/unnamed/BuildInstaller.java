@@ -910,22 +910,22 @@ public class BuildInstaller implements InstallerBuilder
             }
             if(buildThread.stopRequested)
                 buildThread.stop();
-            boolean tBoolean_Flag1 = installer.getWantPureJava();
-            boolean tBoolean_Flag2 = installer.getWantSolaris();
-            boolean tBoolean_Flag3 = installer.getWantUnixNoVM();
-            boolean tBoolean_Flag4 = installer.getWantWeb();
+            boolean wantPureJava = installer.getWantPureJava();
+            boolean wantSolaris = installer.getWantSolaris();
+            boolean wantUnixNoVM = installer.getWantUnixNoVM();
+            boolean wantWeb = installer.getWantWeb();
             // The Unix builders below take install.zip as input. It is therefore built whenever
             // Pure Java is wanted, or when Solaris or Unix installers are wanted together with web
             // output.
-            boolean tBoolean_UNIX = (tBoolean_Flag2 || tBoolean_Flag3) && tBoolean_Flag4;
-            if(tBoolean_Flag1 || tBoolean_UNIX)
+            boolean wantUnixWeb = (wantSolaris || wantUnixNoVM) && wantWeb;
+            if(wantPureJava || wantUnixWeb)
             {
-                if(tBoolean_Flag1)
+                if(wantPureJava)
                 {
                     if(b)
                         s.setStatus("Building Pure Java Installer");
                 } else
-                if(tBoolean_UNIX && b)
+                if(wantUnixWeb && b)
                     s.setStatus("Preparing UNIX Installer(s)");
                 // mkdirs returns false both on failure and when the dir already exists. The loop
                 // ends once the dir exists and otherwise retries every 300 ms with no limit.
