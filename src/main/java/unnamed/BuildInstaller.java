@@ -1163,13 +1163,13 @@ public class BuildInstaller implements InstallerBuilder
                         // $ZIPLOC/sea_loc exists and exits 0. The temporary script is deleted
                         // after the builder runs.
                         FileUtil outfile = new FileUtil(tempDir.getAbsolutePath(), "sis.sh");
-                        String as3[] = {
+                        String trailer[] = {
                             "", "if [ -f $ZIPLOC/sea_loc ] ; then", "rm -Rf $ZIPLOC", "fi", "", "exit 0", ""
                         };
                         AppFlags.concatFiles(outfile, unixSeaScript, unixLauncher);
                         AppFlags.appendLines(outfile, new byte[] {
                             10
-                        }, as3);
+                        }, trailer);
                         SolarisSeaBuilder seaMaker = new SolarisSeaBuilder(installZip, solarisVm, outfile, solarisVmInstaller, 0x40000, installer.getUnixUmask());
                         seaMaker.build();
                         outfile.delete();
@@ -1210,13 +1210,13 @@ public class BuildInstaller implements InstallerBuilder
                     try
                     {
                         FileUtil outfile = new FileUtil(tempDir.getAbsolutePath(), "auis.sh");
-                        String as4[] = {
+                        String trailer[] = {
                             "", "if [ -f $ZIPLOC/sea_loc ] ; then", "rm -Rf $ZIPLOC", "fi", "", "exit 0", ""
                         };
                         AppFlags.concatFiles(outfile, unixNoVmScript, unixLauncher);
                         AppFlags.appendLines(outfile, new byte[] {
                             10
-                        }, as4);
+                        }, trailer);
                         // Same as the Solaris step but without a VM archive.
                         UnixSeaBuilder seaMaker = new UnixSeaBuilder(installZip, outfile, unixNoVmInstaller, 0x40000, installer.getUnixUmask());
                         seaMaker.build();
@@ -1385,10 +1385,10 @@ public class BuildInstaller implements InstallerBuilder
                         FileUtil filesToZip[] = {
                             installerDataDir, windowsDir
                         };
-                        WindowsExeBuilder filesToZip1 = null;
+                        WindowsExeBuilder exeMaker = null;
                         try
                         {
-                            filesToZip1 = new WindowsExeBuilder(filesToZip, tempDir, windowsExe, tempDir, windowsNoVmInstaller, iaseExe, 393216);
+                            exeMaker = new WindowsExeBuilder(filesToZip, tempDir, windowsExe, tempDir, windowsNoVmInstaller, iaseExe, 393216);
                         }
                         catch(NullPointerException nullpointerexception2)
                         {
@@ -1400,8 +1400,8 @@ public class BuildInstaller implements InstallerBuilder
                         }
                         try
                         {
-                            if(filesToZip1 != null)
-                                filesToZip1.build();
+                            if(exeMaker != null)
+                                exeMaker.build();
                         }
                         catch(FileNotFoundException filenotfoundexception3)
                         {
@@ -2427,7 +2427,7 @@ public class BuildInstaller implements InstallerBuilder
      * characters and goes through NameUtil.toJavaName: "MyApp.iap" is compiled as the sibling
      * toJavaName("MyApp") + ".java".
      */
-    public static void compileScript(Frame frame, File scriptFile, File projectFile, boolean showProgress)
+    public static void compileScript(Frame frame, File scriptFile, File compileDir, boolean showProgress)
     {
         System.err.println("BuildInstaller: Compiling Script");
         System.err.println("BuildInstaller: Compiling in this VM.");
@@ -2753,7 +2753,7 @@ public class BuildInstaller implements InstallerBuilder
     /**
      * Renames the given file to a .java source named after its public class and compiles it.
      */
-    public static Class compileBackupProject(File file, File file1)
+    public static Class compileBackupProject(File file, File compileDir)
     {
         System.err.println("BuildInstaller: Compiling Backup Project");
         InputStream tmpInstream = null;
@@ -2801,7 +2801,7 @@ public class BuildInstaller implements InstallerBuilder
             sourceFile.delete();
         // The file is renamed, not copied, so it no longer exists at its old path after this call.
         file.renameTo(sourceFile);
-        compileScript(null, sourceFile, file1, false);
+        compileScript(null, sourceFile, compileDir, false);
         try
         {
             return ScriptWriter.loadClass(new File(projectPath + scriptName + ".class"));
