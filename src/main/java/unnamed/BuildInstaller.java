@@ -2740,8 +2740,7 @@ public class BuildInstaller implements InstallerBuilder
             result.setScriptChanged(false);
             // The temporary class file is removed once the class is loaded.
             scriptClass.delete();
-            Installer installer = result;
-            return installer;
+            return result;
         }
         catch(Exception e)
         {
