@@ -453,10 +453,9 @@ public class BuildInstaller implements InstallerBuilder
                 "from an appropriate location."
             };
 
-            // With okToBuild false, every build entry point returns early. Message type 2 is
-            // JOptionPane.WARNING_MESSAGE.
+            // With okToBuild false, every build entry point returns early.
             setOkToBuild(false);
-            JOptionPane.showMessageDialog(null, message, null, 2);
+            JOptionPane.showMessageDialog(null, message, null, JOptionPane.WARNING_MESSAGE);
 
             return false;
         } else
@@ -532,8 +531,8 @@ public class BuildInstaller implements InstallerBuilder
         {
             progressThread = new ProgressThread(frame, progressWindow);
             int oldPriority = Thread.currentThread().getPriority();
-            // One above the caller's priority, capped at 10 (Thread.MAX_PRIORITY).
-            progressThread.setPriority(oldPriority < 10 ? oldPriority + 1 : oldPriority);
+            // One above the caller's priority, capped at Thread.MAX_PRIORITY.
+            progressThread.setPriority(oldPriority < Thread.MAX_PRIORITY ? oldPriority + 1 : oldPriority);
             progressThread.start();
         }
         try
@@ -625,8 +624,8 @@ public class BuildInstaller implements InstallerBuilder
         {
             public void run()
             {
-                // Priority 1 is Thread.MIN_PRIORITY, so skeleton copying yields to the UI.
-                setPriority(1);
+                // The lowest priority, so skeleton copying yields to the UI.
+                setPriority(Thread.MIN_PRIORITY);
                 buildSkeleton();
             }
         };
@@ -665,7 +664,7 @@ public class BuildInstaller implements InstallerBuilder
             int prio = Thread.currentThread().getPriority();
             // One below the caller's priority keeps the progress window responsive, never dropping
             // below 1.
-            buildThread.setPriority(prio > 1 ? prio - 1 : prio);
+            buildThread.setPriority(prio > Thread.MIN_PRIORITY ? prio - 1 : prio);
         }
         buildThread.start();
         if(showProgress)
@@ -1874,9 +1873,8 @@ public class BuildInstaller implements InstallerBuilder
                 if(ci.wantsSuccessDialog())
                 {
                     Font originalFont = s.getStatusLabel().getFont();
-                    // Style 1 is Font.BOLD. The stop button is relabelled OK and closes the
-                    // window.
-                    s.getStatusLabel().setFont(new Font(originalFont.getName(), 1, originalFont.getSize()));
+                    // The stop button is relabelled OK and closes the window.
+                    s.getStatusLabel().setFont(new Font(originalFont.getName(), Font.BOLD, originalFont.getSize()));
                     s.setStatus("Build Successful");
                     s.getButton().setLabel("OK");
                     s.finish();
@@ -1920,7 +1918,7 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         JOptionPane.showMessageDialog(null, new String[] {
                             "InstallAnywhere experienced an error and could not complete", "the build.", "\n", "Suggestion: " + suggestionCopy, "\n", "Reason: " + errorCopy
-                        }, null, 2);
+                        }, null, JOptionPane.WARNING_MESSAGE);
                     }
                 };
                 errorThread.setPriority(2);
@@ -2008,7 +2006,7 @@ public class BuildInstaller implements InstallerBuilder
                 for(Enumeration e = userEntries.entries(); e.hasMoreElements();)
                 {
                     ZipEntry entry = (ZipEntry)e.nextElement();
-                    destZipper.addStream(entry.getName(), userEntries.getInputStream(entry), 8);
+                    destZipper.addStream(entry.getName(), userEntries.getInputStream(entry), ZipEntry.DEFLATED);
                 }
                 userEntries.close();
             }
@@ -2016,13 +2014,13 @@ public class BuildInstaller implements InstallerBuilder
             {
                 ioexception.printStackTrace();
             }
-            destZipLayer.addFileWithData(manifest.getParent(), null, manifest.getName(), null, null, 8, "cc/manifest");
+            destZipLayer.addFileWithData(manifest.getParent(), null, manifest.getName(), null, null, ZipEntry.DEFLATED, "cc/manifest");
             try
             {
                 // The splash entry is named splashName, such as "Splash.gif". If the project
                 // splash cannot be added, the project's splash settings are reset to the default
                 // permanently and the add is retried; if both fail, no splash is added.
-                destZipLayer.addFileWithData(installer.getUserSplashPath(), "userSplashPath", installer.getUserSplashName(), "userSplashName", installer, 8, splashName);
+                destZipLayer.addFileWithData(installer.getUserSplashPath(), "userSplashPath", installer.getUserSplashName(), "userSplashName", installer, ZipEntry.DEFLATED, splashName);
             }
             catch(Exception exception2)
             {
@@ -2030,7 +2028,7 @@ public class BuildInstaller implements InstallerBuilder
                 installer.setUserSplashName(Installer.defaultSplashName);
                 try
                 {
-                    destZipLayer.addFileWithData(installer.getUserSplashPath(), "userSplashPath", installer.getUserSplashName(), "userSplashName", installer, 8, splashName);
+                    destZipLayer.addFileWithData(installer.getUserSplashPath(), "userSplashPath", installer.getUserSplashName(), "userSplashName", installer, ZipEntry.DEFLATED, splashName);
                 }
                 catch(Exception exception3)
                 {
@@ -2053,7 +2051,7 @@ public class BuildInstaller implements InstallerBuilder
                     String dest = "locales/" + fileFile.getName();
                     try
                     {
-                        destZipLayer.addFileWithData(fileFile.getParent(), null, fileFile.getName(), null, null, 8, dest);
+                        destZipLayer.addFileWithData(fileFile.getParent(), null, fileFile.getName(), null, null, ZipEntry.DEFLATED, dest);
                     }
                     catch(Exception exception4)
                     {
@@ -2068,7 +2066,7 @@ public class BuildInstaller implements InstallerBuilder
                     String dest = "i18nresources/" + fileFile.getName();
                     try
                     {
-                        destZipLayer.addFileWithData(fileFile.getParent(), null, fileFile.getName(), null, null, 8, dest);
+                        destZipLayer.addFileWithData(fileFile.getParent(), null, fileFile.getName(), null, null, ZipEntry.DEFLATED, dest);
                     }
                     catch(Exception exception5)
                     {
@@ -2114,7 +2112,7 @@ public class BuildInstaller implements InstallerBuilder
                 }
                 try
                 {
-                    destZipLayer.addFileWithData(in.getParent(), null, in.getName(), null, null, 8, "preinstaller.properties");
+                    destZipLayer.addFileWithData(in.getParent(), null, in.getName(), null, null, ZipEntry.DEFLATED, "preinstaller.properties");
                 }
                 catch(Exception exception6)
                 {
