@@ -18,6 +18,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Insets;
@@ -149,24 +150,24 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 		Object defaultStart = null;
 
 		// Layout large icon panel
-		largePanel.b(largeIconLabel, 0, 0, 1, 1, 0, new Insets(0, padding, 0, 0), 11, 0, 0);
-		largePanel.b(largeChooseButton, 1, 0, 1, 1, 0, new Insets(0, 0, 15, 0), 10, 0, 0);
+		largePanel.addComponent(largeIconLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, padding, 0, 0), GridBagConstraints.NORTH, 0, 0);
+		largePanel.addComponent(largeChooseButton, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 15, 0), GridBagConstraints.CENTER, 0, 0);
 
-		largePanel.b(new JLabel("Path:"), 0, 1, 1, 1, 0, new Insets(0, padding, 0, 0), 17, 0, 0);
-		largePanel.b(largePathField, 1, 1, 0, 1, 2, new Insets(0, padding, 0, padding), 10, 1, 0);
+		largePanel.addComponent(new JLabel("Path:"), 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(0, padding, 0, 0), GridBagConstraints.WEST, 0, 0);
+		largePanel.addComponent(largePathField, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, padding, 0, padding), GridBagConstraints.CENTER, 1, 0);
 
-		largePanel.b(new JLabel("Name:"), 0, 2, 1, 1, 0, new Insets(padding, padding, padding, 0), 17, 0, 0);
-		largePanel.b(largeNameField, 1, 2, 0, 1, 2, new Insets(padding, padding, padding, padding), 10, 1, 0);
+		largePanel.addComponent(new JLabel("Name:"), 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(padding, padding, padding, 0), GridBagConstraints.WEST, 0, 0);
+		largePanel.addComponent(largeNameField, 1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(padding, padding, padding, padding), GridBagConstraints.CENTER, 1, 0);
 
 		// Layout small icon panel
-		smallPanel.b(smallIconLabel, 0, 0, 1, 1, 0, new Insets(0, padding, 0, 0), 11, 0, 0);
-		smallPanel.b(smallChooseButton, 1, 0, 1, 1, 0, new Insets(0, 0, 15, 0), 10, 0, 0);
+		smallPanel.addComponent(smallIconLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, padding, 0, 0), GridBagConstraints.NORTH, 0, 0);
+		smallPanel.addComponent(smallChooseButton, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 15, 0), GridBagConstraints.CENTER, 0, 0);
 
-		smallPanel.b(new JLabel("Path:"), 0, 1, 1, 1, 0, new Insets(0, padding, 0, 0), 17, 0, 0);
-		smallPanel.b(smallPathField, 1, 1, 0, 1, 2, new Insets(0, padding, 0, padding), 10, 1, 0);
+		smallPanel.addComponent(new JLabel("Path:"), 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(0, padding, 0, 0), GridBagConstraints.WEST, 0, 0);
+		smallPanel.addComponent(smallPathField, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, padding, 0, padding), GridBagConstraints.CENTER, 1, 0);
 
-		smallPanel.b(new JLabel("Name:"), 0, 2, 1, 1, 0, new Insets(padding, padding, padding, 0), 17, 0, 0);
-		smallPanel.b(smallNameField, 1, 2, 0, 1, 2, new Insets(padding, padding, padding, padding), 10, 1, 0);
+		smallPanel.addComponent(new JLabel("Name:"), 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(padding, padding, padding, 0), GridBagConstraints.WEST, 0, 0);
+		smallPanel.addComponent(smallNameField, 1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(padding, padding, padding, padding), GridBagConstraints.CENTER, 1, 0);
 
 		// Layout button panel
 		buttonPanel.setLayout(new GridLayout(1, 2, padding, 0));
@@ -175,9 +176,9 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 		buttonPanel.add(okButton);
 
 		// Layout main panel
-		mainPanel.b(largePanel, 0, 0, 1, 1, 1, new Insets(padding - 2, padding - 2, 0, padding - 2), 10, 1, 1);
-		mainPanel.b(smallPanel, 0, 1, 1, 1, 1, new Insets(padding - 2, padding - 2, 0, padding - 2), 10, 1, 1);
-		mainPanel.b(buttonPanel, 0, 2, 1, 1, 0, new Insets(padding, 0, padding, 0), 10, 0, 0);
+		mainPanel.addComponent(largePanel, 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(padding - 2, padding - 2, 0, padding - 2), GridBagConstraints.CENTER, 1, 1);
+		mainPanel.addComponent(smallPanel, 0, 1, 1, 1, GridBagConstraints.BOTH, new Insets(padding - 2, padding - 2, 0, padding - 2), GridBagConstraints.CENTER, 1, 1);
+		mainPanel.addComponent(buttonPanel, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(padding, 0, padding, 0), GridBagConstraints.CENTER, 0, 0);
 
 		contentPane.add(mainPanel);
 	}
