@@ -8,6 +8,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
 import javax.swing.text.DefaultStyledDocument;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.util.BindingWin32;
@@ -103,8 +104,8 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 		if (borderBaseColor == null)
 			borderBaseColor = this.getBackground();
 
-		largePanel.setBorder(BorderFactory.createTitledBorder(new EtchedBorder(borderBaseColor.brighter(), borderBaseColor.darker()), "32x32 Icon", 1, 2, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
-		smallPanel.setBorder(BorderFactory.createTitledBorder(new EtchedBorder(borderBaseColor.brighter(), borderBaseColor.darker()), "16x16 Icon", 1, 2, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
+		largePanel.setBorder(BorderFactory.createTitledBorder(new EtchedBorder(borderBaseColor.brighter(), borderBaseColor.darker()), "32x32 Icon", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
+		smallPanel.setBorder(BorderFactory.createTitledBorder(new EtchedBorder(borderBaseColor.brighter(), borderBaseColor.darker()), "16x16 Icon", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
 
 		// Previews start empty and get their image from updatePreviews.
 		largeIconLabel = new JLabel(largePreviewIcon = new ImageIcon());
@@ -271,7 +272,7 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 		Component source = (Component) event.getSource();
 
 		if (source == largeChooseButton) {
-			FileDialog fileDialog = new FileDialog(owner, "Choose .gif file", 0);
+			FileDialog fileDialog = new FileDialog(owner, "Choose .gif file", FileDialog.LOAD);
 			fileDialog.setFilenameFilter(
 				new FilenameFilter() {
 					public boolean accept(File file, String name) {
@@ -303,7 +304,7 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 				updateFields();
 			}
 		} else if (source == smallChooseButton) {
-			FileDialog fileDialog = new FileDialog(owner, "Choose .gif file", 0);
+			FileDialog fileDialog = new FileDialog(owner, "Choose .gif file", FileDialog.LOAD);
 			fileDialog.setFilenameFilter(
 				new FilenameFilter() {
 					public boolean accept(File file, String name) {
