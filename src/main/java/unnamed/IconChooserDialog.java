@@ -148,7 +148,6 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 
 		// Pad stuff away from edges of dialog
 		int padding = 5;
-		Object defaultStart = null;
 
 		// Layout large icon panel
 		largePanel.addComponent(largeIconLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, padding, 0, 0), GridBagConstraints.NORTH, 0, 0);
