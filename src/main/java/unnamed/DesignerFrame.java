@@ -13,6 +13,7 @@ import com.zerog.util.zgbutton.ZGTaskButton;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Menu;
 import java.awt.MenuBar;
@@ -99,7 +100,7 @@ public class DesignerFrame extends JFrame implements ActionListener
       }
       tasks[0].getTaskButton().setSelected(true);
       GridBagHelper side = new GridBagHelper();
-      side.addComponent(taskBar, 0, 0, 1, 1, 0, new Insets(10, 3, 0, 3), 11, 0, 1);
+      side.addComponent(taskBar, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(10, 3, 0, 3), GridBagConstraints.NORTH, 0, 1);
       taskPanel.setBackground(BeanPanel.panelBackground);
       taskPanel.add("West", side);
       taskPanel.add("Center", cards);

@@ -6,6 +6,7 @@ import com.zerog.ia.installer.Rule;
 
 import java.awt.Button;
 import java.awt.Color;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.List;
@@ -37,9 +38,9 @@ public class InstallSetRulesPanel extends GridBagHelper implements ActionListene
       Panel buttons = new Panel(new GridLayout(1, 2));
       buttons.add(addButton);
       buttons.add(removeButton);
-      addComponent(ruleList, 0, 0, 1, 1, 1, new Insets(3, 3, 0, 3), 10, 1, 0);
-      addComponent(buttons, 0, 1, 1, 1, 0, new Insets(3, 3, 0, 3), 13, 1, 0);
-      addComponent(editors, 0, 2, 1, 1, 1, new Insets(3, 0, 0, 0), 10, 1, 1);
+      addComponent(ruleList, 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(3, 3, 0, 3), GridBagConstraints.CENTER, 1, 0);
+      addComponent(buttons, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(3, 3, 0, 3), GridBagConstraints.EAST, 1, 0);
+      addComponent(editors, 0, 2, 1, 1, GridBagConstraints.BOTH, new Insets(3, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
       ruleList.setBackground(Color.white);
       ruleList.addItemListener(this);
       addButton.addActionListener(this);
