@@ -248,11 +248,6 @@ public class AppFlags
         return "";
     }
 
-    public static InputStream openResource(String path)
-    {
-        return getResourceStream(path);
-    }
-
     public static InputStream openStream(URL url) throws IOException
     {
         return wrapStream(url.openStream());

@@ -1786,7 +1786,7 @@ public class BuildInstaller implements InstallerBuilder
                     // lookup of "path/name".
                     String userSplashSourceLoc = installer.getUserSplashPath() + "/" + installer.getUserSplashName();
                     FileUtil userSplashFile = new FileUtil(installer.getUserSplashPath(), installer.getUserSplashName());
-                    InputStream splashIn = userSplashFile.exists() ? new FileInputStream(userSplashFile) : AppFlags.openResource(userSplashSourceLoc);
+                    InputStream splashIn = userSplashFile.exists() ? new FileInputStream(userSplashFile) : AppFlags.getResourceStream(userSplashSourceLoc);
                     if(splashIn != null)
                         try
                         {
