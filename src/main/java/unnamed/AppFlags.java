@@ -59,25 +59,15 @@ public class AppFlags
 
     /** Scale icons on Mac (tested as isMac && !flag). */
     public static boolean scalesIcons = false;
-    public static boolean useNativeScaling = scalesIcons;
-    public static boolean forceIconScaling = scalesIcons;
-    public static boolean scalingDisabled = scalesIcons;
 
     /** Raise the tree-event thread priority. */
     public static boolean boostThreads = false;
-    public static boolean raisePriority = boostThreads;
-    public static boolean raiseThreadPriority = boostThreads;
-    public static boolean raiseEventPriority = boostThreads;
 
     /** Do not scroll a tree to its selection. */
     public static boolean skipScrollSync = false;
-    public static boolean skipScrollToSelection = skipScrollSync;
-    public static boolean suppressAutoScroll = skipScrollSync;
-    public static boolean disableAutoScroll = skipScrollSync;
 
     /** The Rules tab is shown. */
     public static boolean rulesEnabled = true;
-    public static boolean showRules = rulesEnabled;
 
     /**
      * Native access flags: bit 1 selects JNI for the folder dialog and the native libraries, bit 8

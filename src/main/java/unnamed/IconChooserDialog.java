@@ -225,7 +225,7 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 
 		// Previews are forced to 32x32 and 16x16 except on Mac without native scaling, where the
 		// image keeps its own size.
-		if (!AppFlags.isMac || AppFlags.useNativeScaling) {
+		if (!AppFlags.isMac || AppFlags.scalesIcons) {
 			largePreviewIcon.setImage(largeImage.getScaledInstance(32, 32, Image.SCALE_DEFAULT));
 			smallPreviewIcon.setImage(smallImage.getScaledInstance(16, 16, Image.SCALE_DEFAULT));
 		} else {

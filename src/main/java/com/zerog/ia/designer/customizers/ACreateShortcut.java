@@ -231,7 +231,7 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
         }
         // On Mac the images are shown at their own size unless scaling is forced. Otherwise they
         // are scaled to 32x32 and 16x16 with hint 1, Image.SCALE_DEFAULT.
-        if (AppFlags.isMac && !AppFlags.forceIconScaling) {
+        if (AppFlags.isMac && !AppFlags.scalesIcons) {
             this.largeIcon.setImage(image);
             this.smallIcon.setImage(image2);
         } else {

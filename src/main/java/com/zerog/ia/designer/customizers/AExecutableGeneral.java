@@ -257,7 +257,7 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
 
 		// On Mac with scaling enabled, images are shown at their own size. Otherwise they are
 		// scaled to 32x32 and 16x16 to match the labels, which are fixed at those sizes.
-		if (AppFlags.isMac && !AppFlags.scalingDisabled)
+		if (AppFlags.isMac && !AppFlags.scalesIcons)
 		{
 			largeIcon.setImage(largeImage);
 			smallIcon.setImage(smallImage);

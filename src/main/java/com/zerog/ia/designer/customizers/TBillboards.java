@@ -82,7 +82,7 @@ implements ActionListener {
 
             public void onTreeEvent(NdTreeEvent ndTreeEvent) {
                 // Priority 8 lies within Thread's allowed range of 1 to 10.
-                if (AppFlags.raiseEventPriority) {
+                if (AppFlags.boostThreads) {
                     Thread.currentThread().setPriority(8);
                 }
                 if (ndTreeEvent.getID() == 2017) {
@@ -283,7 +283,7 @@ implements ActionListener {
         this.tree.deselectAll();
         if (object != null) {
             this.getTree().selectNode(object);
-            if (!AppFlags.skipScrollToSelection) {
+            if (!AppFlags.skipScrollSync) {
                 this.tree.setVerticalScrollPos(this.tree.getSelectedRow());
             }
         }

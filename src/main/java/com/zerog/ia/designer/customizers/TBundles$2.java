@@ -16,7 +16,7 @@ public class TBundles$2 extends TreeEventAdapter
     public final TBundles customizer;
 
     public void onTreeEvent(final NdTreeEvent treeEvent) {
-        if (AppFlags.raiseEventPriority) {
+        if (AppFlags.boostThreads) {
             // Raises the current thread above the default priority of 5.
             Thread.currentThread().setPriority(8);
         }

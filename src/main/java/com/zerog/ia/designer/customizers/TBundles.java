@@ -517,7 +517,7 @@ public class TBundles extends TaskCustomizer implements ActionListener {
     ((NdGrid) getTree()).deselectAll();
     if (newSelection != null) {
        getTree().selectNode(newSelection);
-       if (!AppFlags.suppressAutoScroll) {
+       if (!AppFlags.skipScrollSync) {
          ((NdGrid) getTree()).setVerticalScrollPos(((NdGrid) getTree()).getSelectedRow());
        }
     }

@@ -169,7 +169,7 @@ ItemListener
 	_tree.addTreeListener(new TreeEventAdapter(_tree)
 	    {
 		public void onTreeEvent(NdTreeEvent ndtreeevent){
-                    if (AppFlags.raiseThreadPriority){
+                    if (AppFlags.boostThreads){
                         Thread.currentThread().setPriority(8);
                     }
 		    // Every event ID other than 2017 returns here, before the panels or buttons are
@@ -440,7 +440,7 @@ ItemListener
 
 	    getTree().selectNode(node);
 
-	    if (!AppFlags.disableAutoScroll){
+	    if (!AppFlags.skipScrollSync){
 		((NdGrid)getTree()).setVerticalScrollPos(((NdGrid)getTree()).getSelectedRow());
 	    }
 	}

@@ -154,7 +154,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
 
     /**
      * Every element must be an InstallPiece; each is given the current installer. The selection is
-     * cleared, and the rules target is reset only when AppFlags.showRules is set.
+     * cleared, and the rules target is reset only when AppFlags.rulesEnabled is set.
      */
     public void setup() {
         actions = getInstaller().getStartupActions();
@@ -165,7 +165,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         listPanel.refresh();
         repaint();
         updateButtons(null);
-        if (AppFlags.showRules && rulesCustomizer != null) {
+        if (AppFlags.rulesEnabled && rulesCustomizer != null) {
             rulesCustomizer.setTarget(null);
         }
     }

@@ -104,8 +104,8 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
         stepTree.addTreeListener(new TreeEventAdapter(stepTree) {
 
             public void onTreeEvent(NdTreeEvent ndTreeEvent) {
-                if (AppFlags.raisePriority) {
-                    // This runs only when AppFlags.raisePriority is set, and it raises the
+                if (AppFlags.boostThreads) {
+                    // This runs only when AppFlags.boostThreads is set, and it raises the
                     // priority of whichever thread delivers the tree event.
                     Thread.currentThread().setPriority(8);
                 }
