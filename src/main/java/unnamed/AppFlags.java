@@ -78,11 +78,6 @@ public class AppFlags
         return 1;
     }
 
-    public static int getLoadFlags()
-    {
-        return getFlags();
-    }
-
     public static boolean hasPlatformRestriction()
     {
         return false;
@@ -111,14 +106,9 @@ public class AppFlags
     /**
      * Platform 4 is Windows, 1 Mac OS.
      */
-    public static boolean isCurrentPlatform(int platform)
-    {
-        return (platform == 4 && isWindows) || (platform == 1 && isMacOS);
-    }
-
     public static boolean isTargetPlatform(int platform)
     {
-        return isCurrentPlatform(platform);
+        return (platform == 4 && isWindows) || (platform == 1 && isMacOS);
     }
 
     /**
@@ -180,46 +170,11 @@ public class AppFlags
         return image;
     }
 
-    public static Image getImage(String path)
-    {
-        return loadImage(path);
-    }
-
-    public static Image getImage(String path, Component observer)
-    {
-        return loadImage(path, observer);
-    }
-
-    public static Image getResourceImage(String path)
-    {
-        return loadImage(path);
-    }
-
-    public static Image loadResourceImage(String path)
-    {
-        return loadImage(path);
-    }
-
     public static Frame getFrame(Component c)
     {
         while (c != null && !(c instanceof Frame))
             c = c.getParent();
         return (Frame) c;
-    }
-
-    public static Frame findFrame(Component c)
-    {
-        return getFrame(c);
-    }
-
-    public static Frame frameFor(Component c)
-    {
-        return getFrame(c);
-    }
-
-    public static Frame getParentFrame(Component c)
-    {
-        return getFrame(c);
     }
 
     /**
@@ -330,11 +285,6 @@ public class AppFlags
     public static String fixSeparators(String path)
     {
         return path.replace('\\', '/').replace('/', File.separatorChar);
-    }
-
-    public static String formatPath(String path)
-    {
-        return normalizePath(path);
     }
 
     /**

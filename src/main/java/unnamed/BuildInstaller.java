@@ -2445,7 +2445,7 @@ public class BuildInstaller implements InstallerBuilder
             };
             Frame msgWindow;
             if(showProgress)
-                msgWindow = AppFlags.frameFor(workingBox);
+                msgWindow = AppFlags.getFrame(workingBox);
             else
             {
                 msgWindow = new Frame("invisible");
@@ -2506,7 +2506,7 @@ public class BuildInstaller implements InstallerBuilder
             String generalBuildFailedMsg = "The build (or save) failed due to errors in the script.\nPlease report this to feedback@vendor.example";
             Frame msgWindow;
             if(showProgressWindow)
-                msgWindow = AppFlags.frameFor(workingBox);
+                msgWindow = AppFlags.getFrame(workingBox);
             else
             {
                 msgWindow = new Frame("invisible");

@@ -118,7 +118,7 @@ public class MainClassPanel
 
         imageDirectory = getResourceLocator().getBasePath();
         // The banner image is resolved against the base path of this step's resource locator.
-        setBanner(AppFlags.getImage(imageDirectory + chooseImageName, this));
+        setBanner(AppFlags.loadImage(imageDirectory + chooseImageName, this));
 
         setDescription
         (
@@ -227,7 +227,7 @@ public class MainClassPanel
             new AliasFolderPanel();
 
         largeIcon =
-            new ImageIcon(AppFlags.getImage(largeIconPath));
+            new ImageIcon(AppFlags.loadImage(largeIconPath));
 
         largeIconLabel =
             new JLabel(largeIcon);
@@ -238,7 +238,7 @@ public class MainClassPanel
         largeIconLabel.setPreferredSize(LARGE_ICON_SIZE);
 
         smallIcon =
-            new ImageIcon(AppFlags.getImage(smallIconPath));
+            new ImageIcon(AppFlags.loadImage(smallIconPath));
 
         smallIconLabel =
             new JLabel(smallIcon);
@@ -352,23 +352,23 @@ public class MainClassPanel
         if (icon != null)
         {
             largeImage =
-                AppFlags.getImage(me.getInstaller().loadIcon(icon.getLargeIconPath(), icon.getLargeIconName()));
+                AppFlags.loadImage(me.getInstaller().loadIcon(icon.getLargeIconPath(), icon.getLargeIconName()));
 
             smallImage =
-                AppFlags.getImage(me.getInstaller().loadIcon(icon.getSmallIconPath(), icon.getSmallIconName()));
+                AppFlags.loadImage(me.getInstaller().loadIcon(icon.getSmallIconPath(), icon.getSmallIconName()));
         }
         else
         {
             largeImage =
-                AppFlags.getImage(largeIconPath);
+                AppFlags.loadImage(largeIconPath);
 
             smallImage =
-                AppFlags.getImage(smallIconPath);
+                AppFlags.loadImage(smallIconPath);
         }
 
         // A size the binding names no icon for shows the platform default image too.
-        if (largeImage == null) largeImage = AppFlags.getImage(largeIconPath);
-        if (smallImage == null) smallImage = AppFlags.getImage(smallIconPath);
+        if (largeImage == null) largeImage = AppFlags.loadImage(largeIconPath);
+        if (smallImage == null) smallImage = AppFlags.loadImage(smallIconPath);
 
         // Images are scaled to 32x32 and 16x16 to match LARGE_ICON_SIZE and SMALL_ICON_SIZE. They
         // are used unscaled only on the Mac when scalesIcons is off.
@@ -778,7 +778,7 @@ public class MainClassPanel
             }
 
             IconChooserDialog chooser = new IconChooserDialog
-                (AppFlags.getParentFrame(this), me.getInstaller(), icon);
+                (AppFlags.getFrame(this), me.getInstaller(), icon);
 
             chooser.setVisible(true);
 

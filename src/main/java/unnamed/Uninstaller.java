@@ -947,7 +947,7 @@ class Uninstaller
 
         // Bit 1 of the load flags selects the JNI library (.dll name). Otherwise the library name
         // without an extension goes to SysJD.
-        if ( (AppFlags.getLoadFlags() & 1) != 0 )
+        if ( (AppFlags.getFlags() & 1) != 0 )
         {
           String libPath = resourceDir + File.separator  + "iawin32.dll";
           System.err.println("loadLibsWin32: loading libs for JNI");
@@ -967,7 +967,7 @@ class Uninstaller
       {
         System.err.println("loadLibsWin32: Java 1.x vm detected");
         System.err.println("loadLibsWin32: using alternate load method");
-        if ( (AppFlags.getLoadFlags() & 1) != 0 )
+        if ( (AppFlags.getFlags() & 1) != 0 )
         {
           System.err.println("loadLibsWin32: loading libs for JNI");
           // resource subdirectory relative to the working directory

@@ -28,7 +28,7 @@ public class ExpandToDiskTxt implements ExpandToDiskInterface {
 				f = new FileUtil(destinationPath, nameFromStream);
 
 			if (listener != null)
-				listener.fileExpanded(AppFlags.formatPath(f.getAbsolutePath()), true
+				listener.fileExpanded(AppFlags.normalizePath(f.getAbsolutePath()), true
 				);
 
 			os = new FileOutputStream(f);

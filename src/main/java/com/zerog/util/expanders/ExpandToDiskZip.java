@@ -51,7 +51,7 @@ public class ExpandToDiskZip implements ExpandToDiskInterface {
 
             // notify the listener
             if (listener != null) {
-                listener.fileExpanded(AppFlags.formatPath(file.getAbsolutePath()), true
+                listener.fileExpanded(AppFlags.normalizePath(file.getAbsolutePath()), true
                 );
             }
         }
@@ -70,7 +70,7 @@ public class ExpandToDiskZip implements ExpandToDiskInterface {
 
             // notify the listener
             if (listener != null) {
-                listener.fileExpanded(AppFlags.formatPath(file.getAbsolutePath()), true
+                listener.fileExpanded(AppFlags.normalizePath(file.getAbsolutePath()), true
                 );
             }
 

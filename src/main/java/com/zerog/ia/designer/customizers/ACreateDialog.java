@@ -209,7 +209,7 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
      * actionPerformed matches OK and Cancel by identity against these current buttons.
      */
     public void openAddDialog() {
-        addDialog = new DialogCenterer(AppFlags.findFrame(this), true);
+        addDialog = new DialogCenterer(AppFlags.getFrame(this), true);
         addDialog.setTitle("Add an input...");
         addDialogLayout = new GridBagHelper();
         inputField = new TextField2();
@@ -274,7 +274,7 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
         container.addCell(userInputPanelTitle, 0, 0, 1, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.EAST,  1.0, 0);
         cdp.setFont(StepUI.baseFont);
         container.addCell(cdp, 0, 1, 1, 1, 1, new Insets(10, 0, 0, 0), GridBagConstraints.CENTER,  1.0, 1.0);
-        DialogCenterer d = new DialogCenterer(AppFlags.findFrame(this), true);
+        DialogCenterer d = new DialogCenterer(AppFlags.getFrame(this), true);
         // Closing the window disposes of the preview. Each call creates a new dialog.
         d.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent e) {

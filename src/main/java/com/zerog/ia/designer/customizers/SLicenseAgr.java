@@ -109,7 +109,7 @@ public class SLicenseAgr extends StepDashboard
         Component source = (Component)evt.getSource();
         if(source == chooseButton)
         {
-            FileDialog dialog = new FileDialog(AppFlags.frameFor(this), "Select Files", 0);
+            FileDialog dialog = new FileDialog(AppFlags.getFrame(this), "Select Files", 0);
             DialogCenterer.center(dialog);
             dialog.setVisible(true);
             // A null or empty file name leaves both path and fileName unchanged; setup runs either
@@ -128,7 +128,7 @@ public class SLicenseAgr extends StepDashboard
             // The preview reads the text through the bean's current path and name, not through the
             // field contents.
             String msg = ((LicenseAgr)super.bean).loadLicenseText();
-            ImageDialog dialog = new ImageDialog(AppFlags.frameFor(this), msg, true);
+            ImageDialog dialog = new ImageDialog(AppFlags.getFrame(this), msg, true);
             dialog.setVisible(true);
         } else
         if(source == pathField)

@@ -334,7 +334,7 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
 
    class StartupActionsCellRenderer extends DefaultListCellRenderer
    {
-      public final ImageIcon defaultIcon = new ImageIcon(AppFlags.getResourceImage("com/zerog/ia/designer/images/actionIcon.gif"));
+      public final ImageIcon defaultIcon = new ImageIcon(AppFlags.loadImage("com/zerog/ia/designer/images/actionIcon.gif"));
 
       public Component getListCellRendererComponent(
          JList list,

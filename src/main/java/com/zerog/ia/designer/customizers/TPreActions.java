@@ -232,7 +232,7 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         super(button);
     }
     class StartupActionsCellRenderer extends DefaultListCellRenderer {
-        public final ImageIcon defaultIcon = new ImageIcon(AppFlags.loadResourceImage("com/zerog/ia/designer/images/actionIcon.gif"));
+        public final ImageIcon defaultIcon = new ImageIcon(AppFlags.loadImage("com/zerog/ia/designer/images/actionIcon.gif"));
 
         public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
             InstallPiece piece = (InstallPiece) value;

@@ -285,7 +285,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
 
         public StartupActionsCellRenderer() {
             super();
-            defaultIcon = new ImageIcon(AppFlags.loadResourceImage("com/zerog/ia/designer/images/actionIcon.gif"));
+            defaultIcon = new ImageIcon(AppFlags.loadImage("com/zerog/ia/designer/images/actionIcon.gif"));
         }
 
         public Component getListCellRendererComponent(JList jList, Object object, int index, boolean isSelected, boolean cellHasFocus) {

@@ -378,7 +378,7 @@ public class InstallUninstaller extends FileAction implements Uninstallable {
     private int countPathSeparators(String path) {
         path = path.replace('\\', '/');
         path = AppFlags.normalizePath(path);
-        if (AppFlags.isCurrentPlatform(4) && path.length() == 2 && path.charAt(1) == ':') {
+        if (AppFlags.isTargetPlatform(4) && path.length() == 2 && path.charAt(1) == ':') {
             path = path + "/";
         }
 
@@ -494,7 +494,7 @@ public class InstallUninstaller extends FileAction implements Uninstallable {
         properties.addElement(new PropertyData("lax.nl.java.option.verify.mode", "none", "'none' if you don't want any bytecode verification. 'remote' to verify only bytecode read from the network. 'all' to verify local and remote bytcodes", this.activeInstaller));
         String resourcePath = "uninstaller.jar" + pathSeparator + "resource";
         String classPath = resourcePath + pathSeparator + "user.zip";
-        if (AppFlags.isCurrentPlatform(4)) {
+        if (AppFlags.isTargetPlatform(4)) {
             classPath = classPath + pathSeparator + "resource" + "/" + "jdglue.zip";
         }
 
