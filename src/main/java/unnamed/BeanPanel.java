@@ -21,13 +21,9 @@ public abstract class BeanPanel extends GridBagHelper implements Customizer {
 
 	// The customizers hand the same grey, 192/192/192, to the dialogs they open.
 	public static final Color DEFAULT_BACKGROUND = new Color(192, 192, 192);
-	public static final Color defaultBackground = DEFAULT_BACKGROUND;
-	public static final Color BACKGROUND = DEFAULT_BACKGROUND;
-	public static final Color backgroundColor = BACKGROUND;
-	public static final Color panelBackground = BACKGROUND;
-	public static final Color formBackgroundColor = BACKGROUND;
-	public static final Color tabBackground = BACKGROUND;
-	public static final Color controlBackground = BACKGROUND;
+	public static final Color backgroundColor = DEFAULT_BACKGROUND;
+	public static final Color panelBackground = DEFAULT_BACKGROUND;
+	public static final Color controlBackground = DEFAULT_BACKGROUND;
 	public static final Color BUTTON_BACKGROUND = DEFAULT_BACKGROUND;
 	public static final Color buttonBackground = BUTTON_BACKGROUND;
 
@@ -36,11 +32,6 @@ public abstract class BeanPanel extends GridBagHelper implements Customizer {
 	 */
 	public Object bean;
 
-	/**
-	 * The edited bean, as the action customizers name it.
-	 */
-	public Object currentAction;
-
 	public BeanPanel(String title) {
 	}
 
@@ -48,7 +39,6 @@ public abstract class BeanPanel extends GridBagHelper implements Customizer {
 
 	public void setObject(Object object) {
 		bean = object;
-		currentAction = object;
 		setup();
 	}
 
@@ -76,10 +66,6 @@ public abstract class BeanPanel extends GridBagHelper implements Customizer {
 		if (bean instanceof MagicFolder) return ((MagicFolder)bean).getInstaller();
 		if (bean instanceof Rule && ((Rule)bean).container != null) return ((Rule)bean).container.getInstaller();
 		return null;
-	}
-
-	public Installer getChooserRoot() {
-		return getInstaller();
 	}
 
 	/**
@@ -128,10 +114,6 @@ public abstract class BeanPanel extends GridBagHelper implements Customizer {
 	}
 
 	public static void updateBeanProperty(Object bean, String property, Object oldValue, Object newValue) {
-		setBeanProperty(bean, property, oldValue, newValue);
-	}
-
-	public static void notifyChanged(Object bean, String property, Object oldValue, Object newValue) {
 		setBeanProperty(bean, property, oldValue, newValue);
 	}
 

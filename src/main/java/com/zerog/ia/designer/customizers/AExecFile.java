@@ -156,7 +156,7 @@ public class AExecFile extends ActionDashboard
     };
 
     //Create a TreeChooserDialog with our newly defined ChoiceContext
-    TreeChooserDialog dialog = new TreeChooserDialog( AppFlags.getFrame(this) , getChooserRoot(), context);
+    TreeChooserDialog dialog = new TreeChooserDialog( AppFlags.getFrame(this) , getInstaller(), context);
     dialog.setVisible(true);
     //Obtain the chosen action; null if nothing was chosen
     FileAction selectedFileAction = (FileAction) dialog.getSelected(); 

@@ -63,7 +63,7 @@ public class AGhostDirectory extends ActionDashboard implements ActionListener, 
     }
 
     public void setup() {
-        final FileAction fileAction = (FileAction)this.currentAction;
+        final FileAction fileAction = (FileAction)this.bean;
         this.inClasspathBox.setChecked(fileAction.isInClasspath());
         // UNIX permissions can only be overridden for the install folder
         this.permissionsPanel.setVisible(fileAction.getDestinationFolder().getShortVisualName().equals("Install Folder"));

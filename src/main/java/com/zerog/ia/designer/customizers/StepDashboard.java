@@ -18,7 +18,7 @@ public abstract class StepDashboard extends BeanPanel
     {
         super(stepTitle);
         this.stepTitle = stepTitle;
-        setBackground(BeanPanel.defaultBackground);
+        setBackground(BeanPanel.DEFAULT_BACKGROUND);
         setLayoutManager(null);
         contentPanel = new ContentPanel();
         contentPanel.setFont(new Font("SansSerif", 0, 10));

@@ -269,7 +269,7 @@ public class TActions extends TaskCustomizer
     public void createUI()
     {
         setForeground(Color.black);
-        setBackground(BeanPanel.BACKGROUND);
+        setBackground(BeanPanel.DEFAULT_BACKGROUND);
         setFont(new Font("SansSerif", 0, 12));
         addComponent(buildTreePanel(), 0, 0, 1, 1, 1, new Insets(3, 5, 0, 2), 10, 1, 1);
         addComponent(buildEditorPanel(), 0, 1, 1, 1, 2, new Insets(3, 3, 0, 0), 10, 1, 0);

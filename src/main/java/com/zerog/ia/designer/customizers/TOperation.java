@@ -130,7 +130,7 @@ public class TOperation extends TaskCustomizer implements ActionListener
             else
             {
                getInstaller().getClasspath().removeElementAt(index);
-               BeanPanel.notifyChanged(getEditedObject(), null, null, null);
+               BeanPanel.setBeanProperty(getEditedObject(), null, null, null);
             }
             
             // setup rebuilds the list, which drops the selection. The row above the removed one is
@@ -159,7 +159,7 @@ public class TOperation extends TaskCustomizer implements ActionListener
             Object obj = actions.elementAt(index);
             actions.removeElementAt(index);
             actions.insertElementAt(obj, index - 1);
-            BeanPanel.notifyChanged(getEditedObject(), null, null, null);
+            BeanPanel.setBeanProperty(getEditedObject(), null, null, null);
 
             setup();
             classpathList.select(index - 1);
@@ -176,7 +176,7 @@ public class TOperation extends TaskCustomizer implements ActionListener
             Object obj = actions.elementAt(index);
             actions.removeElementAt(index);
             actions.insertElementAt(obj, index + 1);
-            BeanPanel.notifyChanged(getEditedObject(), null, null, null);
+            BeanPanel.setBeanProperty(getEditedObject(), null, null, null);
 
             setup();
             classpathList.select(index + 1);

@@ -42,7 +42,7 @@ public class TPlatforms extends TaskCustomizer implements ActionListener
    
    public void createUI() 
    {
-      setBackground(BeanPanel.tabBackground);
+      setBackground(BeanPanel.DEFAULT_BACKGROUND);
       
       TabImages images = new TabImages(
          getImagePath() + "tabOverMid.gif", 

@@ -63,7 +63,7 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
 
     public void createUI() {
         setForeground(Color.black);
-        setBackground(BeanPanel.formBackgroundColor);
+        setBackground(BeanPanel.DEFAULT_BACKGROUND);
         setFont(new Font("SansSerif", 0, 12));
         this.buildLayout();
     }
