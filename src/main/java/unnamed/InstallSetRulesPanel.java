@@ -62,31 +62,6 @@ public class InstallSetRulesPanel extends GridBagHelper implements ActionListene
       showRule(target == null || target.getRules().isEmpty() ? null : (Rule)target.getRules().elementAt(0));
    }
 
-   public void setObject(Object object)
-   {
-      setSelectedObject(object);
-   }
-
-   public void setTargetObject(Object object)
-   {
-      setSelectedObject(object);
-   }
-
-   public void setTarget(Object object)
-   {
-      setSelectedObject(object);
-   }
-
-   public void setRuleHolder(Object object)
-   {
-      setSelectedObject(object);
-   }
-
-   public void showRules(Object object)
-   {
-      setSelectedObject(object);
-   }
-
    /**
     * Lists the target's rules with the given one selected and its editor shown.
     */

@@ -26,7 +26,7 @@ public class TBundles$2 extends TreeEventAdapter
             // may be null.
             final Object selectedPiece = this.customizer.getTree().getSelectedNode();
             this.customizer.getBundle().setObject(selectedPiece);
-            this.customizer.getRules().setObject(selectedPiece);
+            this.customizer.getRules().setSelectedObject(selectedPiece);
             this.customizer.updateButtonStates(selectedPiece);
         }
     }

@@ -523,7 +523,7 @@ public class TBundles extends TaskCustomizer implements ActionListener {
     }
 
     // Both panels get the new selection, which may be null.
-    this.rules.setObject(newSelection);
+    this.rules.setSelectedObject(newSelection);
     this.properties.setObject(newSelection);
   }
 
@@ -549,7 +549,7 @@ public class TBundles extends TaskCustomizer implements ActionListener {
        getTree().selectNode(t);
     }
     this.properties.setObject(t);
-    this.rules.setObject(t);
+    this.rules.setSelectedObject(t);
   }
 
   public Bundle getBundle() {

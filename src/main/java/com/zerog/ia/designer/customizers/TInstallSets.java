@@ -105,7 +105,7 @@ ItemListener
 	 getTree().selectNode(object);
 
       _propPanel.setObject(object);
-      _ruleList.setTargetObject(object);
+      _ruleList.setSelectedObject(object);
       _allowCustomizeCheckBox.setChecked(getInstaller().getAllowCustomizeInstallSets());
 
 
@@ -188,7 +188,7 @@ ItemListener
 		    getPropertiesPanel().setObject(node);
 
 		    // Set the new rules panel
-		    getRulesPanel().setTargetObject(node);
+		    getRulesPanel().setSelectedObject(node);
 
 		    // Update the button states
 		    updateButtonStates(node);
@@ -445,7 +445,7 @@ ItemListener
 	    }
 	}
 	_propPanel.setObject(node);
-	_ruleList.setTargetObject(node);
+	_ruleList.setSelectedObject(node);
     }
 
 

@@ -144,7 +144,7 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
       propertiesPage.showProperties(object);
       if (rulesPage != null)
       {
-         rulesPage.showRules(object);
+         rulesPage.setSelectedObject(object);
       }
    }
    
@@ -207,7 +207,7 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
 
       if (AppFlags.rulesEnabled && rulesPage != null)
       {
-         rulesPage.showRules((Object) null);
+         rulesPage.setSelectedObject((Object) null);
       }
    }
 

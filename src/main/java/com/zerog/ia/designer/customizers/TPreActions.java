@@ -104,7 +104,7 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         this.updateButtons(selection);
         this.propertiesPane.showProperties(selection);
         if (this.rulesPane != null) {
-            this.rulesPane.setRuleHolder(selection);
+            this.rulesPane.setSelectedObject(selection);
         }
     }
 
@@ -139,7 +139,7 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         this.repaint();
         this.updateButtons((Object) null);
         if (AppFlags.rulesEnabled && this.rulesPane != null) {
-            this.rulesPane.setRuleHolder((Object) null);
+            this.rulesPane.setSelectedObject((Object) null);
         }
     }
 

@@ -59,7 +59,7 @@ public class TRules extends TaskCustomizer implements ActionListener {
     }
 
     public void setup() {
-        this.rulesPanel.setRuleHolder(this.getInstaller());
+        this.rulesPanel.setSelectedObject(this.getInstaller());
         this.failedMessageField.setText(this.getInstaller().getRulesFailedMessage());
     }
 

@@ -123,7 +123,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         updateButtons(action);
         propertiesCustomizer.showObject(action);
         if (rulesCustomizer != null) {
-            rulesCustomizer.setTarget(action);
+            rulesCustomizer.setSelectedObject(action);
         }
     }
 
@@ -166,7 +166,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         repaint();
         updateButtons(null);
         if (AppFlags.rulesEnabled && rulesCustomizer != null) {
-            rulesCustomizer.setTarget(null);
+            rulesCustomizer.setSelectedObject(null);
         }
     }
 
