@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.awt.Component;
 import javax.swing.JTabbedPane;
 
 /**
@@ -13,13 +12,5 @@ public class DetailTabbedPane extends JTabbedPane {
 
 	public DetailTabbedPane(int tabPlacement) {
 		super(tabPlacement);
-	}
-
-	public void addPage(String title, Component component) {
-		addTab(title, component);
-	}
-
-	public void addPanel(String title, Component component) {
-		addTab(title, component);
 	}
 }

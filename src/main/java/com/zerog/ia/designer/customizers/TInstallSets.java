@@ -272,8 +272,8 @@ ItemListener
 	_ruleList  = new InstallSetRulesPanel(this);
 
 	_propPanel._tree = _tree;
-	detailtabbedpane.addPanel("Properties", _propPanel);
-	detailtabbedpane.addPanel("Rules", _ruleList);
+	detailtabbedpane.addTab("Properties", _propPanel);
+	detailtabbedpane.addTab("Rules", _ruleList);
 
 	return (Container)detailtabbedpane;
     }

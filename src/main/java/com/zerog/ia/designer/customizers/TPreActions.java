@@ -94,9 +94,9 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         DetailTabbedPane tabs = new DetailTabbedPane(1);
         tabs.setBackground(BeanPanel.backgroundColor);
         this.propertiesPane = new ViewHolder(this);
-        tabs.addPage("Properties", this.propertiesPane);
+        tabs.addTab("Properties", this.propertiesPane);
         this.rulesPane = new InstallSetRulesPanel(this);
-        tabs.addPage("Rules", this.rulesPane);
+        tabs.addTab("Rules", this.rulesPane);
         return tabs;
     }
 
