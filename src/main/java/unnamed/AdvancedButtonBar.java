@@ -64,9 +64,4 @@ public class AdvancedButtonBar extends JPanel
    {
       return advancedButton;
    }
-
-   public JButton getExtraButton()
-   {
-      return getAdvancedButton();
-   }
 }

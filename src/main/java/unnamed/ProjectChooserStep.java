@@ -90,10 +90,10 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     // otherwise. nextButton stays null outside advanced mode, so every use of it is guarded by the
     // same flag.
     if (ProjectWizard.advancedModeEnabled) {
-      nextButton = ((ButtonPanel) buttonPanel).getExtraButton();
+      nextButton = ((ButtonPanel) buttonPanel).getAdvancedButton();
       aboutButton = buttonPanel.getAboutButton();
     } else {
-      aboutButton = ((ButtonPanelAlt) buttonPanel).getSecondaryButton();
+      aboutButton = ((ButtonPanelAlt) buttonPanel).getLearnMoreButton();
       buttonPanel.getAboutButton().setVisible(false);
     }
     aboutButton.setText("About...");
