@@ -37,8 +37,4 @@ public class DialogCenterer extends Dialog {
 	public static void center(Window window) {
 		centerWindow(window);
 	}
-
-	public static void centerDialog(Window window) {
-		centerWindow(window);
-	}
 }

@@ -129,7 +129,7 @@ public class SplashDialog implements ActionListener
       // a dialog, otherwise it is centered as a plain window.
       //
       if (!AppFlags.nativeLook && !AppFlags.compactLayout) {
-         DialogCenterer.centerDialog(dialog);
+         DialogCenterer.centerWindow(dialog);
       } else {
          DialogCenterer.centerWindow(dialog);
       }
