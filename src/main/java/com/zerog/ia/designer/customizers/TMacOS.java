@@ -68,15 +68,15 @@ public class TMacOS extends TaskCustomizer implements ActionListener, ItemListen
         ssp.setBackground(getBackground());
         ssp.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Alias Folder", 1, 2, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
         int horizontalPad=10;
-        ssp.placeComponent(folderChoice,
+        ssp.addComponent(folderChoice,
 			   0, 0, 1, 1, 0,
 			   new Insets(0, horizontalPad, horizontalPad-2, 0),
 			   10, 0, 0);
-        ssp.placeComponent(separatorLabel,
+        ssp.addComponent(separatorLabel,
 			   1, 0, 1, 1, 0,
 			   new Insets(0, horizontalPad, horizontalPad-2, 0),
 			   10, 0, 0);
-        ssp.placeComponent(aliasField,
+        ssp.addComponent(aliasField,
 			   2, 0, 0, 1, 2,
 			   new Insets(0, horizontalPad, horizontalPad-2, horizontalPad),
 			   10, 1, 0);
