@@ -681,7 +681,7 @@ public class BuildInstaller implements InstallerBuilder
      * order: rename, wait for the skeleton, script, compression, cleaning, wrappers, install.zip,
      * CD-ROM, web installers, applet page.
      */
-    public void buildAll(Frame frame, BuildResult ci, ProgressWindow progressWindow, BuildThread buildThread)
+    public void buildAll(Frame frame, BuildResult result, ProgressWindow progressWindow, BuildThread buildThread)
     {
         boolean buildSuccess = true;
         String errorMessage = "Unknown.";
@@ -749,14 +749,14 @@ public class BuildInstaller implements InstallerBuilder
             System.err.println("BuildInstaller: buildAllImpl(): Couldn't delete old installers.");
         // Output paths are handed to BuildResult before building, so the caller has them whether
         // the build succeeds or not.
-        ci.setInstallersDir(installersDir);
-        ci.setMacVmInstaller(macVmInstaller);
-        ci.setSolarisVmInstaller(solarisVmInstaller);
-        ci.setWindowsVmInstaller(windowsVmInstaller);
-        ci.setMacNoVmInstaller(macNoVmInstaller);
-        ci.setUnixNoVmInstaller(unixNoVmInstaller);
-        ci.setWindowsNoVmInstaller(windowsNoVmInstaller);
-        ci.setOtherInstaller(otherInstaller);
+        result.setInstallersDir(installersDir);
+        result.setMacVmInstaller(macVmInstaller);
+        result.setSolarisVmInstaller(solarisVmInstaller);
+        result.setWindowsVmInstaller(windowsVmInstaller);
+        result.setMacNoVmInstaller(macNoVmInstaller);
+        result.setUnixNoVmInstaller(unixNoVmInstaller);
+        result.setWindowsNoVmInstaller(windowsNoVmInstaller);
+        result.setOtherInstaller(otherInstaller);
         try
         {
             if(b)
@@ -1870,7 +1870,7 @@ public class BuildInstaller implements InstallerBuilder
                 UnixPermissions.getInstance().apply(false);
             System.err.println("BuildInstaller: Build Successful.");
             if(b)
-                if(ci.wantsSuccessDialog())
+                if(result.wantsSuccessDialog())
                 {
                     Font originalFont = s.getStatusLabel().getFont();
                     // The stop button is relabelled OK and closes the window.
@@ -1897,7 +1897,7 @@ public class BuildInstaller implements InstallerBuilder
             installer.setBuildPending(false);
             installer.setScriptChanged(false);
             setBuilding(false);
-            ci.setResult(1);
+            result.setResult(1);
         } else
         {
             System.err.println("BuildInstaller: Build Failed.");
@@ -1928,7 +1928,7 @@ public class BuildInstaller implements InstallerBuilder
             installer.setBuildPending(false);
             installer.setScriptChanged(false);
             setBuilding(false);
-            ci.setResult(0);
+            result.setResult(0);
         }
     }
 
@@ -2948,8 +2948,8 @@ public class BuildInstaller implements InstallerBuilder
                     // The skeleton is built directly on this thread, so the staging files exist
                     // before startBuild begins.
                     BuildInstaller.getInstance(installer).buildSkeleton();
-                    BuildResult bi = new BuildResult();
-                    Thread t = BuildInstaller.getInstance(installer).startBuild(null, bi, false);
+                    BuildResult result = new BuildResult();
+                    Thread t = BuildInstaller.getInstance(installer).startBuild(null, result, false);
                     try
                     {
                         t.join();
@@ -2961,7 +2961,7 @@ public class BuildInstaller implements InstallerBuilder
                     BuildInstaller.getInstance(installer).close();
                     // The build thread is joined and the temp dir removed before the exit code is
                     // chosen.
-                    if(bi.getResult() == 1)
+                    if(result.getResult() == 1)
                         System.exit(0);
                     else
                         System.exit(201);
