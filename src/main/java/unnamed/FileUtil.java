@@ -39,11 +39,6 @@ public class FileUtil extends File
         return f.getName();
     }
 
-    public static String getFileName(File f)
-    {
-        return nameOf(f);
-    }
-
     public static String getDisplayName(File f)
     {
         return f.getAbsolutePath();

@@ -517,7 +517,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
                 return false;
             File file = new File((new StringBuffer(String.valueOf(filedialog.getDirectory()))).append(filedialog.getFile()).toString());
             setSelectedFile(file);
-            if(!FileUtil.getFileName(getSelectedFile()).endsWith(".iap"))
+            if(!FileUtil.nameOf(getSelectedFile()).endsWith(".iap"))
             {
                 showSelectFileError(this);
                 flag = true;
@@ -535,8 +535,8 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
      */
     private void loadInstaller(File file)
     {
-        Installer installer1 = Installer.createNew(file, FileUtil.getFileName(file));
-        String s = FileUtil.getFileName(file);
+        Installer installer1 = Installer.createNew(file, FileUtil.nameOf(file));
+        String s = FileUtil.nameOf(file);
         if(s.indexOf('.') != -1)
             s = s.substring(0, s.indexOf('.'));
         installer1.setInstallerWindowName(s);
