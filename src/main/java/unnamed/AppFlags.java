@@ -36,7 +36,6 @@ public class AppFlags
 
     public static boolean isWindows = platformName.startsWith("Windows");
     public static boolean isMacOS = platformName.equals("Mac OS");
-    public static boolean isMac = isMacOS;
     public static boolean isOS2 = platformName.startsWith("OS/2");
     public static boolean isUnix = !isWindows && !isMacOS && !isOS2;
     public static boolean isJava2 = !System.getProperty("java.version").startsWith("1.1");
@@ -57,7 +56,7 @@ public class AppFlags
     public static boolean largeSpacingSecond = false;
     public static boolean largeSpacingThird = false;
 
-    /** Scale icons on Mac (tested as isMac && !flag). */
+    /** Scale icons on Mac (tested as isMacOS && !flag). */
     public static boolean scalesIcons = false;
 
     /** Raise the tree-event thread priority. */

@@ -40,7 +40,7 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 	public static String defaultLargeIconPath;
 	static {
 		// Built-in preview images, shown whenever the binding has no icon name for that size.
-		if (AppFlags.isMac) {
+		if (AppFlags.isMacOS) {
 			defaultSmallIconPath = "com/zerog/ia/designer/images/macIconSmall.gif";
 			defaultLargeIconPath = "com/zerog/ia/designer/images/macIconLarge.gif";
 		} else {
@@ -225,7 +225,7 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 
 		// Previews are forced to 32x32 and 16x16 except on Mac without native scaling, where the
 		// image keeps its own size.
-		if (!AppFlags.isMac || AppFlags.scalesIcons) {
+		if (!AppFlags.isMacOS || AppFlags.scalesIcons) {
 			largePreviewIcon.setImage(largeImage.getScaledInstance(32, 32, Image.SCALE_DEFAULT));
 			smallPreviewIcon.setImage(smallImage.getScaledInstance(16, 16, Image.SCALE_DEFAULT));
 		} else {
@@ -240,7 +240,7 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 	private void centerOnOwner() {
 		Point ownerLoc = null;
 		// On Mac the owner position is taken in screen coordinates.
-		if (AppFlags.isMac) {
+		if (AppFlags.isMacOS) {
 			ownerLoc = owner.getLocationOnScreen();
 		} else {
 			ownerLoc = owner.getLocation();

@@ -94,7 +94,7 @@ public class MainClassPanel
     static
     {
         // The icon paths are chosen once, when the class loads, and shared by every instance.
-        if (AppFlags.isMac)
+        if (AppFlags.isMacOS)
         {
             smallIconPath   = "com/zerog/ia/designer/images/macIconSmall.gif";
             largeIconPath   = "com/zerog/ia/designer/images/macIconLarge.gif";
@@ -372,7 +372,7 @@ public class MainClassPanel
 
         // Images are scaled to 32x32 and 16x16 to match LARGE_ICON_SIZE and SMALL_ICON_SIZE. They
         // are used unscaled only on the Mac when scalesIcons is off.
-        if (!AppFlags.isMac || AppFlags.scalesIcons)
+        if (!AppFlags.isMacOS || AppFlags.scalesIcons)
         {
             largeIcon.setImage(largeImage.getScaledInstance(32, 32, Image.SCALE_DEFAULT));
             smallIcon.setImage(smallImage.getScaledInstance(16, 16, Image.SCALE_DEFAULT));

@@ -74,7 +74,7 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
     public PropertyChangeSupport changeSupport = null;
 
     static {
-        if (AppFlags.isMac) {
+        if (AppFlags.isMacOS) {
             ACreateShortcut.smallIconPath = "com/zerog/ia/designer/images/macIconSmall.gif";
             ACreateShortcut.largeIconPath = "com/zerog/ia/designer/images/macIconLarge.gif";
         } else {
@@ -231,7 +231,7 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
         }
         // On Mac the images are shown at their own size unless scaling is forced. Otherwise they
         // are scaled to 32x32 and 16x16 with hint 1, Image.SCALE_DEFAULT.
-        if (AppFlags.isMac && !AppFlags.scalesIcons) {
+        if (AppFlags.isMacOS && !AppFlags.scalesIcons) {
             this.largeIcon.setImage(image);
             this.smallIcon.setImage(image2);
         } else {

@@ -69,7 +69,7 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
      */
     static
     {
-        if (AppFlags.isMac)
+        if (AppFlags.isMacOS)
         {
             SMALL_ICON_PATH = "com/zerog/ia/designer/images/macIconSmall.gif";
             LARGE_ICON_PATH = "com/zerog/ia/designer/images/macIconLarge.gif";
@@ -257,7 +257,7 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
 
 		// On Mac with scaling enabled, images are shown at their own size. Otherwise they are
 		// scaled to 32x32 and 16x16 to match the labels, which are fixed at those sizes.
-		if (AppFlags.isMac && !AppFlags.scalesIcons)
+		if (AppFlags.isMacOS && !AppFlags.scalesIcons)
 		{
 			largeIcon.setImage(largeImage);
 			smallIcon.setImage(smallImage);
