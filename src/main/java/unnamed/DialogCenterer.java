@@ -33,8 +33,4 @@ public class DialogCenterer extends Dialog {
 	public static void centerWindow(Window window) {
 		ProjectWizard.centerWindow(window);
 	}
-
-	public static void center(Window window) {
-		centerWindow(window);
-	}
 }

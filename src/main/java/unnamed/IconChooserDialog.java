@@ -279,7 +279,7 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 					}
 				}
 			);
-			DialogCenterer.center(fileDialog);
+			DialogCenterer.centerWindow(fileDialog);
 			fileDialog.setVisible(true);
 
 			String selectedPath = fileDialog.getDirectory();
@@ -311,7 +311,7 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 					}
 				}
 			);
-			DialogCenterer.center(fileDialog);
+			DialogCenterer.centerWindow(fileDialog);
 			fileDialog.setVisible(true);
 
 			String selectedPath = fileDialog.getDirectory();

@@ -73,7 +73,7 @@ public class MainClassFinderDialog extends Dialog implements ActionListener
          classList.add((String)classes.elementAt(i));
       classList.select(0);
       pack();
-      DialogCenterer.center(this);
+      DialogCenterer.centerWindow(this);
       setVisible(true);
    }
 

@@ -118,6 +118,6 @@ public class TreeChooserDialog extends JDialog implements ActionListener {
 	((JComponent)getContentPane()).setPreferredSize(new Dimension(300, 320));
 	pack();
 	
-	DialogCenterer.center(this);
+	DialogCenterer.centerWindow(this);
     }
 }

@@ -96,7 +96,7 @@ public class BillboardCust extends ContentPanel implements Customizer,ActionList
 			id.setVisible(true);
 		} else if(source==chooseButton) {
 			FileDialog fileDlg = new FileDialog(AppFlags.getFrame(this),"Select Files",0); // NOI18N
-			DialogCenterer.center(fileDlg);
+			DialogCenterer.centerWindow(fileDlg);
 			fileDlg.setVisible(true);
 			String selectedFile = fileDlg.getFile();
 			String selectedDir = fileDlg.getDirectory();

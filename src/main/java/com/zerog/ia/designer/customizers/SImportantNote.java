@@ -80,7 +80,7 @@ public class SImportantNote extends StepDashboard implements ActionListener
 		Component component = (Component) e.getSource();
 		if (component == chooseButton){
 			FileDialog fileDialog = new FileDialog(AppFlags.getFrame(this), "Select Files",0);
-			DialogCenterer.center(fileDialog);
+			DialogCenterer.centerWindow(fileDialog);
 			fileDialog.setVisible(true);
 			// A cancelled or empty selection leaves the bean unchanged. setup() still runs and
 			// redisplays the current values.

@@ -110,7 +110,7 @@ public class SLicenseAgr extends StepDashboard
         if(source == chooseButton)
         {
             FileDialog dialog = new FileDialog(AppFlags.getFrame(this), "Select Files", 0);
-            DialogCenterer.center(dialog);
+            DialogCenterer.centerWindow(dialog);
             dialog.setVisible(true);
             // A null or empty file name leaves both path and fileName unchanged; setup runs either
             // way to refresh the fields.

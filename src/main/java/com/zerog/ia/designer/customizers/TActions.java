@@ -601,7 +601,7 @@ public class TActions extends TaskCustomizer
                 dialog.setForeground(Color.black);
                 dialog.setBackground(Color.lightGray);
                 dialog.setFont(new Font("SansSerif", 0, 12));
-                DialogCenterer.center(dialog);
+                DialogCenterer.centerWindow(dialog);
                 // The search runs on its own thread. The dialog is shown only if the search has
                 // not already finished by this point.
                 TaskThread clThread = new TaskThread(classFinder, dialog, false);

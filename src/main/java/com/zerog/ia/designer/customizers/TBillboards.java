@@ -198,7 +198,7 @@ implements ActionListener {
         Object object = null;
         if (component == this.addButton) {
             FileDialog fileDialog = new FileDialog(AppFlags.getFrame(this), "Choose a Billboard");
-            DialogCenterer.center(fileDialog);
+            DialogCenterer.centerWindow(fileDialog);
             fileDialog.setVisible(true);
             if (fileDialog.getFile() == null || fileDialog.getFile().length() == 0) {
                 return;

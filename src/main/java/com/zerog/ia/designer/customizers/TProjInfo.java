@@ -179,7 +179,7 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
 
         if (source == this.chooseButton) {
             FileDialog fileDialog = new FileDialog(AppFlags.getFrame(this), "Select File", 0);
-            DialogCenterer.center(fileDialog);
+            DialogCenterer.centerWindow(fileDialog);
             fileDialog.setVisible(true);
             // A null or empty file name means the dialog was cancelled; the splash path and name
             // stay as they were.
