@@ -36,7 +36,6 @@ public class AppFlags
 
     public static boolean isWindows = platformName.startsWith("Windows");
     public static boolean isMacOS = platformName.equals("Mac OS");
-    public static boolean isMac = isMacOS;
     public static boolean isOS2 = platformName.startsWith("OS/2");
     public static boolean isUnix = !isWindows && !isMacOS && !isOS2;
     public static boolean isJava2 = !System.getProperty("java.version").startsWith("1.1");
@@ -57,27 +56,17 @@ public class AppFlags
     public static boolean largeSpacingSecond = false;
     public static boolean largeSpacingThird = false;
 
-    /** Scale icons on Mac (tested as isMac && !flag). */
+    /** Scale icons on Mac (tested as isMacOS && !flag). */
     public static boolean scalesIcons = false;
-    public static boolean useNativeScaling = scalesIcons;
-    public static boolean forceIconScaling = scalesIcons;
-    public static boolean scalingDisabled = scalesIcons;
 
     /** Raise the tree-event thread priority. */
     public static boolean boostThreads = false;
-    public static boolean raisePriority = boostThreads;
-    public static boolean raiseThreadPriority = boostThreads;
-    public static boolean raiseEventPriority = boostThreads;
 
     /** Do not scroll a tree to its selection. */
     public static boolean skipScrollSync = false;
-    public static boolean skipScrollToSelection = skipScrollSync;
-    public static boolean suppressAutoScroll = skipScrollSync;
-    public static boolean disableAutoScroll = skipScrollSync;
 
     /** The Rules tab is shown. */
     public static boolean rulesEnabled = true;
-    public static boolean showRules = rulesEnabled;
 
     /**
      * Native access flags: bit 1 selects JNI for the folder dialog and the native libraries, bit 8
@@ -86,11 +75,6 @@ public class AppFlags
     public static int getFlags()
     {
         return 1;
-    }
-
-    public static int getLoadFlags()
-    {
-        return getFlags();
     }
 
     public static boolean hasPlatformRestriction()
@@ -121,14 +105,9 @@ public class AppFlags
     /**
      * Platform 4 is Windows, 1 Mac OS.
      */
-    public static boolean isCurrentPlatform(int platform)
-    {
-        return (platform == 4 && isWindows) || (platform == 1 && isMacOS);
-    }
-
     public static boolean isTargetPlatform(int platform)
     {
-        return isCurrentPlatform(platform);
+        return (platform == 4 && isWindows) || (platform == 1 && isMacOS);
     }
 
     /**
@@ -190,46 +169,11 @@ public class AppFlags
         return image;
     }
 
-    public static Image getImage(String path)
-    {
-        return loadImage(path);
-    }
-
-    public static Image getImage(String path, Component observer)
-    {
-        return loadImage(path, observer);
-    }
-
-    public static Image getResourceImage(String path)
-    {
-        return loadImage(path);
-    }
-
-    public static Image loadResourceImage(String path)
-    {
-        return loadImage(path);
-    }
-
     public static Frame getFrame(Component c)
     {
         while (c != null && !(c instanceof Frame))
             c = c.getParent();
         return (Frame) c;
-    }
-
-    public static Frame findFrame(Component c)
-    {
-        return getFrame(c);
-    }
-
-    public static Frame frameFor(Component c)
-    {
-        return getFrame(c);
-    }
-
-    public static Frame getParentFrame(Component c)
-    {
-        return getFrame(c);
     }
 
     /**
@@ -246,11 +190,6 @@ public class AppFlags
     public static String getResourcePrefix(String name)
     {
         return "";
-    }
-
-    public static InputStream openResource(String path)
-    {
-        return getResourceStream(path);
     }
 
     public static InputStream openStream(URL url) throws IOException
@@ -345,11 +284,6 @@ public class AppFlags
     public static String fixSeparators(String path)
     {
         return path.replace('\\', '/').replace('/', File.separatorChar);
-    }
-
-    public static String formatPath(String path)
-    {
-        return normalizePath(path);
     }
 
     /**

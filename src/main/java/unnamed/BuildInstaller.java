@@ -453,10 +453,9 @@ public class BuildInstaller implements InstallerBuilder
                 "from an appropriate location."
             };
 
-            // With okToBuild false, every build entry point returns early. Message type 2 is
-            // JOptionPane.WARNING_MESSAGE.
+            // With okToBuild false, every build entry point returns early.
             setOkToBuild(false);
-            JOptionPane.showMessageDialog(null, message, null, 2);
+            JOptionPane.showMessageDialog(null, message, null, JOptionPane.WARNING_MESSAGE);
 
             return false;
         } else
@@ -532,8 +531,8 @@ public class BuildInstaller implements InstallerBuilder
         {
             progressThread = new ProgressThread(frame, progressWindow);
             int oldPriority = Thread.currentThread().getPriority();
-            // One above the caller's priority, capped at 10 (Thread.MAX_PRIORITY).
-            progressThread.setPriority(oldPriority < 10 ? oldPriority + 1 : oldPriority);
+            // One above the caller's priority, capped at Thread.MAX_PRIORITY.
+            progressThread.setPriority(oldPriority < Thread.MAX_PRIORITY ? oldPriority + 1 : oldPriority);
             progressThread.start();
         }
         try
@@ -558,7 +557,6 @@ public class BuildInstaller implements InstallerBuilder
         // Keeps "Cancelling Build" visible instead of overwriting it.
         if(showProgressWindow && !progressThread.getStatus().equals("Cancelling Build"))
             progressThread.setStatus("Compiling Project");
-        Object obj2 = null;
         try
         {
             // The backup name drops the last four characters of the project file name and appends
@@ -578,7 +576,6 @@ public class BuildInstaller implements InstallerBuilder
             }
             is.close();
             os.close();
-            Object obj3 = null;
         }
         catch(Exception exception)
         {
@@ -627,8 +624,8 @@ public class BuildInstaller implements InstallerBuilder
         {
             public void run()
             {
-                // Priority 1 is Thread.MIN_PRIORITY, so skeleton copying yields to the UI.
-                setPriority(1);
+                // The lowest priority, so skeleton copying yields to the UI.
+                setPriority(Thread.MIN_PRIORITY);
                 buildSkeleton();
             }
         };
@@ -651,7 +648,6 @@ public class BuildInstaller implements InstallerBuilder
         setBuilding(true);
         incrementBuildNumber();
         System.err.println("BuildInstaller: Build Number " + getBuildNumber());
-        Frame realFrame = frame;
         ProgressWindow progressWindow;
         // A progress window exists only when a frame is given and showProgress is set; runBatch
         // passes null and false.
@@ -668,7 +664,7 @@ public class BuildInstaller implements InstallerBuilder
             int prio = Thread.currentThread().getPriority();
             // One below the caller's priority keeps the progress window responsive, never dropping
             // below 1.
-            buildThread.setPriority(prio > 1 ? prio - 1 : prio);
+            buildThread.setPriority(prio > Thread.MIN_PRIORITY ? prio - 1 : prio);
         }
         buildThread.start();
         if(showProgress)
@@ -685,7 +681,7 @@ public class BuildInstaller implements InstallerBuilder
      * order: rename, wait for the skeleton, script, compression, cleaning, wrappers, install.zip,
      * CD-ROM, web installers, applet page.
      */
-    public void buildAll(Frame frame, BuildResult ci, ProgressWindow progressWindow, BuildThread buildThread)
+    public void buildAll(Frame frame, BuildResult result, ProgressWindow progressWindow, BuildThread buildThread)
     {
         boolean buildSuccess = true;
         String errorMessage = "Unknown.";
@@ -753,14 +749,14 @@ public class BuildInstaller implements InstallerBuilder
             System.err.println("BuildInstaller: buildAllImpl(): Couldn't delete old installers.");
         // Output paths are handed to BuildResult before building, so the caller has them whether
         // the build succeeds or not.
-        ci.setInstallersDir(installersDir);
-        ci.setMacVmInstaller(macVmInstaller);
-        ci.setSolarisVmInstaller(solarisVmInstaller);
-        ci.setWindowsVmInstaller(windowsVmInstaller);
-        ci.setMacNoVmInstaller(macNoVmInstaller);
-        ci.setUnixNoVmInstaller(unixNoVmInstaller);
-        ci.setWindowsNoVmInstaller(windowsNoVmInstaller);
-        ci.setOtherInstaller(otherInstaller);
+        result.setInstallersDir(installersDir);
+        result.setMacVmInstaller(macVmInstaller);
+        result.setSolarisVmInstaller(solarisVmInstaller);
+        result.setWindowsVmInstaller(windowsVmInstaller);
+        result.setMacNoVmInstaller(macNoVmInstaller);
+        result.setUnixNoVmInstaller(unixNoVmInstaller);
+        result.setWindowsNoVmInstaller(windowsNoVmInstaller);
+        result.setOtherInstaller(otherInstaller);
         try
         {
             if(b)
@@ -801,7 +797,6 @@ public class BuildInstaller implements InstallerBuilder
                 tOut.flush();
                 tIn.close();
                 tOut.close();
-                Object obj = null;
             }
             catch(Exception exception)
             {
@@ -835,7 +830,6 @@ public class BuildInstaller implements InstallerBuilder
                     tOut.flush();
                     tIn.close();
                     tOut.close();
-                    Object obj = null;
                 }
                 catch(Exception exception)
                 {
@@ -915,22 +909,22 @@ public class BuildInstaller implements InstallerBuilder
             }
             if(buildThread.stopRequested)
                 buildThread.stop();
-            boolean tBoolean_Flag1 = installer.getWantPureJava();
-            boolean tBoolean_Flag2 = installer.getWantSolaris();
-            boolean tBoolean_Flag3 = installer.getWantUnixNoVM();
-            boolean tBoolean_Flag4 = installer.getWantWeb();
+            boolean wantPureJava = installer.getWantPureJava();
+            boolean wantSolaris = installer.getWantSolaris();
+            boolean wantUnixNoVM = installer.getWantUnixNoVM();
+            boolean wantWeb = installer.getWantWeb();
             // The Unix builders below take install.zip as input. It is therefore built whenever
             // Pure Java is wanted, or when Solaris or Unix installers are wanted together with web
             // output.
-            boolean tBoolean_UNIX = (tBoolean_Flag2 || tBoolean_Flag3) && tBoolean_Flag4;
-            if(tBoolean_Flag1 || tBoolean_UNIX)
+            boolean wantUnixWeb = (wantSolaris || wantUnixNoVM) && wantWeb;
+            if(wantPureJava || wantUnixWeb)
             {
-                if(tBoolean_Flag1)
+                if(wantPureJava)
                 {
                     if(b)
                         s.setStatus("Building Pure Java Installer");
                 } else
-                if(tBoolean_UNIX && b)
+                if(wantUnixWeb && b)
                     s.setStatus("Preparing UNIX Installer(s)");
                 // mkdirs returns false both on failure and when the dir already exists. The loop
                 // ends once the dir exists and otherwise retries every 300 ms with no limit.
@@ -1168,13 +1162,13 @@ public class BuildInstaller implements InstallerBuilder
                         // $ZIPLOC/sea_loc exists and exits 0. The temporary script is deleted
                         // after the builder runs.
                         FileUtil outfile = new FileUtil(tempDir.getAbsolutePath(), "sis.sh");
-                        String as3[] = {
+                        String trailer[] = {
                             "", "if [ -f $ZIPLOC/sea_loc ] ; then", "rm -Rf $ZIPLOC", "fi", "", "exit 0", ""
                         };
                         AppFlags.concatFiles(outfile, unixSeaScript, unixLauncher);
                         AppFlags.appendLines(outfile, new byte[] {
                             10
-                        }, as3);
+                        }, trailer);
                         SolarisSeaBuilder seaMaker = new SolarisSeaBuilder(installZip, solarisVm, outfile, solarisVmInstaller, 0x40000, installer.getUnixUmask());
                         seaMaker.build();
                         outfile.delete();
@@ -1215,13 +1209,13 @@ public class BuildInstaller implements InstallerBuilder
                     try
                     {
                         FileUtil outfile = new FileUtil(tempDir.getAbsolutePath(), "auis.sh");
-                        String as4[] = {
+                        String trailer[] = {
                             "", "if [ -f $ZIPLOC/sea_loc ] ; then", "rm -Rf $ZIPLOC", "fi", "", "exit 0", ""
                         };
                         AppFlags.concatFiles(outfile, unixNoVmScript, unixLauncher);
                         AppFlags.appendLines(outfile, new byte[] {
                             10
-                        }, as4);
+                        }, trailer);
                         // Same as the Solaris step but without a VM archive.
                         UnixSeaBuilder seaMaker = new UnixSeaBuilder(installZip, outfile, unixNoVmInstaller, 0x40000, installer.getUnixUmask());
                         seaMaker.build();
@@ -1273,7 +1267,6 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         exception16.printStackTrace();
                     }
-                    Object obj = null;
                     // The lax for the VM installer points at the bundled JRE; with the default
                     // executable the path is resource\jre\bin\jre.exe.
                     LaxWriter wrapper = new LaxWriter(installer.getInstallerName(), Preferences.getInstance().getBuildInstallWithConsole(), Preferences.getInstance().getBuildInstallWithLogs(), Preferences.getInstance().getWin32JitName(), Preferences.getInstance().getBuildInstallQuitOtherApps(), "resource\\jre\\" + Preferences.getInstance().getStringProperty("installer.win32.bundled.vm.executable", "bin\\jre.exe"), "", "", "");
@@ -1373,7 +1366,6 @@ public class BuildInstaller implements InstallerBuilder
                             System.err.println("BuildInstaller: Couldn't delete jre trying to make VM-less windows install.");
                         }
                     }
-                    Object obj = null;
                     LaxWriter wrapper = new LaxWriter(installer.getInstallerName(), Preferences.getInstance().getBuildInstallWithConsole(), Preferences.getInstance().getBuildInstallWithLogs(), Preferences.getInstance().getWin32JitName(), Preferences.getInstance().getBuildInstallQuitOtherApps(), "", "", "", "");
                     try
                     {
@@ -1392,10 +1384,10 @@ public class BuildInstaller implements InstallerBuilder
                         FileUtil filesToZip[] = {
                             installerDataDir, windowsDir
                         };
-                        WindowsExeBuilder filesToZip1 = null;
+                        WindowsExeBuilder exeMaker = null;
                         try
                         {
-                            filesToZip1 = new WindowsExeBuilder(filesToZip, tempDir, windowsExe, tempDir, windowsNoVmInstaller, iaseExe, 393216);
+                            exeMaker = new WindowsExeBuilder(filesToZip, tempDir, windowsExe, tempDir, windowsNoVmInstaller, iaseExe, 393216);
                         }
                         catch(NullPointerException nullpointerexception2)
                         {
@@ -1407,8 +1399,8 @@ public class BuildInstaller implements InstallerBuilder
                         }
                         try
                         {
-                            if(filesToZip1 != null)
-                                filesToZip1.build();
+                            if(exeMaker != null)
+                                exeMaker.build();
                         }
                         catch(FileNotFoundException filenotfoundexception3)
                         {
@@ -1456,7 +1448,6 @@ public class BuildInstaller implements InstallerBuilder
                                 break;
                         }
                         catch(InterruptedException interruptedexception12) { }
-                    Object obj = null;
                     // Mac lax files pass "MRJ" where the Windows VM variant passes a JRE path.
                     // write(0, ...) is used for Mac and write(1, ...) for Windows.
                     LaxWriter wrapper = new LaxWriter(installer.getInstallerName(), Preferences.getInstance().getBuildInstallWithConsole(), Preferences.getInstance().getBuildInstallWithLogs(), Preferences.getInstance().getWin32JitName(), Preferences.getInstance().getBuildInstallQuitOtherApps(), "", "MRJ", "", "");
@@ -1645,7 +1636,6 @@ public class BuildInstaller implements InstallerBuilder
                                 break;
                         }
                         catch(InterruptedException interruptedexception13) { }
-                    Object obj = null;
                     LaxWriter wrapper = new LaxWriter(installer.getInstallerName(), Preferences.getInstance().getBuildInstallWithConsole(), Preferences.getInstance().getBuildInstallWithLogs(), Preferences.getInstance().getWin32JitName(), Preferences.getInstance().getBuildInstallQuitOtherApps(), "", "MRJ", "", "");
                     try
                     {
@@ -1796,7 +1786,7 @@ public class BuildInstaller implements InstallerBuilder
                     // lookup of "path/name".
                     String userSplashSourceLoc = installer.getUserSplashPath() + "/" + installer.getUserSplashName();
                     FileUtil userSplashFile = new FileUtil(installer.getUserSplashPath(), installer.getUserSplashName());
-                    InputStream splashIn = userSplashFile.exists() ? new FileInputStream(userSplashFile) : AppFlags.openResource(userSplashSourceLoc);
+                    InputStream splashIn = userSplashFile.exists() ? new FileInputStream(userSplashFile) : AppFlags.getResourceStream(userSplashSourceLoc);
                     if(splashIn != null)
                         try
                         {
@@ -1880,12 +1870,11 @@ public class BuildInstaller implements InstallerBuilder
                 UnixPermissions.getInstance().apply(false);
             System.err.println("BuildInstaller: Build Successful.");
             if(b)
-                if(ci.wantsSuccessDialog())
+                if(result.wantsSuccessDialog())
                 {
                     Font originalFont = s.getStatusLabel().getFont();
-                    // Style 1 is Font.BOLD. The stop button is relabelled OK and closes the
-                    // window.
-                    s.getStatusLabel().setFont(new Font(originalFont.getName(), 1, originalFont.getSize()));
+                    // The stop button is relabelled OK and closes the window.
+                    s.getStatusLabel().setFont(new Font(originalFont.getName(), Font.BOLD, originalFont.getSize()));
                     s.setStatus("Build Successful");
                     s.getButton().setLabel("OK");
                     s.finish();
@@ -1908,7 +1897,7 @@ public class BuildInstaller implements InstallerBuilder
             installer.setBuildPending(false);
             installer.setScriptChanged(false);
             setBuilding(false);
-            ci.setResult(1);
+            result.setResult(1);
         } else
         {
             System.err.println("BuildInstaller: Build Failed.");
@@ -1929,7 +1918,7 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         JOptionPane.showMessageDialog(null, new String[] {
                             "InstallAnywhere experienced an error and could not complete", "the build.", "\n", "Suggestion: " + suggestionCopy, "\n", "Reason: " + errorCopy
-                        }, null, 2);
+                        }, null, JOptionPane.WARNING_MESSAGE);
                     }
                 };
                 errorThread.setPriority(2);
@@ -1939,7 +1928,7 @@ public class BuildInstaller implements InstallerBuilder
             installer.setBuildPending(false);
             installer.setScriptChanged(false);
             setBuilding(false);
-            ci.setResult(0);
+            result.setResult(0);
         }
     }
 
@@ -1995,7 +1984,6 @@ public class BuildInstaller implements InstallerBuilder
         }
         FileUtil installerLocation = new FileUtil(Installer.getHomeDirectory());
         ZipEngine destZipper = null;
-        Object obj = null;
         ZipLayer destZipLayer;
         try
         {
@@ -2018,7 +2006,7 @@ public class BuildInstaller implements InstallerBuilder
                 for(Enumeration e = userEntries.entries(); e.hasMoreElements();)
                 {
                     ZipEntry entry = (ZipEntry)e.nextElement();
-                    destZipper.addStream(entry.getName(), userEntries.getInputStream(entry), 8);
+                    destZipper.addStream(entry.getName(), userEntries.getInputStream(entry), ZipEntry.DEFLATED);
                 }
                 userEntries.close();
             }
@@ -2026,13 +2014,13 @@ public class BuildInstaller implements InstallerBuilder
             {
                 ioexception.printStackTrace();
             }
-            destZipLayer.addFileWithData(manifest.getParent(), null, manifest.getName(), null, null, 8, "cc/manifest");
+            destZipLayer.addFileWithData(manifest.getParent(), null, manifest.getName(), null, null, ZipEntry.DEFLATED, "cc/manifest");
             try
             {
                 // The splash entry is named splashName, such as "Splash.gif". If the project
                 // splash cannot be added, the project's splash settings are reset to the default
                 // permanently and the add is retried; if both fail, no splash is added.
-                destZipLayer.addFileWithData(installer.getUserSplashPath(), "userSplashPath", installer.getUserSplashName(), "userSplashName", installer, 8, splashName);
+                destZipLayer.addFileWithData(installer.getUserSplashPath(), "userSplashPath", installer.getUserSplashName(), "userSplashName", installer, ZipEntry.DEFLATED, splashName);
             }
             catch(Exception exception2)
             {
@@ -2040,7 +2028,7 @@ public class BuildInstaller implements InstallerBuilder
                 installer.setUserSplashName(Installer.defaultSplashName);
                 try
                 {
-                    destZipLayer.addFileWithData(installer.getUserSplashPath(), "userSplashPath", installer.getUserSplashName(), "userSplashName", installer, 8, splashName);
+                    destZipLayer.addFileWithData(installer.getUserSplashPath(), "userSplashPath", installer.getUserSplashName(), "userSplashName", installer, ZipEntry.DEFLATED, splashName);
                 }
                 catch(Exception exception3)
                 {
@@ -2063,7 +2051,7 @@ public class BuildInstaller implements InstallerBuilder
                     String dest = "locales/" + fileFile.getName();
                     try
                     {
-                        destZipLayer.addFileWithData(fileFile.getParent(), null, fileFile.getName(), null, null, 8, dest);
+                        destZipLayer.addFileWithData(fileFile.getParent(), null, fileFile.getName(), null, null, ZipEntry.DEFLATED, dest);
                     }
                     catch(Exception exception4)
                     {
@@ -2078,7 +2066,7 @@ public class BuildInstaller implements InstallerBuilder
                     String dest = "i18nresources/" + fileFile.getName();
                     try
                     {
-                        destZipLayer.addFileWithData(fileFile.getParent(), null, fileFile.getName(), null, null, 8, dest);
+                        destZipLayer.addFileWithData(fileFile.getParent(), null, fileFile.getName(), null, null, ZipEntry.DEFLATED, dest);
                     }
                     catch(Exception exception5)
                     {
@@ -2124,7 +2112,7 @@ public class BuildInstaller implements InstallerBuilder
                 }
                 try
                 {
-                    destZipLayer.addFileWithData(in.getParent(), null, in.getName(), null, null, 8, "preinstaller.properties");
+                    destZipLayer.addFileWithData(in.getParent(), null, in.getName(), null, null, ZipEntry.DEFLATED, "preinstaller.properties");
                 }
                 catch(Exception exception6)
                 {
@@ -2437,7 +2425,7 @@ public class BuildInstaller implements InstallerBuilder
      * characters and goes through NameUtil.toJavaName: "MyApp.iap" is compiled as the sibling
      * toJavaName("MyApp") + ".java".
      */
-    public static void compileScript(Frame frame, File scriptFile, File projectFile, boolean showProgress)
+    public static void compileScript(Frame frame, File scriptFile, File compileDir, boolean showProgress)
     {
         System.err.println("BuildInstaller: Compiling Script");
         System.err.println("BuildInstaller: Compiling in this VM.");
@@ -2455,10 +2443,9 @@ public class BuildInstaller implements InstallerBuilder
             String okMsg[] = {
                 "OK"
             };
-            Object obj = null;
             Frame msgWindow;
             if(showProgress)
-                msgWindow = AppFlags.frameFor(workingBox);
+                msgWindow = AppFlags.getFrame(workingBox);
             else
             {
                 msgWindow = new Frame("invisible");
@@ -2477,7 +2464,6 @@ public class BuildInstaller implements InstallerBuilder
             workingBox = new ProgressWindow(frame, "Compiling Script", false, false);
             workingBox.setVisible(true);
         }
-        Object obj = null;
         String scriptFileName = FileUtil.nameOf(scriptFile);
         FileUtil scriptFileLoc = null;
         if(!scriptFileName.endsWith(".java"))
@@ -2517,11 +2503,10 @@ public class BuildInstaller implements InstallerBuilder
             String okMsg[] = {
                 "OK"
             };
-            Object obj2 = null;
             String generalBuildFailedMsg = "The build (or save) failed due to errors in the script.\nPlease report this to feedback@vendor.example";
             Frame msgWindow;
             if(showProgressWindow)
-                msgWindow = AppFlags.frameFor(workingBox);
+                msgWindow = AppFlags.getFrame(workingBox);
             else
             {
                 msgWindow = new Frame("invisible");
@@ -2650,7 +2635,6 @@ public class BuildInstaller implements InstallerBuilder
                     System.err.println("@@@ 1");
                 }
         }
-        Object obj = null;
         try
         {
             Class cls = null;
@@ -2754,8 +2738,7 @@ public class BuildInstaller implements InstallerBuilder
             result.setScriptChanged(false);
             // The temporary class file is removed once the class is loaded.
             scriptClass.delete();
-            Installer installer = result;
-            return installer;
+            return result;
         }
         catch(Exception e)
         {
@@ -2767,7 +2750,7 @@ public class BuildInstaller implements InstallerBuilder
     /**
      * Renames the given file to a .java source named after its public class and compiles it.
      */
-    public static Class compileBackupProject(File file, File file1)
+    public static Class compileBackupProject(File file, File compileDir)
     {
         System.err.println("BuildInstaller: Compiling Backup Project");
         InputStream tmpInstream = null;
@@ -2815,7 +2798,7 @@ public class BuildInstaller implements InstallerBuilder
             sourceFile.delete();
         // The file is renamed, not copied, so it no longer exists at its old path after this call.
         file.renameTo(sourceFile);
-        compileScript(null, sourceFile, file1, false);
+        compileScript(null, sourceFile, compileDir, false);
         try
         {
             return ScriptWriter.loadClass(new File(projectPath + scriptName + ".class"));
@@ -2869,26 +2852,26 @@ public class BuildInstaller implements InstallerBuilder
                             {
                                 switch(option.charAt(1))
                                 {
-                                case 109: // 'm'
+                                case 'm':
                                     if(option.length() > 2 && option.charAt(2) == 'v')
                                         installer.setWantMacOS(true);
                                     else
                                         installer.setWantMacOSNoVM(true);
                                     break;
 
-                                case 111: // 'o'
+                                case 'o':
                                     installer.setWantPureJava(true);
                                     break;
 
-                                case 115: // 's'
+                                case 's':
                                     installer.setWantSolaris(true);
                                     break;
 
-                                case 117: // 'u'
+                                case 'u':
                                     installer.setWantUnixNoVM(true);
                                     break;
 
-                                case 119: // 'w'
+                                case 'w':
                                     if(option.length() > 2 && option.charAt(2) == 'v')
                                         installer.setWantWindows(true);
                                     else
@@ -2904,26 +2887,26 @@ public class BuildInstaller implements InstallerBuilder
                             {
                                 switch(option.charAt(1))
                                 {
-                                case 109: // 'm'
+                                case 'm':
                                     if(option.length() > 2 && option.charAt(2) == 'v')
                                         installer.setWantMacOS(false);
                                     else
                                         installer.setWantMacOSNoVM(false);
                                     break;
 
-                                case 111: // 'o'
+                                case 'o':
                                     installer.setWantPureJava(false);
                                     break;
 
-                                case 115: // 's'
+                                case 's':
                                     installer.setWantSolaris(false);
                                     break;
 
-                                case 117: // 'u'
+                                case 'u':
                                     installer.setWantUnixNoVM(false);
                                     break;
 
-                                case 119: // 'w'
+                                case 'w':
                                     if(option.length() > 2 && option.charAt(2) == 'v')
                                         installer.setWantWindows(false);
                                     else
@@ -2965,8 +2948,8 @@ public class BuildInstaller implements InstallerBuilder
                     // The skeleton is built directly on this thread, so the staging files exist
                     // before startBuild begins.
                     BuildInstaller.getInstance(installer).buildSkeleton();
-                    BuildResult bi = new BuildResult();
-                    Thread t = BuildInstaller.getInstance(installer).startBuild(null, bi, false);
+                    BuildResult result = new BuildResult();
+                    Thread t = BuildInstaller.getInstance(installer).startBuild(null, result, false);
                     try
                     {
                         t.join();
@@ -2978,7 +2961,7 @@ public class BuildInstaller implements InstallerBuilder
                     BuildInstaller.getInstance(installer).close();
                     // The build thread is joined and the temp dir removed before the exit code is
                     // chosen.
-                    if(bi.getResult() == 1)
+                    if(result.getResult() == 1)
                         System.exit(0);
                     else
                         System.exit(201);

@@ -8,6 +8,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
 import javax.swing.text.DefaultStyledDocument;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.util.BindingWin32;
@@ -18,6 +19,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Insets;
@@ -38,7 +40,7 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 	public static String defaultLargeIconPath;
 	static {
 		// Built-in preview images, shown whenever the binding has no icon name for that size.
-		if (AppFlags.isMac) {
+		if (AppFlags.isMacOS) {
 			defaultSmallIconPath = "com/zerog/ia/designer/images/macIconSmall.gif";
 			defaultLargeIconPath = "com/zerog/ia/designer/images/macIconLarge.gif";
 		} else {
@@ -102,8 +104,8 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 		if (borderBaseColor == null)
 			borderBaseColor = this.getBackground();
 
-		largePanel.setBorder(BorderFactory.createTitledBorder(new EtchedBorder(borderBaseColor.brighter(), borderBaseColor.darker()), "32x32 Icon", 1, 2, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
-		smallPanel.setBorder(BorderFactory.createTitledBorder(new EtchedBorder(borderBaseColor.brighter(), borderBaseColor.darker()), "16x16 Icon", 1, 2, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
+		largePanel.setBorder(BorderFactory.createTitledBorder(new EtchedBorder(borderBaseColor.brighter(), borderBaseColor.darker()), "32x32 Icon", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
+		smallPanel.setBorder(BorderFactory.createTitledBorder(new EtchedBorder(borderBaseColor.brighter(), borderBaseColor.darker()), "16x16 Icon", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
 
 		// Previews start empty and get their image from updatePreviews.
 		largeIconLabel = new JLabel(largePreviewIcon = new ImageIcon());
@@ -146,27 +148,26 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 
 		// Pad stuff away from edges of dialog
 		int padding = 5;
-		Object defaultStart = null;
 
 		// Layout large icon panel
-		largePanel.b(largeIconLabel, 0, 0, 1, 1, 0, new Insets(0, padding, 0, 0), 11, 0, 0);
-		largePanel.b(largeChooseButton, 1, 0, 1, 1, 0, new Insets(0, 0, 15, 0), 10, 0, 0);
+		largePanel.addComponent(largeIconLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, padding, 0, 0), GridBagConstraints.NORTH, 0, 0);
+		largePanel.addComponent(largeChooseButton, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 15, 0), GridBagConstraints.CENTER, 0, 0);
 
-		largePanel.b(new JLabel("Path:"), 0, 1, 1, 1, 0, new Insets(0, padding, 0, 0), 17, 0, 0);
-		largePanel.b(largePathField, 1, 1, 0, 1, 2, new Insets(0, padding, 0, padding), 10, 1, 0);
+		largePanel.addComponent(new JLabel("Path:"), 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(0, padding, 0, 0), GridBagConstraints.WEST, 0, 0);
+		largePanel.addComponent(largePathField, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, padding, 0, padding), GridBagConstraints.CENTER, 1, 0);
 
-		largePanel.b(new JLabel("Name:"), 0, 2, 1, 1, 0, new Insets(padding, padding, padding, 0), 17, 0, 0);
-		largePanel.b(largeNameField, 1, 2, 0, 1, 2, new Insets(padding, padding, padding, padding), 10, 1, 0);
+		largePanel.addComponent(new JLabel("Name:"), 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(padding, padding, padding, 0), GridBagConstraints.WEST, 0, 0);
+		largePanel.addComponent(largeNameField, 1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(padding, padding, padding, padding), GridBagConstraints.CENTER, 1, 0);
 
 		// Layout small icon panel
-		smallPanel.b(smallIconLabel, 0, 0, 1, 1, 0, new Insets(0, padding, 0, 0), 11, 0, 0);
-		smallPanel.b(smallChooseButton, 1, 0, 1, 1, 0, new Insets(0, 0, 15, 0), 10, 0, 0);
+		smallPanel.addComponent(smallIconLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, padding, 0, 0), GridBagConstraints.NORTH, 0, 0);
+		smallPanel.addComponent(smallChooseButton, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 15, 0), GridBagConstraints.CENTER, 0, 0);
 
-		smallPanel.b(new JLabel("Path:"), 0, 1, 1, 1, 0, new Insets(0, padding, 0, 0), 17, 0, 0);
-		smallPanel.b(smallPathField, 1, 1, 0, 1, 2, new Insets(0, padding, 0, padding), 10, 1, 0);
+		smallPanel.addComponent(new JLabel("Path:"), 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(0, padding, 0, 0), GridBagConstraints.WEST, 0, 0);
+		smallPanel.addComponent(smallPathField, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, padding, 0, padding), GridBagConstraints.CENTER, 1, 0);
 
-		smallPanel.b(new JLabel("Name:"), 0, 2, 1, 1, 0, new Insets(padding, padding, padding, 0), 17, 0, 0);
-		smallPanel.b(smallNameField, 1, 2, 0, 1, 2, new Insets(padding, padding, padding, padding), 10, 1, 0);
+		smallPanel.addComponent(new JLabel("Name:"), 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(padding, padding, padding, 0), GridBagConstraints.WEST, 0, 0);
+		smallPanel.addComponent(smallNameField, 1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(padding, padding, padding, padding), GridBagConstraints.CENTER, 1, 0);
 
 		// Layout button panel
 		buttonPanel.setLayout(new GridLayout(1, 2, padding, 0));
@@ -175,9 +176,9 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 		buttonPanel.add(okButton);
 
 		// Layout main panel
-		mainPanel.b(largePanel, 0, 0, 1, 1, 1, new Insets(padding - 2, padding - 2, 0, padding - 2), 10, 1, 1);
-		mainPanel.b(smallPanel, 0, 1, 1, 1, 1, new Insets(padding - 2, padding - 2, 0, padding - 2), 10, 1, 1);
-		mainPanel.b(buttonPanel, 0, 2, 1, 1, 0, new Insets(padding, 0, padding, 0), 10, 0, 0);
+		mainPanel.addComponent(largePanel, 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(padding - 2, padding - 2, 0, padding - 2), GridBagConstraints.CENTER, 1, 1);
+		mainPanel.addComponent(smallPanel, 0, 1, 1, 1, GridBagConstraints.BOTH, new Insets(padding - 2, padding - 2, 0, padding - 2), GridBagConstraints.CENTER, 1, 1);
+		mainPanel.addComponent(buttonPanel, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(padding, 0, padding, 0), GridBagConstraints.CENTER, 0, 0);
 
 		contentPane.add(mainPanel);
 	}
@@ -224,7 +225,7 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 
 		// Previews are forced to 32x32 and 16x16 except on Mac without native scaling, where the
 		// image keeps its own size.
-		if (!AppFlags.isMac || AppFlags.useNativeScaling) {
+		if (!AppFlags.isMacOS || AppFlags.scalesIcons) {
 			largePreviewIcon.setImage(largeImage.getScaledInstance(32, 32, Image.SCALE_DEFAULT));
 			smallPreviewIcon.setImage(smallImage.getScaledInstance(16, 16, Image.SCALE_DEFAULT));
 		} else {
@@ -239,7 +240,7 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 	private void centerOnOwner() {
 		Point ownerLoc = null;
 		// On Mac the owner position is taken in screen coordinates.
-		if (AppFlags.isMac) {
+		if (AppFlags.isMacOS) {
 			ownerLoc = owner.getLocationOnScreen();
 		} else {
 			ownerLoc = owner.getLocation();
@@ -270,7 +271,7 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 		Component source = (Component) event.getSource();
 
 		if (source == largeChooseButton) {
-			FileDialog fileDialog = new FileDialog(owner, "Choose .gif file", 0);
+			FileDialog fileDialog = new FileDialog(owner, "Choose .gif file", FileDialog.LOAD);
 			fileDialog.setFilenameFilter(
 				new FilenameFilter() {
 					public boolean accept(File file, String name) {
@@ -278,7 +279,7 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 					}
 				}
 			);
-			DialogCenterer.center(fileDialog);
+			DialogCenterer.centerWindow(fileDialog);
 			fileDialog.setVisible(true);
 
 			String selectedPath = fileDialog.getDirectory();
@@ -302,7 +303,7 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 				updateFields();
 			}
 		} else if (source == smallChooseButton) {
-			FileDialog fileDialog = new FileDialog(owner, "Choose .gif file", 0);
+			FileDialog fileDialog = new FileDialog(owner, "Choose .gif file", FileDialog.LOAD);
 			fileDialog.setFilenameFilter(
 				new FilenameFilter() {
 					public boolean accept(File file, String name) {
@@ -310,7 +311,7 @@ public class IconChooserDialog extends JDialog implements ActionListener {
 					}
 				}
 			);
-			DialogCenterer.center(fileDialog);
+			DialogCenterer.centerWindow(fileDialog);
 			fileDialog.setVisible(true);
 
 			String selectedPath = fileDialog.getDirectory();

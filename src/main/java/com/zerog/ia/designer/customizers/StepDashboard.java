@@ -19,7 +19,7 @@ public abstract class StepDashboard extends BeanPanel
     {
         super(stepTitle);
         this.stepTitle = stepTitle;
-        setBackground(BeanPanel.defaultBackground);
+        setBackground(BeanPanel.DEFAULT_BACKGROUND);
         setLayoutManager(null);
         contentPanel = new ContentPanel();
         contentPanel.setFont(new Font("SansSerif", Font.PLAIN, 10));

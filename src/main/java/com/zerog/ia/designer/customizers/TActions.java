@@ -268,7 +268,7 @@ public class TActions extends TaskCustomizer
     public void createUI()
     {
         setForeground(Color.black);
-        setBackground(BeanPanel.BACKGROUND);
+        setBackground(BeanPanel.DEFAULT_BACKGROUND);
         setFont(new Font("SansSerif", 0, 12));
         addComponent(buildTreePanel(), 0, 0, 1, 1, 1, new Insets(3, 5, 0, 2), 10, 1, 1);
         addComponent(buildEditorPanel(), 0, 1, 1, 1, 2, new Insets(3, 3, 0, 0), 10, 1, 0);
@@ -598,7 +598,7 @@ public class TActions extends TaskCustomizer
                 dialog.setForeground(Color.black);
                 dialog.setBackground(Color.lightGray);
                 dialog.setFont(new Font("SansSerif", 0, 12));
-                DialogCenterer.center(dialog);
+                DialogCenterer.centerWindow(dialog);
                 // The search runs on its own thread. The dialog is shown only if the search has
                 // not already finished by this point.
                 TaskThread clThread = new TaskThread(classFinder, dialog, false);

@@ -82,7 +82,7 @@ implements ActionListener {
 
             public void onTreeEvent(NdTreeEvent ndTreeEvent) {
                 // Priority 8 lies within Thread's allowed range of 1 to 10.
-                if (AppFlags.raiseEventPriority) {
+                if (AppFlags.boostThreads) {
                     Thread.currentThread().setPriority(8);
                 }
                 if (ndTreeEvent.getID() == NdTreeEvent.SELECTION_CHANGED) {
@@ -197,7 +197,7 @@ implements ActionListener {
         Object nodeToSelect = null;
         if (source == this.addButton) {
             FileDialog fileDialog = new FileDialog(AppFlags.getFrame(this), "Choose a Billboard");
-            DialogCenterer.center(fileDialog);
+            DialogCenterer.centerWindow(fileDialog);
             fileDialog.setVisible(true);
             if (fileDialog.getFile() == null || fileDialog.getFile().length() == 0) {
                 return;
@@ -282,7 +282,7 @@ implements ActionListener {
         this.tree.deselectAll();
         if (nodeToSelect != null) {
             this.getTree().selectNode(nodeToSelect);
-            if (!AppFlags.skipScrollToSelection) {
+            if (!AppFlags.skipScrollSync) {
                 this.tree.setVerticalScrollPos(this.tree.getSelectedRow());
             }
         }

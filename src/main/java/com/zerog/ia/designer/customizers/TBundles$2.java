@@ -14,7 +14,7 @@ public class TBundles$2 extends TreeEventAdapter
     public final TBundles customizer;
 
     public void onTreeEvent(final NdTreeEvent treeEvent) {
-        if (AppFlags.raiseEventPriority) {
+        if (AppFlags.boostThreads) {
             // Raises the current thread above the default priority of 5.
             Thread.currentThread().setPriority(8);
         }
@@ -24,7 +24,7 @@ public class TBundles$2 extends TreeEventAdapter
             // may be null.
             final Object selectedPiece = this.customizer.getTree().getSelectedNode();
             this.customizer.getBundle().setObject(selectedPiece);
-            this.customizer.getRules().setObject(selectedPiece);
+            this.customizer.getRules().setSelectedObject(selectedPiece);
             this.customizer.updateButtonStates(selectedPiece);
         }
     }

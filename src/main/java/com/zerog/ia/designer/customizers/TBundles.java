@@ -516,13 +516,13 @@ public class TBundles extends TaskCustomizer implements ActionListener {
     getTree().deselectAll();
     if (newSelection != null) {
        getTree().selectNode(newSelection);
-       if (!AppFlags.suppressAutoScroll) {
+       if (!AppFlags.skipScrollSync) {
          getTree().setVerticalScrollPos(getTree().getSelectedRow());
        }
     }
 
     // Both panels get the new selection, which may be null.
-    this.rules.setObject(newSelection);
+    this.rules.setSelectedObject(newSelection);
     this.properties.setObject(newSelection);
   }
 
@@ -548,7 +548,7 @@ public class TBundles extends TaskCustomizer implements ActionListener {
        getTree().selectNode(firstRoot);
     }
     this.properties.setObject(firstRoot);
-    this.rules.setObject(firstRoot);
+    this.rules.setSelectedObject(firstRoot);
   }
 
   public Bundle getBundle() {

@@ -102,7 +102,7 @@ ItemListener
 	 getTree().selectNode(object);
 
       _propPanel.setObject(object);
-      _ruleList.setTargetObject(object);
+      _ruleList.setSelectedObject(object);
       _allowCustomizeCheckBox.setChecked(getInstaller().getAllowCustomizeInstallSets());
 
 
@@ -166,7 +166,7 @@ ItemListener
 	_tree.addTreeListener(new TreeEventAdapter(_tree)
 	    {
 		public void onTreeEvent(NdTreeEvent ndtreeevent){
-                    if (AppFlags.raiseThreadPriority){
+                    if (AppFlags.boostThreads){
                         Thread.currentThread().setPriority(8);
                     }
 		    // Every event ID other than 2017 returns here, before the panels or buttons are
@@ -185,7 +185,7 @@ ItemListener
 		    getPropertiesPanel().setObject(node);
 
 		    // Set the new rules panel
-		    getRulesPanel().setTargetObject(node);
+		    getRulesPanel().setSelectedObject(node);
 
 		    // Update the button states
 		    updateButtonStates(node);
@@ -269,8 +269,8 @@ ItemListener
 	_ruleList  = new InstallSetRulesPanel(this);
 
 	_propPanel._tree = _tree;
-	detailtabbedpane.addPanel("Properties", _propPanel);
-	detailtabbedpane.addPanel("Rules", _ruleList);
+	detailtabbedpane.addTab("Properties", _propPanel);
+	detailtabbedpane.addTab("Rules", _ruleList);
 
 	return detailtabbedpane;
     }
@@ -437,12 +437,12 @@ ItemListener
 
 	    getTree().selectNode(node);
 
-	    if (!AppFlags.disableAutoScroll){
+	    if (!AppFlags.skipScrollSync){
 		getTree().setVerticalScrollPos(getTree().getSelectedRow());
 	    }
 	}
 	_propPanel.setObject(node);
-	_ruleList.setTargetObject(node);
+	_ruleList.setSelectedObject(node);
     }
 
 

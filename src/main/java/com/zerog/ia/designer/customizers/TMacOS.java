@@ -67,15 +67,15 @@ public class TMacOS extends TaskCustomizer implements ActionListener, ItemListen
         folderPanel.setBackground(getBackground());
         folderPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Alias Folder", 1, 2, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
         int pad=10;
-        folderPanel.placeComponent(folderChoice,
+        folderPanel.addComponent(folderChoice,
 			   0, 0, 1, 1, 0,
 			   new Insets(0, pad, pad-2, 0),
 			   10, 0, 0);
-        folderPanel.placeComponent(separatorLabel,
+        folderPanel.addComponent(separatorLabel,
 			   1, 0, 1, 1, 0,
 			   new Insets(0, pad, pad-2, 0),
 			   10, 0, 0);
-        folderPanel.placeComponent(aliasField,
+        folderPanel.addComponent(aliasField,
 			   2, 0, 0, 1, 2,
 			   new Insets(0, pad, pad-2, pad),
 			   10, 1, 0);

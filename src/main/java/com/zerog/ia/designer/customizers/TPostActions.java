@@ -142,7 +142,7 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
       propertiesPage.showProperties(object);
       if (rulesPage != null)
       {
-         rulesPage.showRules(object);
+         rulesPage.setSelectedObject(object);
       }
    }
    
@@ -205,7 +205,7 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
 
       if (AppFlags.rulesEnabled && rulesPage != null)
       {
-         rulesPage.showRules(null);
+         rulesPage.setSelectedObject(null);
       }
    }
 
@@ -332,7 +332,7 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
 
    class StartupActionsCellRenderer extends DefaultListCellRenderer
    {
-      public final ImageIcon defaultIcon = new ImageIcon(AppFlags.getResourceImage("com/zerog/ia/designer/images/actionIcon.gif"));
+      public final ImageIcon defaultIcon = new ImageIcon(AppFlags.loadImage("com/zerog/ia/designer/images/actionIcon.gif"));
 
       public Component getListCellRendererComponent(
          JList list,

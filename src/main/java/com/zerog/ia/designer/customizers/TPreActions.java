@@ -93,9 +93,9 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         DetailTabbedPane tabs = new DetailTabbedPane(1);
         tabs.setBackground(BeanPanel.backgroundColor);
         this.propertiesPane = new ViewHolder(this);
-        tabs.addPage("Properties", this.propertiesPane);
+        tabs.addTab("Properties", this.propertiesPane);
         this.rulesPane = new InstallSetRulesPanel(this);
-        tabs.addPage("Rules", this.rulesPane);
+        tabs.addTab("Rules", this.rulesPane);
         return tabs;
     }
 
@@ -103,7 +103,7 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         this.updateButtons(selection);
         this.propertiesPane.showProperties(selection);
         if (this.rulesPane != null) {
-            this.rulesPane.setRuleHolder(selection);
+            this.rulesPane.setSelectedObject(selection);
         }
     }
 
@@ -138,7 +138,7 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         this.repaint();
         this.updateButtons(null);
         if (AppFlags.rulesEnabled && this.rulesPane != null) {
-            this.rulesPane.setRuleHolder(null);
+            this.rulesPane.setSelectedObject(null);
         }
     }
 
@@ -231,7 +231,7 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         super(button);
     }
     class StartupActionsCellRenderer extends DefaultListCellRenderer {
-        public final ImageIcon defaultIcon = new ImageIcon(AppFlags.loadResourceImage("com/zerog/ia/designer/images/actionIcon.gif"));
+        public final ImageIcon defaultIcon = new ImageIcon(AppFlags.loadImage("com/zerog/ia/designer/images/actionIcon.gif"));
 
         public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
             InstallPiece piece = (InstallPiece) value;

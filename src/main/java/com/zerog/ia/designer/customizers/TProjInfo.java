@@ -63,7 +63,7 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
 
     public void createUI() {
         setForeground(Color.black);
-        setBackground(BeanPanel.formBackgroundColor);
+        setBackground(BeanPanel.DEFAULT_BACKGROUND);
         setFont(new Font("SansSerif", 0, 12));
         this.buildLayout();
     }
@@ -178,7 +178,7 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
 
         if (source == this.chooseButton) {
             FileDialog fileDialog = new FileDialog(AppFlags.getFrame(this), "Select File", 0);
-            DialogCenterer.center(fileDialog);
+            DialogCenterer.centerWindow(fileDialog);
             fileDialog.setVisible(true);
             // A null or empty file name means the dialog was cancelled; the splash path and name
             // stay as they were.

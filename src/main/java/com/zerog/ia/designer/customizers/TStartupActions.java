@@ -121,7 +121,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         updateButtons(action);
         propertiesCustomizer.showObject(action);
         if (rulesCustomizer != null) {
-            rulesCustomizer.setTarget(action);
+            rulesCustomizer.setSelectedObject(action);
         }
     }
 
@@ -152,7 +152,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
 
     /**
      * Every element must be an InstallPiece; each is given the current installer. The selection is
-     * cleared, and the rules target is reset only when AppFlags.showRules is set.
+     * cleared, and the rules target is reset only when AppFlags.rulesEnabled is set.
      */
     public void setup() {
         actions = getInstaller().getStartupActions();
@@ -163,8 +163,8 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         listPanel.refresh();
         repaint();
         updateButtons(null);
-        if (AppFlags.showRules && rulesCustomizer != null) {
-            rulesCustomizer.setTarget(null);
+        if (AppFlags.rulesEnabled && rulesCustomizer != null) {
+            rulesCustomizer.setSelectedObject(null);
         }
     }
 
@@ -283,7 +283,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
 
         public StartupActionsCellRenderer() {
             super();
-            defaultIcon = new ImageIcon(AppFlags.loadResourceImage("com/zerog/ia/designer/images/actionIcon.gif"));
+            defaultIcon = new ImageIcon(AppFlags.loadImage("com/zerog/ia/designer/images/actionIcon.gif"));
         }
 
         public Component getListCellRendererComponent(JList jList, Object object, int index, boolean isSelected, boolean cellHasFocus) {
