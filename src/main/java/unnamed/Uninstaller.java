@@ -109,7 +109,7 @@ class Uninstaller
   boolean initializeDefault()
   throws LogException, UninstallException
   {
-    return initialize2( new java.io.File("install.log") );
+    return initialize( new java.io.File("install.log") );
   }
 
 
@@ -118,7 +118,7 @@ class Uninstaller
    * unknown action falls back to it.
    */
   public
-  boolean initialize2(java.io.File log)
+  boolean initialize(java.io.File log)
   throws LogException, UninstallException
   {
     loadNativeLibs();
@@ -147,7 +147,7 @@ class Uninstaller
     System.err.println("makeLogReader()");
     openLogReader();
     System.err.println("parseInstallerInfo()");
-    parseInstallerInfo2();
+    parseInstallerInfo();
     initialized = true;
     return initialized;
   }
@@ -155,7 +155,7 @@ class Uninstaller
 
 
   /**
-   * This must run after initialize2 and before prepareUninstall, because log splitting needs
+   * This must run after initialize and before prepareUninstall, because log splitting needs
    * numUninstallerLines.
    */
   public
@@ -179,7 +179,7 @@ class Uninstaller
 
 
   /**
-   * Setting cleanUpPending makes cleanUp2 run the platform removal later.
+   * Setting cleanUpPending makes cleanUp run the platform removal later.
    */
   public
   void prepareUninstall()
@@ -197,12 +197,12 @@ class Uninstaller
    * Every failure during cleanup is printed and swallowed.
    */
   public static
-  void exit2()
+  void exit()
   {
     System.err.println("exit()");
     try
     {
-      getInstance().cleanUp2();
+      getInstance().cleanUp();
     } catch (Throwable ex)
     {
       ex.printStackTrace();
@@ -211,7 +211,7 @@ class Uninstaller
 
 
   public
-  void cleanUp2()
+  void cleanUp()
   throws Exception
   {
     System.err.println("cleanUp()");
@@ -223,11 +223,11 @@ class Uninstaller
       if ( AppFlags.isWindows && !AppFlags.isSilent() )
       {
         System.err.println("calling cleanUpWin32()");
-        cleanUpWin322();
+        cleanUpWin32();
       } else if ( AppFlags.isMacOS && !AppFlags.isSilent() )
       {
         System.err.println("calling cleanUpMacOS()");
-        cleanUpMacOS2();
+        cleanUpMacOS();
       } else if (AppFlags.isUnix)
       {
         System.err.println("calling cleanUpUNIX()");
@@ -235,7 +235,7 @@ class Uninstaller
       } else
       {
         System.err.println("calling cleanUpOther()");
-        cleanUpOther2();
+        cleanUpOther();
       }
     }
     System.err.println("exiting cleanUp()");
@@ -302,7 +302,7 @@ class Uninstaller
 
 
   private
-  void cleanUpWin322()
+  void cleanUpWin32()
   throws Exception
   {
     String td = findTempDir();
@@ -355,7 +355,7 @@ class Uninstaller
 
 
   private
-  void cleanUpMacOS2()
+  void cleanUpMacOS()
   throws Exception
   {
     String[] removalPaths = getRemovalPaths();
@@ -484,7 +484,7 @@ class Uninstaller
 
 
   private
-  void cleanUpOther2()
+  void cleanUpOther()
   throws Exception
   {
     String[] removalPaths = getRemovalPaths();
@@ -642,7 +642,7 @@ class Uninstaller
 
 
 
-  private void parseInstallerInfo2()
+  private void parseInstallerInfo()
   throws LogException
   {
     resetLogReader();

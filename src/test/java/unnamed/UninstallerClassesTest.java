@@ -34,7 +34,7 @@ public class UninstallerClassesTest
         out.close();
 
         Uninstaller uninstaller = Uninstaller.getInstance();
-        uninstaller.initialize2(log);
+        uninstaller.initialize(log);
         uninstaller.loadLogData();
         assertSame(None.class, uninstaller.noneUninstallClass.actionClass);
         assertSame(uninstaller.noneUninstallClass, uninstaller.classMap.get("com.example.Gone"));
@@ -53,7 +53,7 @@ public class UninstallerClassesTest
         out.close();
 
         Uninstaller uninstaller = Uninstaller.getInstance();
-        uninstaller.initialize2(log);
+        uninstaller.initialize(log);
         uninstaller.loadLogData();
         assertEquals(path, ((Uninstaller.UninstallClass)uninstaller.classMap.get("com.zerog.ia.installer.actions.InstallFile")).getDisplayName(line));
     }

@@ -54,7 +54,7 @@ public class UnInstaller
         doneButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e)
             {
-                Uninstaller.exit2();
+                Uninstaller.exit();
                 System.exit(0);
             }
         });
