@@ -996,7 +996,6 @@ class Uninstaller
 
   private String[] getEntriesFor(String s, UninstallClass uc)
   {
-    String res = null;
     return uc.getEntries(s);
   }
 
@@ -1051,7 +1050,6 @@ class Uninstaller
         Class c = null;
         String className = ((String)e.nextElement());
         System.err.println("\nprocessing " + className);
-        String tok = null;
         try
         {
           c = Class.forName(className);
@@ -1228,8 +1226,6 @@ class Uninstaller
         String s = null;
         do
         {
-          // progress: 0 <= percent < 100
-          int percent = (int)((currentEntry / totalEntries) * 100.0);
           // Progress is scaled to 99, so 100 is sent only after every class in the category is
           // done. For example, entry 30 of 60 gives 49.
           UnInstaller.a( (int)((currentEntry / totalEntries) * 99.0) );
@@ -1309,8 +1305,6 @@ class Uninstaller
         String s = null;
         for (int i = v.size() - 1; i >= 0; --i)
         {
-          // progress: 0 <= percent < 100
-          int percent = (int)((currentEntry / totalEntries) * 100.0);
           UnInstaller.a( (int)((currentEntry / totalEntries) * 99.0) );
           s = (String)v.elementAt(i);
           if (s != null)
@@ -1487,7 +1481,6 @@ class UninstallClass
   java.lang.reflect.Method findDisplayNameMethod(Class c)
   throws java.lang.NoSuchMethodException
   {
-    java.lang.reflect.Method m = null;
     Class[] paraClasses = new Class[1];
     Class cC;
     // The String class is resolved once and cached for every later method lookup.
@@ -1508,7 +1501,6 @@ class UninstallClass
   java.lang.reflect.Method findFilePathMethod(Class c)
   throws java.lang.NoSuchMethodException
   {
-    java.lang.reflect.Method m = null;
     Class[] paraClasses = new Class[1];
     Class cC;
     if ( Uninstaller.getStringClass() != null )
@@ -1549,7 +1541,6 @@ class UninstallClass
   java.lang.reflect.Method findUninstallMethod(Class c)
   throws java.lang.NoSuchMethodException
   {
-    java.lang.reflect.Method m = null;
     Class[] paraClasses = new Class[1];
     Class cC;
     if ( Uninstaller.getStringClass() != null )
