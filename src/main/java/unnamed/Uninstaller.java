@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zerog.ia.installer.actions.MakeRegEntry;
+import com.zerog.ia.installer.actions.None;
 import com.zerog.ia.platform.Sys;
 import com.zerog.ia.platform.SysJD;
 import com.zerog.ia.uninstaller.UnInstaller;
@@ -1365,16 +1366,12 @@ class Uninstaller
 
 public boolean cleanUpPending = false;
 
-public static Class noneClass;
-public static Class stringClass;
-
 public static Uninstaller instance;
 
 /**
  * If None cannot be found, class initialization fails with NoClassDefFoundError.
  */
-public static final Class noneActionClass =
-  ( noneClass != null ) ? (noneClass) : (noneClass = loadClass("com.zerog.ia.installer.actions.None"));
+public static final Class noneActionClass = None.class;
 
 
 static
@@ -1384,27 +1381,6 @@ static
 }
 
 
-public static
-Class loadClass(String name)
-{
-  try
-  {
-    return Class.forName(name);
-  } catch (ClassNotFoundException e) // (transform to NoClassDefFoundError)
-  { throw new NoClassDefFoundError( e.getMessage() ); }
-}
-
-
-  public static
-  void setStringClass(Class c)
-  {
-    stringClass = c;
-  }
-  public static
-  Class getStringClass()
-  {
-    return stringClass;
-  }
 
 public Hashtable classMap;
 public java.util.Vector keepPrefixes;
@@ -1482,17 +1458,7 @@ class UninstallClass
   throws java.lang.NoSuchMethodException
   {
     Class[] paraClasses = new Class[1];
-    Class cC;
-    // The String class is resolved once and cached for every later method lookup.
-    if ( Uninstaller.getStringClass() != null )
-    {
-      cC = Uninstaller.getStringClass();
-    } else
-    {
-      cC = Uninstaller.loadClass("java.lang.String");
-      Uninstaller.setStringClass(cC);
-    }
-    paraClasses[0] = cC;
+    paraClasses[0] = String.class;
     return c.getMethod("getUninstallDisplayName", paraClasses);
   }
 
@@ -1502,16 +1468,7 @@ class UninstallClass
   throws java.lang.NoSuchMethodException
   {
     Class[] paraClasses = new Class[1];
-    Class cC;
-    if ( Uninstaller.getStringClass() != null )
-    {
-      cC = Uninstaller.getStringClass();
-    } else
-    {
-      cC = Uninstaller.loadClass("java.lang.String");
-      Uninstaller.setStringClass(cC);
-    }
-    paraClasses[0] = cC;
+    paraClasses[0] = String.class;
     return c.getMethod("getUninstallFilePath", paraClasses);
   }
 
@@ -1542,16 +1499,7 @@ class UninstallClass
   throws java.lang.NoSuchMethodException
   {
     Class[] paraClasses = new Class[1];
-    Class cC;
-    if ( Uninstaller.getStringClass() != null )
-    {
-      cC = Uninstaller.getStringClass();
-    } else
-    {
-      cC = Uninstaller.loadClass("java.lang.String");
-      Uninstaller.setStringClass(cC);
-    }
-    paraClasses[0] = cC;
+    paraClasses[0] = String.class;
     return c.getMethod("receiveUninstallData", paraClasses);
   }
 
