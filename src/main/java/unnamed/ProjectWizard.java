@@ -337,7 +337,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             // ClassCastException.
             advancedButton = ((AdvancedButtonBar) wizardstep.getButtonBar()).getAdvancedButton();
             advancedButton.addActionListener(this);
-            advancedButton.putClientProperty("default", (new StringBuffer("Switch to InstallAnywhere's Advanced ")).append("installer designer mode.").toString());
+            advancedButton.putClientProperty("default", "Switch to InstallAnywhere's Advanced " + "installer designer mode.");
             wizardstep.setHint(advancedButton, (String)advancedButton.getClientProperty("default"));
         } else
         {
@@ -368,7 +368,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
 
     public void setWindowTitle(Installer installer1)
     {
-        setTitle((new StringBuffer()).append(windowTitle).append(" - ").append(installer1.getVisualName()).toString());
+        setTitle(windowTitle + " - " + installer1.getVisualName());
     }
 
     public JarPanel getJarPanel()
@@ -427,7 +427,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         };
         // Option type 1 is YES_NO_CANCEL_OPTION and message type 3 is QUESTION_MESSAGE. The result
         // is the index into the options array, or -1 if the dialog was closed.
-        int i = JOptionPane.showOptionDialog(this, formpanel, (new StringBuffer("Save ")).append(getInstaller().getVisualName()).append("?").toString(), 1, 3, null, as, as[0]);
+        int i = JOptionPane.showOptionDialog(this, formpanel, "Save " + getInstaller().getVisualName() + "?", 1, 3, null, as, as[0]);
         // Save (0) saves and then falls through to continue. Don't Save (1) continues without
         // saving. Cancel (2) or closing (-1) returns false, so the caller must abort.
         switch(i)
@@ -486,7 +486,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             if(s.indexOf('.') != -1)
                 s = s.substring(0, s.indexOf('.'));
             setCursor(Cursor.getPredefinedCursor(3));
-            Installer installer1 = Installer.createNew(new FileUtil((new StringBuffer(String.valueOf(filedialog.getDirectory()))).append(s).append(".iap").toString()), s);
+            Installer installer1 = Installer.createNew(new FileUtil(filedialog.getDirectory() + s + ".iap"), s);
             installer1.setInstallerWindowName(s);
             setWindowTitle(installer1);
             setInstaller(installer1);
@@ -515,7 +515,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             filedialog.setVisible(true);
             if(filedialog.getFile() == null)
                 return false;
-            File file = new File((new StringBuffer(String.valueOf(filedialog.getDirectory()))).append(filedialog.getFile()).toString());
+            File file = new File(filedialog.getDirectory() + filedialog.getFile());
             setSelectedFile(file);
             if(!FileUtil.getFileName(getSelectedFile()).endsWith(".iap"))
             {
@@ -896,7 +896,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         // pack realizes the frame before it is forced to the minimum size.
         pack();
         setSize(minWidth, minHeight);
-        setIconImage(PlatformInfo.loadImage((new StringBuffer("com/zerog/ia/designer/images/")).append("IAIconSmall.gif").toString(), this));
+        setIconImage(PlatformInfo.loadImage("com/zerog/ia/designer/images/" + "IAIconSmall.gif", this));
         centerWindow(this);
         createPanels();
         // Waits for the splash only after all panels are built, so construction overlaps the
