@@ -703,7 +703,7 @@ public class MainClassPanel
         }
         else
         {
-            ((ButtonPanel)super.actionBar).
+            super.actionBar.
                 getAdvancedButton().setEnabled(enabled);
         }
 

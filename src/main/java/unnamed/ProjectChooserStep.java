@@ -86,11 +86,10 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     projectTypeGroup = new ButtonGroup();
     createNewRadio = new JRadioButton("Create New Project", true);
     openExistingRadio = new JRadioButton("Open Existing Project", false);
-    // The casts assume buttonPanel is a ButtonPanel in advanced mode and a ButtonPanelAlt
-    // otherwise. nextButton stays null outside advanced mode, so every use of it is guarded by the
-    // same flag.
+    // The cast assumes buttonPanel is a ButtonPanelAlt outside advanced mode. nextButton stays
+    // null outside advanced mode, so every use of it is guarded by the same flag.
     if (ProjectWizard.advancedModeEnabled) {
-      nextButton = ((ButtonPanel) buttonPanel).getExtraButton();
+      nextButton = buttonPanel.getExtraButton();
       aboutButton = buttonPanel.getAboutButton();
     } else {
       aboutButton = ((ButtonPanelAlt) buttonPanel).getSecondaryButton();
@@ -200,7 +199,7 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     buttonPanel.getNextButton().putClientProperty("alternate", "Please create a new project or open an " +
                                                   "existing InstallAnywhere project first.");
     if (ProjectWizard.advancedModeEnabled) {
-      nextButton.putClientProperty("alternate", (String) buttonPanel.getNextButton().getClientProperty("alternate"));
+      nextButton.putClientProperty("alternate", buttonPanel.getNextButton().getClientProperty("alternate"));
     }
     setHint(buttonPanel.getAboutButton(), "Click to find out more about InstallAnywhere.");
     setHint(buttonPanel.getNextButton(), (String)buttonPanel.getNextButton().getClientProperty("default"));
@@ -344,7 +343,7 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
       suppressSelection = false;
       return;
     } else {
-      if ((Object)recentList.getSelectedValue() != null) {
+      if (recentList.getSelectedValue() != null) {
         setBrowseEnabled(true);
         setSaveEnabled(true);
         // The selected index doubles as the preferences index, which works only while both orders

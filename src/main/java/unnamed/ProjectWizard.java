@@ -95,8 +95,8 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         }
         // getLocationOnScreen is used only where PlatformInfo reports it available; elsewhere the
         // frame's parent-relative location is used.
-        Point point = PlatformInfo.hasLocationOnScreen ? ((Component) (this)).getLocationOnScreen() : ((Component) (this)).getLocation();
-        Dimension dimension = ((Component) (this)).getSize();
+        Point point = PlatformInfo.hasLocationOnScreen ? getLocationOnScreen() : getLocation();
+        Dimension dimension = getSize();
         Dimension dimension1 = window.getSize();
         // The window is centred over this frame. With the frame at (100, 50) sized 525x414, a
         // 200x100 window goes to (262, 207).
@@ -335,7 +335,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             // When advanced mode is enabled, every step's button bar must be an AdvancedButtonBar;
             // otherwise it must be a LearnMoreButtonBar. Any other bar type throws
             // ClassCastException.
-            advancedButton = ((AdvancedButtonBar) wizardstep.getButtonBar()).getAdvancedButton();
+            advancedButton = wizardstep.getButtonBar().getAdvancedButton();
             advancedButton.addActionListener(this);
             advancedButton.putClientProperty("default", "Switch to InstallAnywhere's Advanced " + "installer designer mode.");
             wizardstep.setHint(advancedButton, (String)advancedButton.getClientProperty("default"));
@@ -397,13 +397,13 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         installer = (Installer)obj;
         // A new installer drops the previous project's ClassSearchTask.
         setProjectFile(null);
-        ((WizardStep) (introPanel)).setObject(installer);
-        ((WizardStep) (locationPanel)).setObject(installer);
-        ((WizardStep) (optionsPanel)).setObject(installer);
-        ((WizardStep) (mainClassPanel)).setObject(installer);
-        ((WizardStep) (jarPanel)).setObject(installer);
-        ((WizardStep) (mainClassChooserPanel)).setObject(installer);
-        ((WizardStep) (advancedPanel)).setObject(installer);
+        introPanel.setObject(installer);
+        locationPanel.setObject(installer);
+        optionsPanel.setObject(installer);
+        mainClassPanel.setObject(installer);
+        jarPanel.setObject(installer);
+        mainClassChooserPanel.setObject(installer);
+        advancedPanel.setObject(installer);
     }
 
     public Installer getInstaller()

@@ -207,25 +207,25 @@ public class PropertyEditorDialog
 	fieldContainer.add(nameLabelContainer, 0, 1, 1, 1, noFill,
 			   new Insets(0, 0, padding, padding), left, 0, 0);
 	fieldContainer.add(nameField, 1, 1, 0, 1, horizontalFill,
-			   new Insets(0, 0, padding, 0), (int)GridBagConstraints.CENTER, 1, 0);
+			   new Insets(0, 0, padding, 0), GridBagConstraints.CENTER, 1, 0);
 
 	fieldContainer.add(valueLabelContainer, 0, 2, 1, 1, noFill,
 			   new Insets(2, 0, padding, padding), left, 0, 0);
 	fieldContainer.add(valueField, 1, 2, 0, 1, horizontalFill,
-			   new Insets(2, 0, padding, 0), (int)GridBagConstraints.CENTER, 1, 0);
+			   new Insets(2, 0, padding, 0), GridBagConstraints.CENTER, 1, 0);
 
 	fieldContainer.add(magicFolderChoiceLabelContainer, 1, 3, 1, 1, noFill,
 			   new Insets(2, 0, padding, padding), left, 0, 0);
 	fieldContainer.add(folderChoice, 2, 3, 0, 1, horizontalFill,
-			   new Insets(2, 0, padding, 0), (int)GridBagConstraints.CENTER, 1, 0);
+			   new Insets(2, 0, padding, 0), GridBagConstraints.CENTER, 1, 0);
 	
 	fieldContainer.add(commentLabelContainer, 0, 4, 1, 1, noFill,
 			   new Insets(2, 0, padding, padding), GridBagConstraints.NORTHWEST, 0, 1);
 	fieldContainer.add(commentArea, 1, 4, 0, 1, horizontalFill,
-			   new Insets(2, 0, padding, 0), (int)GridBagConstraints.CENTER, 1, 0);
+			   new Insets(2, 0, padding, 0), GridBagConstraints.CENTER, 1, 0);
 	
 	container.add(fieldContainer, 0, 5, 0, 1, horizontalFill,
-		      new Insets(padding, padding, 0, padding), (int)GridBagConstraints.CENTER, 1, 0);
+		      new Insets(padding, padding, 0, padding), GridBagConstraints.CENTER, 1, 0);
 
 	container.add(doneButton, 1, 6, 0, 1, noFill,
 		      new Insets(0, padding, padding, padding),
@@ -268,7 +268,7 @@ public class PropertyEditorDialog
 	    
 	    if (nameIndex < 0) {
 		// we don't already have a property with that name
-		addButton.setLabel((String)"Add");
+		addButton.setLabel("Add");
 		// This local shadows the field, so the field selectedIndex is not changed on this path.
 		int selectedIndex = propertyList.getSelectedIndex();
 		if (selectedIndex >= 0) {
@@ -278,7 +278,7 @@ public class PropertyEditorDialog
 	    } else {
 		// we're modifying an existing one
 		this.selectedIndex = nameIndex;
-		addButton.setLabel((String)"Change");
+		addButton.setLabel("Change");
 		PropertyData data = (PropertyData)properties.elementAt(nameIndex);
 		// Only the value is compared, so editing just the comment leaves modified false.
 		if (data.getPropertyValue().equals(valueField.getText())) {
@@ -318,7 +318,7 @@ public class PropertyEditorDialog
 	if (component == addButton || (component == valueField && addButton.isEnabled())){
 	    // The button's label, set by updateButtons, decides between add and change; Enter in
 	    // the value field does the same.
-	    if (addButton.getLabel().equals((String)"Add")) {
+	    if (addButton.getLabel().equals("Add")) {
 		addProperty();
 	    } else {
 		changeProperty();
