@@ -186,7 +186,6 @@ public class MainClassPanel
         super.buildLayout();
 
         int j = 10;
-        Insets insets = null;
 
         listPanel.addComponent
             (listScrollPane, 0, 0, 1, 1, GridBagConstraints.BOTH,    new Insets(0, 0, 0, 0), j, 1, 1);
@@ -268,8 +267,6 @@ public class MainClassPanel
             TitledBorder.TOP,
             new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
 
-        int j = 5;
-        Insets insets = null;
 
         previewPanel.addComponent
             (largeIconLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 10, 0, 0);
@@ -552,7 +549,6 @@ public class MainClassPanel
 
         cancelButton.addActionListener(this);
 
-        Insets insets = null;
 
         indicatorPanel.addComponent
             (titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 10, 0, 0);
@@ -598,7 +594,6 @@ public class MainClassPanel
             (BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.lightGray, Color.darkGray),
              BorderFactory.createLineBorder(Color.black, 1)));
 
-        Insets insets = null;
 
         indicatorPanel.addComponent
             (titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 10, 0, 0);

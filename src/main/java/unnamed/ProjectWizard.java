@@ -154,7 +154,6 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
                 "The Advanced Mode allows greater flexibility and more", "options, such as defining install sets and bundles,", "assigning rules, setting defaults, determining and", "customizing installer steps, assigning billboards to", "bundles, creating custom icons, and other advanced", "features.", " ", "At any point, you can easily return to the Wizard.", " ", "Are you sure you want to switch to the Advanced Mode?"
             };
             Preferences preferences = Preferences.getInstance();
-            String s1 = "ask.advancedMode";
             boolean flag = true;
             // The preference defaults to true, so the confirmation appears until the user ticks
             // "do not ask again". After that, flag stays true and Advanced Mode opens directly.
@@ -169,8 +168,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
                 if(currentPanel == introPanel && introPanel.getOpenExistingRadio().isSelected())
                 {
                     showWizard = false;
-                    File file = getSelectedFile();
-                    openFile(file);
+                    openFile(getSelectedFile());
                 } else
                 {
                     launchDesigner();
@@ -181,8 +179,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         {
             if(introPanel.getOpenExistingRadio().isSelected())
             {
-                File file1 = getSelectedFile();
-                openFile(file1);
+                openFile(getSelectedFile());
             } else
             {
                 showPanel(locationPanel);
@@ -419,7 +416,6 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         // Font style values are bit flags, so plain (0) + 1 gives BOLD (1).
         jlabel1.setFont(new Font(font.getName(), font.getStyle() + 1, font.getSize()));
         FormPanel formpanel = new FormPanel();
-        Object obj = null;
         formpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 0.0D, 0.0D);
         formpanel.addComponent(jlabel1, 0, 1, 1, 1, 0, new Insets(10, 0, 0, 0), 10, 0.0D, 0.0D);
         String as[] = {
@@ -465,8 +461,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         {
             // Cursor 3 is WAIT_CURSOR and 0 is DEFAULT_CURSOR.
             setCursor(Cursor.getPredefinedCursor(3));
-            BuildInstaller buildinstaller1 = BuildInstaller.getInstance(getInstaller());
-            buildinstaller1.updateComponents(this, true);
+            BuildInstaller.getInstance(getInstaller()).updateComponents(this, true);
             setCursor(Cursor.getPredefinedCursor(0));
         }
     }
@@ -569,8 +564,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         // path. Only existing files go to the loader thread.
         if(!file.exists())
         {
-            File file1 = new File(file.getAbsolutePath());
-            loadInstaller(file1);
+            loadInstaller(new File(file.getAbsolutePath()));
             return;
         }
         // installerFile is set before the background load. finishLoading clears it again if
@@ -597,8 +591,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             setWindowTitle(installer1);
             installer1.setInstallerFile(file);
             setInstaller(installer1);
-            BuildInstaller buildinstaller1 = BuildInstaller.getInstance(getInstaller());
-            buildinstaller1.startBackgroundBuild();
+            BuildInstaller.getInstance(getInstaller()).startBackgroundBuild();
         } else
         {
             installerFile = null;
@@ -676,7 +669,6 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         JLabel jlabel = new JLabel("Launching Advanced Mode");
         launchpanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(0, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
         int i = 5;
-        Object obj = null;
         launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
         launchpanel.addComponent(launchAnimation, 0, 1, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);
         launchWindow.getContentPane().add(launchpanel);
@@ -692,7 +684,6 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         LaunchPanel launchpanel = new LaunchPanel();
         JLabel jlabel = new JLabel("Launching Advanced Mode");
         int i = 5;
-        Object obj = null;
         launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
         launchpanel.addComponent(launchAnimation, 0, 1, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);
         launchDialog.getContentPane().add(launchpanel);
@@ -726,7 +717,6 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         JLabel jlabel1 = new JLabel("Please Wait...");
         launchpanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(0, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
         int i = 5;
-        Object obj = null;
         launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
         launchpanel.addComponent(jlabel1, 0, 1, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
         launchpanel.addComponent(loadingAnimation, 0, 2, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);
@@ -744,7 +734,6 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         JLabel jlabel = new JLabel("Loading Project");
         JLabel jlabel1 = new JLabel("Please Wait...");
         int i = 5;
-        Object obj = null;
         launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
         launchpanel.addComponent(jlabel1, 0, 1, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
         launchpanel.addComponent(loadingAnimation, 0, 2, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);

@@ -188,7 +188,6 @@ public class PropertyEditorDialog
 	folderChoice.a(new DialogPropMF());
 	folderChoice.addItemListener(this);
 	
-	Object nll = null;
 
 	// paint it all as it will be seen
 	GridBagHelper container = new GridBagHelper();
@@ -492,8 +491,6 @@ public class PropertyEditorDialog
     
     // text change handler
     public void textValueChanged(TextEvent e) {
-	Component component = (Component)e.getSource();
-	
 	updateButtons();
     }
     
