@@ -80,10 +80,10 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
 
     public static void centerWindow(Window window)
     {
-        Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         // Integer division centres the window: a 525x414 window on a 1024x768 screen lands at
         // (249, 177).
-        window.setLocation((dimension.width - window.getSize().width) / 2, (dimension.height - window.getSize().height) / 2);
+        window.setLocation((screenSize.width - window.getSize().width) / 2, (screenSize.height - window.getSize().height) / 2);
     }
 
     public void positionWindow(Window window)
@@ -96,11 +96,11 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         // getLocationOnScreen is used only where PlatformInfo reports it available; elsewhere the
         // frame's parent-relative location is used.
         Point point = PlatformInfo.hasLocationOnScreen ? getLocationOnScreen() : getLocation();
-        Dimension dimension = getSize();
-        Dimension dimension1 = window.getSize();
+        Dimension frameSize = getSize();
+        Dimension windowSize = window.getSize();
         // The window is centred over this frame. With the frame at (100, 50) sized 525x414, a
         // 200x100 window goes to (262, 207).
-        window.setLocation(point.x + (dimension.width - dimension1.width) / 2, point.y + (dimension.height - dimension1.height) / 2);
+        window.setLocation(point.x + (frameSize.width - windowSize.width) / 2, point.y + (frameSize.height - windowSize.height) / 2);
     }
 
     private void addListeners()
@@ -122,9 +122,9 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         addWindowListener(this);
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent event)
     {
-        Component component = (Component)actionevent.getSource();
+        Component component = (Component)event.getSource();
         if(component == exitButton)
         {
             requestExit();
@@ -135,8 +135,8 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             // Learn More stays disabled until the splash dialog closes, so only one splash is open
             // at a time.
             learnMoreButton.setEnabled(false);
-            SplashDialog splashdialog = new SplashDialog(this, false);
-            splashdialog.getDialog().addWindowListener(new WindowAdapter() {
+            SplashDialog splash = new SplashDialog(this, false);
+            splash.getDialog().addWindowListener(new WindowAdapter() {
 
                 public void windowClosed(WindowEvent windowevent)
                 {
@@ -144,27 +144,27 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
                 }
             });
 
-            splashdialog.setDialogVisible(true);
+            splash.setDialogVisible(true);
             return;
         }
         if(component == advancedButton)
         {
-            AdvancedModeDialog advancedmodedialog = new AdvancedModeDialog();
-            String as[] = {
+            AdvancedModeDialog dialog = new AdvancedModeDialog();
+            String lines[] = {
                 "The Advanced Mode allows greater flexibility and more", "options, such as defining install sets and bundles,", "assigning rules, setting defaults, determining and", "customizing installer steps, assigning billboards to", "bundles, creating custom icons, and other advanced", "features.", " ", "At any point, you can easily return to the Wizard.", " ", "Are you sure you want to switch to the Advanced Mode?"
             };
             Preferences preferences = Preferences.getInstance();
-            boolean flag = true;
+            boolean confirmed = true;
             // The preference defaults to true, so the confirmation appears until the user ticks
-            // "do not ask again". After that, flag stays true and Advanced Mode opens directly.
+            // "do not ask again". After that, confirmed stays true and Advanced Mode opens directly.
             if(preferences.getBooleanPropertyDefaultTrue("ask.advancedMode"))
             {
-                flag = advancedmodedialog.showConfirm(this, "Launch Advanced Mode?", as, 3, null);
+                confirmed = dialog.showConfirm(this, "Launch Advanced Mode?", lines, 3, null);
                 // The stored value is the inverse of the checkbox: ticked stores false, which
                 // suppresses later prompts.
-                preferences.setBooleanProperty("ask.advancedMode", !advancedmodedialog.isDoNotAskAgainSelected());
+                preferences.setBooleanProperty("ask.advancedMode", !dialog.isDoNotAskAgainSelected());
             }
-            if(flag)
+            if(confirmed)
                 if(currentPanel == introPanel && introPanel.getOpenExistingRadio().isSelected())
                 {
                     showWizard = false;
@@ -207,17 +207,17 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         } else
         if(component == mainClassPanel.getButtonBar().getNextButton())
         {
-            String s2 = getInstaller().getWizardME().getMainClass();
-            if(s2 == null || s2.trim().equals(""))
+            String mainClass = getInstaller().getWizardME().getMainClass();
+            if(mainClass == null || mainClass.trim().equals(""))
             {
-                String as1[] = {
+                String lines[] = {
                     "You did not specify a main class.", "Would you like to choose one now?"
                 };
                 // Option type 0 is YES_NO_OPTION and message type 2 is WARNING_MESSAGE. Yes (0)
                 // keeps the user on this step. No (1) or closing the dialog (-1) goes to
                 // mainClassChooserPanel, skipping jarPanel.
-                int i = JOptionPane.showConfirmDialog(this, as1, "Choose a main class?", 0, 2);
-                switch(i)
+                int answer = JOptionPane.showConfirmDialog(this, lines, "Choose a main class?", 0, 2);
+                switch(answer)
                 {
                 case 0:
                 default:
@@ -245,8 +245,8 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         {
             // Back mirrors the forward path: with no main class, jarPanel was skipped, so Back
             // returns to mainClassPanel.
-            String s3 = getInstaller().getWizardME().getMainClass();
-            if(s3 == null || s3.trim().equals(""))
+            String mainClass = getInstaller().getWizardME().getMainClass();
+            if(mainClass == null || mainClass.trim().equals(""))
                 showPanel(mainClassPanel);
             else
                 showPanel(jarPanel);
@@ -363,9 +363,9 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         showPanel(advancedPanel);
     }
 
-    public void setWindowTitle(Installer installer1)
+    public void setWindowTitle(Installer installer)
     {
-        setTitle(windowTitle + " - " + installer1.getVisualName());
+        setTitle(windowTitle + " - " + installer.getVisualName());
     }
 
     public JarPanel getJarPanel()
@@ -418,15 +418,15 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         FormPanel formpanel = new FormPanel();
         formpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 0.0D, 0.0D);
         formpanel.addComponent(jlabel1, 0, 1, 1, 1, 0, new Insets(10, 0, 0, 0), 10, 0.0D, 0.0D);
-        String as[] = {
+        String options[] = {
             "Save", "Don't Save", "Cancel"
         };
         // Option type 1 is YES_NO_CANCEL_OPTION and message type 3 is QUESTION_MESSAGE. The result
         // is the index into the options array, or -1 if the dialog was closed.
-        int i = JOptionPane.showOptionDialog(this, formpanel, "Save " + getInstaller().getVisualName() + "?", 1, 3, null, as, as[0]);
+        int choice = JOptionPane.showOptionDialog(this, formpanel, "Save " + getInstaller().getVisualName() + "?", 1, 3, null, options, options[0]);
         // Save (0) saves and then falls through to continue. Don't Save (1) continues without
         // saving. Cancel (2) or closing (-1) returns false, so the caller must abort.
-        switch(i)
+        switch(choice)
         {
         case 0:
             saveInstaller();
@@ -475,20 +475,20 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         filedialog.setVisible(true);
         if(filedialog.getFile() != null)
         {
-            String s = filedialog.getFile();
+            String name = filedialog.getFile();
             // The name is cut at the first dot before ".iap" is appended, so "My.Product.iap"
             // gives project name "My" and file "My.iap".
-            if(s.indexOf('.') != -1)
-                s = s.substring(0, s.indexOf('.'));
+            if(name.indexOf('.') != -1)
+                name = name.substring(0, name.indexOf('.'));
             setCursor(Cursor.getPredefinedCursor(3));
-            Installer installer1 = Installer.createNew(new FileUtil(filedialog.getDirectory() + s + ".iap"), s);
-            installer1.setInstallerWindowName(s);
-            setWindowTitle(installer1);
-            setInstaller(installer1);
+            Installer newInstaller = Installer.createNew(new FileUtil(filedialog.getDirectory() + name + ".iap"), name);
+            newInstaller.setInstallerWindowName(name);
+            setWindowTitle(newInstaller);
+            setInstaller(newInstaller);
             BuildInstaller.getInstance(getInstaller()).updateComponents(this, false);
             Thread thread = BuildInstaller.getInstance(getInstaller()).startBackgroundBuild();
             getInstaller().setBuildThread(thread);
-            installerFile = installer1.getInstallerFile();
+            installerFile = newInstaller.getInstallerFile();
             setCursor(Cursor.getPredefinedCursor(0));
             return true;
         } else
@@ -499,7 +499,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
 
     public boolean openProject()
     {
-        boolean flag = false;
+        boolean notProject = false;
         if(!checkUnsaved())
             return false;
         ProjectFileDialog filedialog = new ProjectFileDialog(this, "Open", 0);
@@ -515,12 +515,12 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             if(!FileUtil.getFileName(getSelectedFile()).endsWith(".iap"))
             {
                 showSelectFileError(this);
-                flag = true;
+                notProject = true;
             } else
             {
-                flag = false;
+                notProject = false;
             }
-        } while(flag);
+        } while(notProject);
         return true;
     }
 
@@ -530,18 +530,18 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
      */
     private void loadInstaller(File file)
     {
-        Installer installer1 = Installer.createNew(file, FileUtil.getFileName(file));
-        String s = FileUtil.getFileName(file);
-        if(s.indexOf('.') != -1)
-            s = s.substring(0, s.indexOf('.'));
-        installer1.setInstallerWindowName(s);
+        Installer newInstaller = Installer.createNew(file, FileUtil.getFileName(file));
+        String name = FileUtil.getFileName(file);
+        if(name.indexOf('.') != -1)
+            name = name.substring(0, name.indexOf('.'));
+        newInstaller.setInstallerWindowName(name);
         setCursor(Cursor.getPredefinedCursor(3));
-        setWindowTitle(installer1);
-        setInstaller(installer1);
+        setWindowTitle(newInstaller);
+        setInstaller(newInstaller);
         Thread thread = BuildInstaller.getInstance(getInstaller()).startBackgroundBuild();
         getInstaller().setBuildThread(thread);
         setCursor(Cursor.getPredefinedCursor(0));
-        installerFile = installer1.getInstallerFile();
+        installerFile = newInstaller.getInstallerFile();
         if(!showWizard)
             launchDesigner();
         else
@@ -581,16 +581,16 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     }
 
     /**
-     * Called on loadInstallerThread rather than the event thread. A null installer1 means the load
+     * Called on loadInstallerThread rather than the event thread. A null installer means the load
      * failed.
      */
-    public void finishLoading(File file, Installer installer1)
+    public void finishLoading(File file, Installer loaded)
     {
-        if(installer1 != null)
+        if(loaded != null)
         {
-            setWindowTitle(installer1);
-            installer1.setInstallerFile(file);
-            setInstaller(installer1);
+            setWindowTitle(loaded);
+            loaded.setInstallerFile(file);
+            setInstaller(loaded);
             BuildInstaller.getInstance(getInstaller()).startBackgroundBuild();
         } else
         {
@@ -600,13 +600,13 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         currentPanel.getButtonBar().getNextButton().setCursor(Cursor.getPredefinedCursor(0));
         if(!showWizard)
         {
-            if(installer1 != null)
+            if(loaded != null)
                 launchDesigner();
             else
                 showWizard = true;
         } else
         {
-            if(installer1 != null)
+            if(loaded != null)
             {
                 showPanel(locationPanel);
                 disposeFrame(this);
@@ -788,15 +788,15 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     }
 
     /**
-     * flag false skips the unsaved-changes prompt. Otherwise Cancel in that prompt keeps the
+     * askToSave false skips the unsaved-changes prompt. Otherwise Cancel in that prompt keeps the
      * application running.
      */
-    public void exit(boolean flag)
+    public void exit(boolean askToSave)
     {
-        boolean flag1 = true;
-        if(flag)
-            flag1 = checkUnsaved();
-        if(flag1)
+        boolean proceed = true;
+        if(askToSave)
+            proceed = checkUnsaved();
+        if(proceed)
         {
             if(getInstaller() != null)
                 VersionInfo.onExit(this, getInstaller());
@@ -810,18 +810,18 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     }
 
     // Returns the first class path entry ending with the given name, or the last entry if none does.
-    private static String findClassPathEntry(String s)
+    private static String findClassPathEntry(String name)
     {
-        StringTokenizer stringtokenizer = new StringTokenizer(System.getProperty("java.class.path"), System.getProperty("path.separator"));
-        String s1 = null;
-        while(stringtokenizer.hasMoreElements())
+        StringTokenizer tokenizer = new StringTokenizer(System.getProperty("java.class.path"), System.getProperty("path.separator"));
+        String entry = null;
+        while(tokenizer.hasMoreElements())
         {
-            s1 = (String)stringtokenizer.nextElement();
-            if(PlatformInfo.normalizePath(s1).endsWith(PlatformInfo.normalizePath(s)))
+            entry = (String)tokenizer.nextElement();
+            if(PlatformInfo.normalizePath(entry).endsWith(PlatformInfo.normalizePath(name)))
                 break;
         }
 
-        return s1;
+        return entry;
     }
 
     public static void main(String argv[])
@@ -839,8 +839,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
 
     public static void startWizard(String s)
     {
-        ProjectWizard projectwizard = new ProjectWizard(true);
-        projectwizard.setVisible(true);
+        new ProjectWizard(true).setVisible(true);
     }
 
     public JButton getLearnMoreButton()
@@ -863,7 +862,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         this(true);
     }
 
-    public ProjectWizard(boolean flag)
+    public ProjectWizard(boolean showSplash)
     {
         super(windowTitle);
         // The tempDir field initializer has already run here, because field initializers run
@@ -875,7 +874,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         file.delete();
         FocusManager.disableSwingFocusManager();
         Beans.setDesignTime(true);
-        if(flag)
+        if(showSplash)
         {
             splashScreen = new SplashDialog(null, true);
             splashScreen.setDialogVisible(true);
@@ -890,18 +889,18 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         createPanels();
         // Waits for the splash only after all panels are built, so construction overlaps the
         // splash.
-        if(flag)
+        if(showSplash)
             splashScreen.waitForReady();
     }
 
     /**
      * Skips the splash and opens straight on the location step for the given installer.
      */
-    public ProjectWizard(Installer installer1)
+    public ProjectWizard(Installer installer)
     {
         this(false);
-        setWindowTitle(installer1);
-        setInstaller(installer1);
+        setWindowTitle(installer);
+        setInstaller(installer);
         showPanel(locationPanel);
         setVisible(true);
     }
@@ -983,15 +982,15 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
 
         public void run()
         {
-            Installer installer1 = BuildInstaller.loadProject(file, getTempDir());
-            finishLoading(file, installer1);
+            Installer loaded = BuildInstaller.loadProject(file, getTempDir());
+            finishLoading(file, loaded);
         }
 
         public File file;
 
-        public loadInstallerThread(File file1)
+        public loadInstallerThread(File file)
         {
-            file = file1;
+            this.file = file;
         }
     }
 
