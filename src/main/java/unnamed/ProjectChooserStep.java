@@ -55,7 +55,7 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
   /**
    * Used as the 10-pixel spacing in insets; half of it gives 5.
    */
-  public final int unusedSize = 10;
+  public final int spacing = 10;
   
   
   public GridBagConstraints constraints = null;
@@ -156,9 +156,9 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
         2,
         new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
     
-    newProjectPanel.addComponent(fileNameLabel, 0, 0, 1, 1, 0, new Insets(0, unusedSize, 0, 0), GridBagConstraints.CENTER, 0, 0);
-    newProjectPanel.addComponent(projectFileField, 1, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, unusedSize, 0, 0), GridBagConstraints.CENTER, 1, 0);
-    newProjectPanel.addComponent(saveAsButton, 2, 0, 1, 1, 0, new Insets(0, unusedSize, 0, unusedSize), GridBagConstraints.CENTER, 0, 0);
+    newProjectPanel.addComponent(fileNameLabel, 0, 0, 1, 1, 0, new Insets(0, spacing, 0, 0), GridBagConstraints.CENTER, 0, 0);
+    newProjectPanel.addComponent(projectFileField, 1, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, spacing, 0, 0), GridBagConstraints.CENTER, 1, 0);
+    newProjectPanel.addComponent(saveAsButton, 2, 0, 1, 1, 0, new Insets(0, spacing, 0, spacing), GridBagConstraints.CENTER, 0, 0);
   }
 
   private void createOpenProjectPanel() {
@@ -181,8 +181,8 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     populateRecentProjects();
     
     // A fill of 1 is GridBagConstraints.BOTH.
-    openProjectPanel.addComponent(listScroll, 0, 0, 1, 1, 1, new Insets(0, unusedSize/2, unusedSize/2, 0), GridBagConstraints.CENTER, 1, 1);
-    openProjectPanel.addComponent(openOtherButton, 1, 0, 1, 1, 0, new Insets(0, unusedSize, 0, unusedSize), GridBagConstraints.CENTER, 0, 0);
+    openProjectPanel.addComponent(listScroll, 0, 0, 1, 1, 1, new Insets(0, spacing/2, spacing/2, 0), GridBagConstraints.CENTER, 1, 1);
+    openProjectPanel.addComponent(openOtherButton, 1, 0, 1, 1, 0, new Insets(0, spacing, 0, spacing), GridBagConstraints.CENTER, 0, 0);
   }
 
   public void setHints() {

@@ -45,11 +45,11 @@ public abstract class WizardStep extends WizardBase implements Customizer
    public void buildLayout()
    {
       // Four rows: navigation, body, tooltip, buttons. Only the body takes extra height.
-      int unusedSize = 10;
-      this.addComponent(super.navigationBar, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(unusedSize, unusedSize, 0, unusedSize), GridBagConstraints.CENTER, 1, 0);
-      this.addComponent(super.bodyPanel, 0, 1, 1, 1, GridBagConstraints.BOTH, new Insets(unusedSize, 8, 0, 8), GridBagConstraints.CENTER, 1, 1);
-      this.addComponent(tooltipManager, 0, 2, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(unusedSize, unusedSize, 0, unusedSize), GridBagConstraints.CENTER, 1, 0);
-      this.addComponent(super.buttonPanel, 0, 3, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(unusedSize, 0, 0, 0), GridBagConstraints.CENTER, 1, 0);
+      int spacing = 10;
+      this.addComponent(super.navigationBar, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(spacing, spacing, 0, spacing), GridBagConstraints.CENTER, 1, 0);
+      this.addComponent(super.bodyPanel, 0, 1, 1, 1, GridBagConstraints.BOTH, new Insets(spacing, 8, 0, 8), GridBagConstraints.CENTER, 1, 1);
+      this.addComponent(tooltipManager, 0, 2, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(spacing, spacing, 0, spacing), GridBagConstraints.CENTER, 1, 0);
+      this.addComponent(super.buttonPanel, 0, 3, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(spacing, 0, 0, 0), GridBagConstraints.CENTER, 1, 0);
    }
 
    public void setHint(Component comp, String hint)
