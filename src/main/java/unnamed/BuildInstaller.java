@@ -969,7 +969,7 @@ public class BuildInstaller implements InstallerBuilder
                     buildThread.stop();
                 try
                 {
-                    tZip.close();
+                    tZip.finish();
                 }
                 catch(IOException ioexception)
                 {
@@ -2137,7 +2137,7 @@ public class BuildInstaller implements InstallerBuilder
             // On cancel the zip is closed before rethrowing.
             try
             {
-                destZipper.close();
+                destZipper.finish();
             }
             catch(IOException ioexception2)
             {

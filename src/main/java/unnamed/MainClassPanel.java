@@ -116,9 +116,9 @@ public class MainClassPanel
     {
         super.initComponents();
 
-        imageDirectory = getResourceLocator().getBasePath();
+        imageDirectory = getResourceLocator().getResourceDirectory();
         // The banner image is resolved against the base path of this step's resource locator.
-        setBanner(AppFlags.getImage(imageDirectory + chooseImageName, this));
+        setImage(AppFlags.getImage(imageDirectory + chooseImageName, this));
 
         setDescription
         (

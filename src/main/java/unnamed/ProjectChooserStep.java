@@ -229,10 +229,10 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
   private void updateHint(Component card) {
     // Any card other than the new-project panel gets the open-project text.
     if (card == newProjectPanel) {
-      setStatusText("Click the \"Save As...\" button and specify a file name " +
+      setDescription("Click the \"Save As...\" button and specify a file name " +
                     "for your InstallAnywhere project.");
     } else {
-      setStatusText("Select a project from the list of recent projects, " +
+      setDescription("Select a project from the list of recent projects, " +
                     "or click \"Open Other\" to browse for other projects.");
     }
   }

@@ -56,20 +56,8 @@ public class SectionHeader extends Panel {
 		repaint();
 	}
 
-	public void update() {
-		refresh();
-	}
-
 	public SectionHeader getColumnHeader() {
 		return this;
-	}
-
-	public SectionHeader getContent() {
-		return getColumnHeader();
-	}
-
-	public SectionHeader getHeader() {
-		return getColumnHeader();
 	}
 
 	public Font getTitleFont() {

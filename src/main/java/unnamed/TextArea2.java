@@ -36,12 +36,4 @@ public class TextArea2 extends TextArea {
 	public void addActionListener(ActionListener listener) {
 		this.listener = AWTEventMulticaster.add(this.listener, listener);
 	}
-
-	public void setActionListener(ActionListener listener) {
-		addActionListener(listener);
-	}
-
-	public void setListener(ActionListener listener) {
-		addActionListener(listener);
-	}
 }

@@ -58,11 +58,6 @@ public class ViewHolder extends Panel implements PropertyChangeListener
          AppFlags.getFrame(this).validate();
    }
 
-   public void showObject(Object object)
-   {
-      showProperties(object);
-   }
-
    /**
     * The customizer of the class: the one its BeanInfo names, else A plus its short name among
     * the designer's customizers; null when there is none.
@@ -98,11 +93,6 @@ public class ViewHolder extends Panel implements PropertyChangeListener
    {
       String test = owner instanceof TPreActions ? "canBePreAction" : owner instanceof TPostActions ? "canBePostAction" : owner instanceof TActions ? "canBeDisplayed" : "canBeStartupAction";
       return newPiece(chooseClass(this, "Add Action", "com.zerog.ia.installer.actions", Action.class, test, null));
-   }
-
-   public Object createObject()
-   {
-      return createAction();
    }
 
    /**
@@ -176,11 +166,6 @@ public class ViewHolder extends Panel implements PropertyChangeListener
       Object dashboard = dashboards.remove(type);
       if (dashboard instanceof Component && dashboard != this)
          remove((Component)dashboard);
-   }
-
-   public void removeType(Class type)
-   {
-      classRemoved(type);
    }
 
    /**

@@ -80,29 +80,14 @@ public class WizardBase extends JPanel
       return "com/zerog/ia/designer/images/";
    }
 
-   public String getBasePath()
-   {
-      return getResourceDirectory();
-   }
-
-   public void setBanner(Image image)
-   {
-      bannerLabel.setIcon(image == null ? null : new ImageIcon(image));
-   }
-
    public void setImage(Image image)
    {
-      setBanner(image);
+      bannerLabel.setIcon(image == null ? null : new ImageIcon(image));
    }
 
    public void setDescription(String text)
    {
       descriptionArea.setText(text);
-   }
-
-   public void setStatusText(String text)
-   {
-      setDescription(text);
    }
 
    public void addComponent(Component c, int gridx, int gridy, int gridwidth, int gridheight, int fill, Insets insets, int anchor, double weightx, double weighty)

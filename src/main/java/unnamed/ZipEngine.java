@@ -149,9 +149,4 @@ public class ZipEngine implements ArchiveWriter
             out = new ZipOutputStream(new FileOutputStream(zipPath));
         out.close();
     }
-
-    public void close() throws IOException
-    {
-        finish();
-    }
 }

@@ -28,11 +28,6 @@ public class ZipWriter implements ArchiveWriter
         out.closeEntry();
     }
 
-    public void addEntry(String entryName, InputStream in, int method) throws IOException
-    {
-        add(entryName, in, method);
-    }
-
     public void finish() throws IOException
     {
         out.close();

@@ -56,7 +56,7 @@ public class SIntro extends StepDashboard implements ActionListener
         displayArea.setBackground(where);
         titleField.addActionListener(this);
         defaultButton.addActionListener(this);
-        displayArea.setListener(this);
+        displayArea.addActionListener(this);
         int spacing = 10;
         int smallSpacing = 3;
         super.contentPanel.addComponent(titleLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0.0D);

@@ -290,7 +290,7 @@ public class TActions extends TaskCustomizer
             public void componentShown(ComponentEvent evt)
             {
                 owner.getTree().bind();
-                owner.getBundleAssigner().getHeader().refresh();
+                owner.getBundleAssigner().getColumnHeader().refresh();
             }
 
             private final TActions owner;

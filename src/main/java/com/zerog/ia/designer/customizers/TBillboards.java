@@ -121,7 +121,7 @@ implements ActionListener {
             // elsewhere appear here.
             public void componentShown(ComponentEvent componentEvent) {
                 TBillboards.this.tree.bind();
-                TBillboards.this.getTaskPanel().getContent().refresh();
+                TBillboards.this.getTaskPanel().getColumnHeader().refresh();
             }
         });
         this.taskPanel = new SectionHeader((TaskCustomizer)this, 3, "Assign Billboards to Bundles", "List", "Bundles");
@@ -314,10 +314,10 @@ implements ActionListener {
                 container = container.getParent();
             }
             this.initialized = true;
-            this.taskPanel.update();
+            this.taskPanel.refresh();
         }
-        this.taskPanel.update();
-        this.taskPanel.getContent().refresh();
+        this.taskPanel.refresh();
+        this.taskPanel.getColumnHeader().refresh();
         this.repaint();
         this.tree.bind();
         this.tree.setShowColHeaders(false);

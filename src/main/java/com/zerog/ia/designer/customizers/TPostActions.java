@@ -230,7 +230,7 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
 
       if (typeGone)
       {
-         propertiesPage.removeType(object.getClass());
+         propertiesPage.classRemoved(object.getClass());
       }
    }
    

@@ -39,7 +39,7 @@ public class TRules extends TaskCustomizer implements ActionListener {
         this.failedMessageField = new TextArea2("", 3, 100, 1);
         this.rulesPanel.setListBackground(Color.lightGray);
         this.failedMessageField.setBackground(Color.white);
-        this.failedMessageField.setActionListener(this);
+        this.failedMessageField.addActionListener(this);
         this.layoutComponents();
     }
 

@@ -121,7 +121,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
 
     public void updateSelection(Object action) {
         updateButtons(action);
-        propertiesCustomizer.showObject(action);
+        propertiesCustomizer.showProperties(action);
         if (rulesCustomizer != null) {
             rulesCustomizer.setTarget(action);
         }
@@ -200,7 +200,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         // A new action goes right after the selected one, or at the end if nothing is selected. If
         // createObject returns null, the previous selection is kept.
         if (source == addButton) {
-            selected = propertiesCustomizer.createObject();
+            selected = propertiesCustomizer.createAction();
             if (selected != null) {
                 int selectedIndex = actionList.getSelectedIndex();
                 if (selectedIndex >= 0) {

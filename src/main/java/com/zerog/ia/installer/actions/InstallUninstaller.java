@@ -157,7 +157,7 @@ public class InstallUninstaller extends FileAction implements Uninstallable {
                 String entryName = reader.readLine();
                 ZipArchive zipFile = this.installer.getZipFile();
                 for(; entryName != null; entryName = reader.readLine()) {
-                    zipWriter.addEntry(entryName, AppFlags.readEntry(zipFile, entryName), 8);
+                    zipWriter.add(entryName, AppFlags.readEntry(zipFile, entryName), 8);
                 }
             } finally {
                 zipWriter.finish();
