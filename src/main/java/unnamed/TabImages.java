@@ -14,11 +14,11 @@ public class TabImages {
 	public Image selected;
 	public Image selectedOver;
 
-	public TabImages(String over, String down, String up, String down2, String over2) {
+	public TabImages(String over, String down, String up, String selected, String selectedOver) {
 		this.over = AppFlags.loadImage(over);
 		this.down = AppFlags.loadImage(down);
 		this.up = AppFlags.loadImage(up);
-		selected = AppFlags.loadImage(down2);
-		selectedOver = AppFlags.loadImage(over2);
+		this.selected = AppFlags.loadImage(selected);
+		this.selectedOver = AppFlags.loadImage(selectedOver);
 	}
 }
