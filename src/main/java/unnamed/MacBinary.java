@@ -20,7 +20,7 @@ public class MacBinary {
 		String pathPrefix;
 
 		if (f.getParent() != null) {
-			pathPrefix = new String(f.getParent() + File.separator);
+			pathPrefix = f.getParent() + File.separator;
 		} else {
 			pathPrefix = "";
 		}
