@@ -8,6 +8,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JWindow;
+import javax.swing.border.BevelBorder;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.util.Preferences;
 
@@ -18,6 +19,7 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Toolkit;
@@ -216,7 +218,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
                 // Option type 0 is YES_NO_OPTION and message type 2 is WARNING_MESSAGE. Yes (0)
                 // keeps the user on this step. No (1) or closing the dialog (-1) goes to
                 // mainClassChooserPanel, skipping jarPanel.
-                int answer = JOptionPane.showConfirmDialog(this, lines, "Choose a main class?", 0, 2);
+                int answer = JOptionPane.showConfirmDialog(this, lines, "Choose a main class?", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
                 switch(answer)
                 {
                 case 0:
@@ -416,14 +418,14 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         // Font style values are bit flags, so plain (0) + 1 gives BOLD (1).
         jlabel1.setFont(new Font(font.getName(), font.getStyle() + 1, font.getSize()));
         FormPanel formpanel = new FormPanel();
-        formpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 0.0D, 0.0D);
-        formpanel.addComponent(jlabel1, 0, 1, 1, 1, 0, new Insets(10, 0, 0, 0), 10, 0.0D, 0.0D);
+        formpanel.addComponent(jlabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0.0D, 0.0D);
+        formpanel.addComponent(jlabel1, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), GridBagConstraints.CENTER, 0.0D, 0.0D);
         String options[] = {
             "Save", "Don't Save", "Cancel"
         };
         // Option type 1 is YES_NO_CANCEL_OPTION and message type 3 is QUESTION_MESSAGE. The result
         // is the index into the options array, or -1 if the dialog was closed.
-        int choice = JOptionPane.showOptionDialog(this, formpanel, "Save " + getInstaller().getVisualName() + "?", 1, 3, null, options, options[0]);
+        int choice = JOptionPane.showOptionDialog(this, formpanel, "Save " + getInstaller().getVisualName() + "?", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
         // Save (0) saves and then falls through to continue. Don't Save (1) continues without
         // saving. Cancel (2) or closing (-1) returns false, so the caller must abort.
         switch(choice)
@@ -459,10 +461,9 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     {
         if(getInstaller().isModified())
         {
-            // Cursor 3 is WAIT_CURSOR and 0 is DEFAULT_CURSOR.
-            setCursor(Cursor.getPredefinedCursor(3));
+            setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             BuildInstaller.getInstance(getInstaller()).updateComponents(this, true);
-            setCursor(Cursor.getPredefinedCursor(0));
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
 
@@ -470,7 +471,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     {
         if(!checkUnsaved())
             return false;
-        ProjectFileDialog filedialog = new ProjectFileDialog(this, "Save new project as", 1);
+        ProjectFileDialog filedialog = new ProjectFileDialog(this, "Save new project as", FileDialog.SAVE);
         filedialog.setFile("My_Product.iap");
         filedialog.setVisible(true);
         if(filedialog.getFile() != null)
@@ -480,7 +481,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             // gives project name "My" and file "My.iap".
             if(name.indexOf('.') != -1)
                 name = name.substring(0, name.indexOf('.'));
-            setCursor(Cursor.getPredefinedCursor(3));
+            setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             Installer newInstaller = Installer.createNew(new FileUtil(filedialog.getDirectory() + name + ".iap"), name);
             newInstaller.setInstallerWindowName(name);
             setWindowTitle(newInstaller);
@@ -489,7 +490,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             Thread thread = BuildInstaller.getInstance(getInstaller()).startBackgroundBuild();
             getInstaller().setBuildThread(thread);
             installerFile = newInstaller.getInstallerFile();
-            setCursor(Cursor.getPredefinedCursor(0));
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             return true;
         } else
         {
@@ -502,7 +503,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         boolean notProject = false;
         if(!checkUnsaved())
             return false;
-        ProjectFileDialog filedialog = new ProjectFileDialog(this, "Open", 0);
+        ProjectFileDialog filedialog = new ProjectFileDialog(this, "Open", FileDialog.LOAD);
         // The dialog reopens until the user cancels, which returns false, or picks a ".iap" file.
         // The file is only stored in selectedFile, not loaded.
         do
@@ -535,12 +536,12 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         if(name.indexOf('.') != -1)
             name = name.substring(0, name.indexOf('.'));
         newInstaller.setInstallerWindowName(name);
-        setCursor(Cursor.getPredefinedCursor(3));
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         setWindowTitle(newInstaller);
         setInstaller(newInstaller);
         Thread thread = BuildInstaller.getInstance(getInstaller()).startBackgroundBuild();
         getInstaller().setBuildThread(thread);
-        setCursor(Cursor.getPredefinedCursor(0));
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         installerFile = newInstaller.getInstallerFile();
         if(!showWizard)
             launchDesigner();
@@ -570,8 +571,8 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         // installerFile is set before the background load. finishLoading clears it again if
         // loading fails.
         installerFile = file;
-        setCursor(Cursor.getPredefinedCursor(3));
-        currentPanel.getButtonBar().getNextButton().setCursor(Cursor.getPredefinedCursor(3));
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        currentPanel.getButtonBar().getNextButton().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         // The loading splash is shown only in wizard mode, matching finishLoading, which hides it
         // only in that mode.
         if(showWizard)
@@ -596,8 +597,8 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         {
             installerFile = null;
         }
-        setCursor(Cursor.getPredefinedCursor(0));
-        currentPanel.getButtonBar().getNextButton().setCursor(Cursor.getPredefinedCursor(0));
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        currentPanel.getButtonBar().getNextButton().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         if(!showWizard)
         {
             if(loaded != null)
@@ -638,7 +639,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
 
     public static void showSelectFileError(Component component)
     {
-        JOptionPane.showMessageDialog(component, "You must select a \".iap\" (InstallAnywhere Project) file.", "Select a \".iap\" file", 2);
+        JOptionPane.showMessageDialog(component, "You must select a \".iap\" (InstallAnywhere Project) file.", "Select a \".iap\" file", JOptionPane.WARNING_MESSAGE);
     }
 
     /**
@@ -667,10 +668,10 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         launchAnimation = new LaunchAnimation();
         LaunchPanel launchpanel = new LaunchPanel();
         JLabel jlabel = new JLabel("Launching Advanced Mode");
-        launchpanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(0, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
+        launchpanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
         int i = 5;
-        launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
-        launchpanel.addComponent(launchAnimation, 0, 1, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);
+        launchpanel.addComponent(jlabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(i, i, 0, i), GridBagConstraints.NORTH, 0, 0);
+        launchpanel.addComponent(launchAnimation, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(i, i, i, i), GridBagConstraints.SOUTH, 0, 0);
         launchWindow.getContentPane().add(launchpanel);
         launchWindow.pack();
         positionWindow(launchWindow);
@@ -684,8 +685,8 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         LaunchPanel launchpanel = new LaunchPanel();
         JLabel jlabel = new JLabel("Launching Advanced Mode");
         int i = 5;
-        launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
-        launchpanel.addComponent(launchAnimation, 0, 1, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);
+        launchpanel.addComponent(jlabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(i, i, 0, i), GridBagConstraints.NORTH, 0, 0);
+        launchpanel.addComponent(launchAnimation, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(i, i, i, i), GridBagConstraints.SOUTH, 0, 0);
         launchDialog.getContentPane().add(launchpanel);
         launchDialog.pack();
         positionWindow(launchDialog);
@@ -715,11 +716,11 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         LaunchPanel launchpanel = new LaunchPanel();
         JLabel jlabel = new JLabel("Loading Project");
         JLabel jlabel1 = new JLabel("Please Wait...");
-        launchpanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(0, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
+        launchpanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
         int i = 5;
-        launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
-        launchpanel.addComponent(jlabel1, 0, 1, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
-        launchpanel.addComponent(loadingAnimation, 0, 2, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);
+        launchpanel.addComponent(jlabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(i, i, 0, i), GridBagConstraints.NORTH, 0, 0);
+        launchpanel.addComponent(jlabel1, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(i, i, 0, i), GridBagConstraints.NORTH, 0, 0);
+        launchpanel.addComponent(loadingAnimation, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(i, i, i, i), GridBagConstraints.SOUTH, 0, 0);
         loadingWindow.getContentPane().add(launchpanel);
         loadingWindow.pack();
         centerWindow(loadingWindow);
@@ -734,9 +735,9 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         JLabel jlabel = new JLabel("Loading Project");
         JLabel jlabel1 = new JLabel("Please Wait...");
         int i = 5;
-        launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
-        launchpanel.addComponent(jlabel1, 0, 1, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
-        launchpanel.addComponent(loadingAnimation, 0, 2, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);
+        launchpanel.addComponent(jlabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(i, i, 0, i), GridBagConstraints.NORTH, 0, 0);
+        launchpanel.addComponent(jlabel1, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(i, i, 0, i), GridBagConstraints.NORTH, 0, 0);
+        launchpanel.addComponent(loadingAnimation, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(i, i, i, i), GridBagConstraints.SOUTH, 0, 0);
         loadingDialog.getContentPane().add(launchpanel);
         loadingDialog.pack();
         centerWindow(loadingDialog);
@@ -750,7 +751,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         if(designerLaunched)
             return;
         designerLaunched = true;
-        setCursor(Cursor.getPredefinedCursor(3));
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         // The frame must be hidden before showLaunchSplash. positionWindow then finds isShowing()
         // false and centres the launch window on the screen rather than over this frame.
         setVisible(false);
@@ -762,8 +763,8 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
                 Thread.currentThread().setName("launchDesigner");
                 // Priority 5 is Thread.NORM_PRIORITY; the thread is only raised to it, never
                 // lowered.
-                if(Thread.currentThread().getPriority() < 5)
-                    Thread.currentThread().setPriority(5);
+                if(Thread.currentThread().getPriority() < Thread.NORM_PRIORITY)
+                    Thread.currentThread().setPriority(Thread.NORM_PRIORITY);
                 DesignerFrame designerframe = new DesignerFrame(false, getTempDir());
                 designerframe.setLaunchAnimation(getLaunchComponent());
                 designerframe.initialize();
@@ -779,7 +780,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
 ;
         thread.start();
         // The cursor is restored as soon as the thread starts, not when the designer appears.
-        setCursor(Cursor.getPredefinedCursor(0));
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public void requestExit()
