@@ -185,13 +185,12 @@ public class MainClassPanel
     {
         super.buildLayout();
 
-        int j = 10;
 
         listPanel.addComponent
-            (listScrollPane, 0, 0, 1, 1, GridBagConstraints.BOTH,    new Insets(0, 0, 0, 0), j, 1, 1);
+            (listScrollPane, 0, 0, 1, 1, GridBagConstraints.BOTH,    new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
 
         listPanel.addComponent
-            (findButton,     0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 0), j, 1, 0);
+            (findButton,     0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 0), GridBagConstraints.CENTER, 1, 0);
 
         fieldPanel.addComponent
             (mainClassLabel, 0, 1, 1, 1, GridBagConstraints.NONE,       new Insets(10, 0, 0, 0), GridBagConstraints.NORTHWEST, 0, 0);
@@ -203,15 +202,15 @@ public class MainClassPanel
             (createIconPanel(), 0, 3, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(10, 0, 0, 0), GridBagConstraints.SOUTH, 1, 1);
 
         chooserPanel.addComponent
-            (listPanel, 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(0,  5, 3, 0), j, 1, 1);
+            (listPanel, 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(0,  5, 3, 0), GridBagConstraints.CENTER, 1, 1);
 
         chooserPanel.addComponent
-            (fieldPanel, 1, 0, 1, 1, GridBagConstraints.BOTH, new Insets(0,  10, 0, 5), j, 1, 1);
+            (fieldPanel, 1, 0, 1, 1, GridBagConstraints.BOTH, new Insets(0,  10, 0, 5), GridBagConstraints.CENTER, 1, 1);
 
 
 
         addBodyComponent
-            (chooserPanel, 0, 0,                     1, 1, GridBagConstraints.BOTH,       new Insets(0, 0, 0, 0), j, 1, 1);
+            (chooserPanel, 0, 0,                     1, 1, GridBagConstraints.BOTH,       new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
 
         setToolTips();
         registerListeners();
@@ -269,16 +268,16 @@ public class MainClassPanel
 
 
         previewPanel.addComponent
-            (largeIconLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 10, 0, 0);
+            (largeIconLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0, 0);
 
         previewPanel.addComponent
-            (smallIconLabel, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), 11, 1, 0);
+            (smallIconLabel, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), GridBagConstraints.NORTH, 1, 0);
 
         iconPanel.addComponent
-            (previewPanel, 0, 0, 1, 0, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 10, 1, 0);
+            (previewPanel, 0, 0, 1, 0, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 0);
 
         iconPanel.addComponent
-            (buttonPanel, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 3, 0), 10, 1, 0);
+            (buttonPanel, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 3, 0), GridBagConstraints.CENTER, 1, 0);
 
         return iconPanel;
     }
@@ -371,8 +370,8 @@ public class MainClassPanel
         // are used unscaled only on the Mac when scalesIcons is off.
         if (!AppFlags.isMac || AppFlags.scalesIcons)
         {
-            largeIcon.setImage(largeImage.getScaledInstance(32, 32, Image.SCALE_DEFAULT));
-            smallIcon.setImage(smallImage.getScaledInstance(16, 16, Image.SCALE_DEFAULT));
+            largeIcon.setImage(largeImage.getScaledInstance(LARGE_ICON_SIZE.width, LARGE_ICON_SIZE.height, Image.SCALE_DEFAULT));
+            smallIcon.setImage(smallImage.getScaledInstance(SMALL_ICON_SIZE.width, SMALL_ICON_SIZE.height, Image.SCALE_DEFAULT));
         }
         else
         {
@@ -551,16 +550,16 @@ public class MainClassPanel
 
 
         indicatorPanel.addComponent
-            (titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 10, 0, 0);
+            (titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), GridBagConstraints.CENTER, 0, 0);
 
         indicatorPanel.addComponent
-            (waitLabel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 10, 0, 0);
+            (waitLabel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), GridBagConstraints.CENTER, 0, 0);
 
         indicatorPanel.addComponent
-            (busyIndicator, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 10, 0, 0);
+            (busyIndicator, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), GridBagConstraints.CENTER, 0, 0);
 
         indicatorPanel.addComponent
-            (cancelButton, 0, 3, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 10, 0, 0);
+            (cancelButton, 0, 3, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), GridBagConstraints.CENTER, 0, 0);
 
         searchDialog.getContentPane().add(indicatorPanel);
         searchDialog.pack();
@@ -596,16 +595,16 @@ public class MainClassPanel
 
 
         indicatorPanel.addComponent
-            (titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 10, 0, 0);
+            (titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), GridBagConstraints.CENTER, 0, 0);
 
         indicatorPanel.addComponent
-            (waitLabel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 10, 0, 0);
+            (waitLabel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), GridBagConstraints.CENTER, 0, 0);
 
         indicatorPanel.addComponent
-            (busyIndicator, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), 10, 0, 0);
+            (busyIndicator, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), GridBagConstraints.CENTER, 0, 0);
 
         indicatorPanel.addComponent
-            (cancelButton, 0, 3, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), 10, 0, 0);
+            (cancelButton, 0, 3, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), GridBagConstraints.CENTER, 0, 0);
 
         searchWindow.getContentPane().add(indicatorPanel);
         searchWindow.pack();

@@ -11,6 +11,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import com.zerog.ia.installer.util.Preferences;
@@ -127,7 +128,7 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     radioPanel.add(createNewRadio);
     radioPanel.add(openExistingRadio);
 
-    addBodyComponent(radioPanel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0, 0);
+    addBodyComponent(radioPanel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0, 0);
     addBodyComponent(cardContainer, 0, 1, 1, 1, GridBagConstraints.BOTH, new Insets(5, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
     cardLayout.show(cardContainer, "newProjP");
     updateHint(newProjectPanel);
@@ -152,13 +153,13 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     newProjectPanel.setBorder(BorderFactory.createTitledBorder(
         new EtchedBorder( getBackground().brighter(), getBackground().darker()),
         "New Project",
-        1, 
-        2,
+        TitledBorder.LEFT,
+        TitledBorder.TOP,
         new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
     
-    newProjectPanel.addComponent(fileNameLabel, 0, 0, 1, 1, 0, new Insets(0, spacing, 0, 0), GridBagConstraints.CENTER, 0, 0);
+    newProjectPanel.addComponent(fileNameLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, spacing, 0, 0), GridBagConstraints.CENTER, 0, 0);
     newProjectPanel.addComponent(projectFileField, 1, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, spacing, 0, 0), GridBagConstraints.CENTER, 1, 0);
-    newProjectPanel.addComponent(saveAsButton, 2, 0, 1, 1, 0, new Insets(0, spacing, 0, spacing), GridBagConstraints.CENTER, 0, 0);
+    newProjectPanel.addComponent(saveAsButton, 2, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, spacing, 0, spacing), GridBagConstraints.CENTER, 0, 0);
   }
 
   private void createOpenProjectPanel() {
@@ -171,8 +172,8 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     openProjectPanel.setBorder(BorderFactory.createTitledBorder(
         new EtchedBorder(getBackground().brighter(), getBackground().darker()),
         "Open Recent Project",
-        1,
-        2,
+        TitledBorder.LEFT,
+        TitledBorder.TOP,
         new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
 
 
@@ -180,9 +181,8 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     // hint uses the button label.
     populateRecentProjects();
     
-    // A fill of 1 is GridBagConstraints.BOTH.
-    openProjectPanel.addComponent(listScroll, 0, 0, 1, 1, 1, new Insets(0, spacing/2, spacing/2, 0), GridBagConstraints.CENTER, 1, 1);
-    openProjectPanel.addComponent(openOtherButton, 1, 0, 1, 1, 0, new Insets(0, spacing, 0, spacing), GridBagConstraints.CENTER, 0, 0);
+    openProjectPanel.addComponent(listScroll, 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(0, spacing/2, spacing/2, 0), GridBagConstraints.CENTER, 1, 1);
+    openProjectPanel.addComponent(openOtherButton, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, spacing, 0, spacing), GridBagConstraints.CENTER, 0, 0);
   }
 
   public void setHints() {

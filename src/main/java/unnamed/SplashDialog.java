@@ -354,10 +354,10 @@ public class SplashDialog implements ActionListener
 
       //main panel      
       GridBagHelper rightPanel = new GridBagHelper();
-      rightPanel.addComponent(aboutImagePanel,0,0,0,1, 0, new Insets(0,0,0,0),10,0,0);
-      rightPanel.addComponent(versionLabel,0,1, 1,1,0,new Insets(0,5,0,0),17,0,0);
-      rightPanel.addComponent(productLabel,0,2,1,1,0,new Insets(0,5,0,0),17,0,0);
-      rightPanel.addComponent(copyrightLabel,0,3,1,1,0,new Insets(0,5,0,0),17,0,0);
+      rightPanel.addComponent(aboutImagePanel,0,0,0,1, GridBagConstraints.NONE, new Insets(0,0,0,0),GridBagConstraints.CENTER,0,0);
+      rightPanel.addComponent(versionLabel,0,1, 1,1,GridBagConstraints.NONE,new Insets(0,5,0,0),GridBagConstraints.WEST,0,0);
+      rightPanel.addComponent(productLabel,0,2,1,1,GridBagConstraints.NONE,new Insets(0,5,0,0),GridBagConstraints.WEST,0,0);
+      rightPanel.addComponent(copyrightLabel,0,3,1,1,GridBagConstraints.NONE,new Insets(0,5,0,0),GridBagConstraints.WEST,0,0);
       
       // Licensed shows the product code. Unlicensed shows a trial notice unless the edition rank
       // is 5, which shows neither.
@@ -391,7 +391,7 @@ public class SplashDialog implements ActionListener
       // Card names "image" and "credits" must match the strings in actionPerformed.
       cardPanel.add("image", rightPanel);
 
-      backPanel.addComponent(cardPanel, 0, 0, 3, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0, 0);
+      backPanel.addComponent(cardPanel, 0, 0, 3, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0, 0);
 
       if (!isAbout)
       {
@@ -442,7 +442,7 @@ public class SplashDialog implements ActionListener
          String creditsPath = "com/zerog/ia/designer/images/credits.gif";
          Image creditsImage =  AppFlags.loadImage(creditsPath);
          creditsPanel.setImage(creditsImage);
-         creditsTextPanel.addComponent(creditsPanel,0,0,0,0,0,new Insets(0,0,0,0),GridBagConstraints.CENTER,0,0);
+         creditsTextPanel.addComponent(creditsPanel,0,0,0,0,GridBagConstraints.NONE,new Insets(0,0,0,0),GridBagConstraints.CENTER,0,0);
          // The "credits" card exists only in this branch, together with the button that switches
          // to it.
          cardPanel.add("credits",creditsTextPanel);
@@ -477,7 +477,7 @@ public class SplashDialog implements ActionListener
          buttonPanel.setLayout(buttonPanelLayout);
          buttonPanel.add(creditsButton);
          buttonPanel.add(okButton);
-         backPanel.addComponent(buttonPanel, 2, 1, 1, 1, 0, new Insets(5, 0, 5, 10),GridBagConstraints.EAST,0,0);
+         backPanel.addComponent(buttonPanel, 2, 1, 1, 1, GridBagConstraints.NONE, new Insets(5, 0, 5, 10),GridBagConstraints.EAST,0,0);
          // Both labels route to the registration dialog in actionPerformed.
          registerButton = new Button(keyExist ? reRegisterLabel : registerLabel);
          registerButton.setFont(titleFont);
@@ -496,7 +496,7 @@ public class SplashDialog implements ActionListener
          registerButton.addActionListener(this);
          Panel regPanel = new Panel();
          regPanel.add(registerButton);
-         backPanel.addComponent(regPanel, 0, 1, 1, 1, 0, new Insets(5, 10, 5, 0), GridBagConstraints.CENTER,0,0);
+         backPanel.addComponent(regPanel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(5, 10, 5, 0), GridBagConstraints.CENTER,0,0);
       }
 
       cardLayout.show(cardPanel, "image");
