@@ -297,8 +297,8 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     } else if (c == aboutButton) {
       // Passes the wizard as parent, so the dialog owns no frame. With fullInstaller false, ready
       // stays true.
-      SplashDialog s = new SplashDialog(installerWizard, false);
-      s.setDialogVisible(true);
+      SplashDialog splash = new SplashDialog(installerWizard, false);
+      splash.setDialogVisible(true);
     }
   }
 
