@@ -963,7 +963,7 @@ public class BuildInstaller implements InstallerBuilder
                     buildThread.stop();
                 try
                 {
-                    tZip.close();
+                    tZip.finish();
                 }
                 catch(IOException ioexception)
                 {
@@ -2125,7 +2125,7 @@ public class BuildInstaller implements InstallerBuilder
             // On cancel the zip is closed before rethrowing.
             try
             {
-                destZipper.close();
+                destZipper.finish();
             }
             catch(IOException ioexception2)
             {

@@ -11,6 +11,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.border.EtchedBorder;
+import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import com.zerog.ia.installer.util.Preferences;
@@ -55,7 +56,7 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
   /**
    * Used as the 10-pixel spacing in insets; half of it gives 5.
    */
-  public final int unusedSize = 10;
+  public final int spacing = 10;
   
   
   public GridBagConstraints constraints = null;
@@ -86,11 +87,10 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     projectTypeGroup = new ButtonGroup();
     createNewRadio = new JRadioButton("Create New Project", true);
     openExistingRadio = new JRadioButton("Open Existing Project", false);
-    // The casts assume buttonPanel is a ButtonPanel in advanced mode and a ButtonPanelAlt
-    // otherwise. nextButton stays null outside advanced mode, so every use of it is guarded by the
-    // same flag.
+    // The cast assumes buttonPanel is a ButtonPanelAlt outside advanced mode. nextButton stays
+    // null outside advanced mode, so every use of it is guarded by the same flag.
     if (ProjectWizard.advancedModeEnabled) {
-      nextButton = ((ButtonPanel) buttonPanel).getAdvancedButton();
+      nextButton = buttonPanel.getAdvancedButton();
       aboutButton = buttonPanel.getAboutButton();
     } else {
       aboutButton = ((ButtonPanelAlt) buttonPanel).getLearnMoreButton();
@@ -128,7 +128,7 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     radioPanel.add(createNewRadio);
     radioPanel.add(openExistingRadio);
 
-    addBodyComponent(radioPanel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0, 0);
+    addBodyComponent(radioPanel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0, 0);
     addBodyComponent(cardContainer, 0, 1, 1, 1, GridBagConstraints.BOTH, new Insets(5, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
     cardLayout.show(cardContainer, "newProjP");
     updateHint(newProjectPanel);
@@ -153,13 +153,13 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     newProjectPanel.setBorder(BorderFactory.createTitledBorder(
         new EtchedBorder( getBackground().brighter(), getBackground().darker()),
         "New Project",
-        1, 
-        2,
+        TitledBorder.LEFT,
+        TitledBorder.TOP,
         new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
     
-    newProjectPanel.addComponent(fileNameLabel, 0, 0, 1, 1, 0, new Insets(0, unusedSize, 0, 0), GridBagConstraints.CENTER, 0, 0);
-    newProjectPanel.addComponent(projectFileField, 1, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, unusedSize, 0, 0), GridBagConstraints.CENTER, 1, 0);
-    newProjectPanel.addComponent(saveAsButton, 2, 0, 1, 1, 0, new Insets(0, unusedSize, 0, unusedSize), GridBagConstraints.CENTER, 0, 0);
+    newProjectPanel.addComponent(fileNameLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, spacing, 0, 0), GridBagConstraints.CENTER, 0, 0);
+    newProjectPanel.addComponent(projectFileField, 1, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, spacing, 0, 0), GridBagConstraints.CENTER, 1, 0);
+    newProjectPanel.addComponent(saveAsButton, 2, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, spacing, 0, spacing), GridBagConstraints.CENTER, 0, 0);
   }
 
   private void createOpenProjectPanel() {
@@ -172,8 +172,8 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     openProjectPanel.setBorder(BorderFactory.createTitledBorder(
         new EtchedBorder(getBackground().brighter(), getBackground().darker()),
         "Open Recent Project",
-        1,
-        2,
+        TitledBorder.LEFT,
+        TitledBorder.TOP,
         new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
 
 
@@ -181,9 +181,8 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     // hint uses the button label.
     populateRecentProjects();
     
-    // A fill of 1 is GridBagConstraints.BOTH.
-    openProjectPanel.addComponent(listScroll, 0, 0, 1, 1, 1, new Insets(0, unusedSize/2, unusedSize/2, 0), GridBagConstraints.CENTER, 1, 1);
-    openProjectPanel.addComponent(openOtherButton, 1, 0, 1, 1, 0, new Insets(0, unusedSize, 0, unusedSize), GridBagConstraints.CENTER, 0, 0);
+    openProjectPanel.addComponent(listScroll, 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(0, spacing/2, spacing/2, 0), GridBagConstraints.CENTER, 1, 1);
+    openProjectPanel.addComponent(openOtherButton, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, spacing, 0, spacing), GridBagConstraints.CENTER, 0, 0);
   }
 
   public void setHints() {
@@ -200,7 +199,7 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     buttonPanel.getNextButton().putClientProperty("alternate", "Please create a new project or open an " +
                                                   "existing InstallAnywhere project first.");
     if (ProjectWizard.advancedModeEnabled) {
-      nextButton.putClientProperty("alternate", (String) buttonPanel.getNextButton().getClientProperty("alternate"));
+      nextButton.putClientProperty("alternate", buttonPanel.getNextButton().getClientProperty("alternate"));
     }
     setHint(buttonPanel.getAboutButton(), "Click to find out more about InstallAnywhere.");
     setHint(buttonPanel.getNextButton(), (String)buttonPanel.getNextButton().getClientProperty("default"));
@@ -230,10 +229,10 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
   private void updateHint(Component card) {
     // Any card other than the new-project panel gets the open-project text.
     if (card == newProjectPanel) {
-      setStatusText("Click the \"Save As...\" button and specify a file name " +
+      setDescription("Click the \"Save As...\" button and specify a file name " +
                     "for your InstallAnywhere project.");
     } else {
-      setStatusText("Select a project from the list of recent projects, " +
+      setDescription("Select a project from the list of recent projects, " +
                     "or click \"Open Other\" to browse for other projects.");
     }
   }
@@ -298,8 +297,8 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
     } else if (c == aboutButton) {
       // Passes the wizard as parent, so the dialog owns no frame. With fullInstaller false, ready
       // stays true.
-      SplashDialog s = new SplashDialog(installerWizard, false);
-      s.setDialogVisible(true);
+      SplashDialog splash = new SplashDialog(installerWizard, false);
+      splash.setDialogVisible(true);
     }
   }
 
@@ -344,7 +343,7 @@ public class ProjectChooserStep extends WizardStep implements ActionListener, It
       suppressSelection = false;
       return;
     } else {
-      if ((Object)recentList.getSelectedValue() != null) {
+      if (recentList.getSelectedValue() != null) {
         setBrowseEnabled(true);
         setSaveEnabled(true);
         // The selected index doubles as the preferences index, which works only while both orders

@@ -8,6 +8,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JWindow;
+import javax.swing.border.BevelBorder;
 import com.zerog.ia.installer.Installer;
 import com.zerog.ia.installer.util.Preferences;
 
@@ -18,6 +19,7 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Toolkit;
@@ -80,10 +82,10 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
 
     public static void centerWindow(Window window)
     {
-        Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
+        Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         // Integer division centres the window: a 525x414 window on a 1024x768 screen lands at
         // (249, 177).
-        window.setLocation((dimension.width - window.getSize().width) / 2, (dimension.height - window.getSize().height) / 2);
+        window.setLocation((screenSize.width - window.getSize().width) / 2, (screenSize.height - window.getSize().height) / 2);
     }
 
     public void positionWindow(Window window)
@@ -95,12 +97,12 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         }
         // getLocationOnScreen is used only where PlatformInfo reports it available; elsewhere the
         // frame's parent-relative location is used.
-        Point point = PlatformInfo.hasLocationOnScreen ? ((Component) (this)).getLocationOnScreen() : ((Component) (this)).getLocation();
-        Dimension dimension = ((Component) (this)).getSize();
-        Dimension dimension1 = window.getSize();
+        Point point = PlatformInfo.hasLocationOnScreen ? getLocationOnScreen() : getLocation();
+        Dimension frameSize = getSize();
+        Dimension windowSize = window.getSize();
         // The window is centred over this frame. With the frame at (100, 50) sized 525x414, a
         // 200x100 window goes to (262, 207).
-        window.setLocation(point.x + (dimension.width - dimension1.width) / 2, point.y + (dimension.height - dimension1.height) / 2);
+        window.setLocation(point.x + (frameSize.width - windowSize.width) / 2, point.y + (frameSize.height - windowSize.height) / 2);
     }
 
     private void addListeners()
@@ -122,9 +124,9 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         addWindowListener(this);
     }
 
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent event)
     {
-        Component component = (Component)actionevent.getSource();
+        Component component = (Component)event.getSource();
         if(component == exitButton)
         {
             requestExit();
@@ -135,8 +137,8 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             // Learn More stays disabled until the splash dialog closes, so only one splash is open
             // at a time.
             learnMoreButton.setEnabled(false);
-            SplashDialog splashdialog = new SplashDialog(this, false);
-            splashdialog.getDialog().addWindowListener(new WindowAdapter() {
+            SplashDialog splash = new SplashDialog(this, false);
+            splash.getDialog().addWindowListener(new WindowAdapter() {
 
                 public void windowClosed(WindowEvent windowevent)
                 {
@@ -144,33 +146,31 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
                 }
             });
 
-            splashdialog.setDialogVisible(true);
+            splash.setDialogVisible(true);
             return;
         }
         if(component == advancedButton)
         {
-            AdvancedModeDialog advancedmodedialog = new AdvancedModeDialog();
-            String as[] = {
+            AdvancedModeDialog dialog = new AdvancedModeDialog();
+            String lines[] = {
                 "The Advanced Mode allows greater flexibility and more", "options, such as defining install sets and bundles,", "assigning rules, setting defaults, determining and", "customizing installer steps, assigning billboards to", "bundles, creating custom icons, and other advanced", "features.", " ", "At any point, you can easily return to the Wizard.", " ", "Are you sure you want to switch to the Advanced Mode?"
             };
             Preferences preferences = Preferences.getInstance();
-            String s1 = "ask.advancedMode";
-            boolean flag = true;
+            boolean confirmed = true;
             // The preference defaults to true, so the confirmation appears until the user ticks
-            // "do not ask again". After that, flag stays true and Advanced Mode opens directly.
+            // "do not ask again". After that, confirmed stays true and Advanced Mode opens directly.
             if(preferences.getBooleanPropertyDefaultTrue("ask.advancedMode"))
             {
-                flag = advancedmodedialog.showConfirm(this, "Launch Advanced Mode?", as, 3, null);
+                confirmed = dialog.showConfirm(this, "Launch Advanced Mode?", lines, 3, null);
                 // The stored value is the inverse of the checkbox: ticked stores false, which
                 // suppresses later prompts.
-                preferences.setBooleanProperty("ask.advancedMode", !advancedmodedialog.isDoNotAskAgainSelected());
+                preferences.setBooleanProperty("ask.advancedMode", !dialog.isDoNotAskAgainSelected());
             }
-            if(flag)
+            if(confirmed)
                 if(currentPanel == introPanel && introPanel.getOpenExistingRadio().isSelected())
                 {
                     showWizard = false;
-                    File file = getSelectedFile();
-                    openFile(file);
+                    openFile(getSelectedFile());
                 } else
                 {
                     launchDesigner();
@@ -181,8 +181,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         {
             if(introPanel.getOpenExistingRadio().isSelected())
             {
-                File file1 = getSelectedFile();
-                openFile(file1);
+                openFile(getSelectedFile());
             } else
             {
                 showPanel(locationPanel);
@@ -210,17 +209,17 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         } else
         if(component == mainClassPanel.getButtonBar().getNextButton())
         {
-            String s2 = getInstaller().getWizardME().getMainClass();
-            if(s2 == null || s2.trim().equals(""))
+            String mainClass = getInstaller().getWizardME().getMainClass();
+            if(mainClass == null || mainClass.trim().equals(""))
             {
-                String as1[] = {
+                String lines[] = {
                     "You did not specify a main class.", "Would you like to choose one now?"
                 };
                 // Option type 0 is YES_NO_OPTION and message type 2 is WARNING_MESSAGE. Yes (0)
                 // keeps the user on this step. No (1) or closing the dialog (-1) goes to
                 // mainClassChooserPanel, skipping jarPanel.
-                int i = JOptionPane.showConfirmDialog(this, as1, "Choose a main class?", 0, 2);
-                switch(i)
+                int answer = JOptionPane.showConfirmDialog(this, lines, "Choose a main class?", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
+                switch(answer)
                 {
                 case 0:
                 default:
@@ -248,8 +247,8 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         {
             // Back mirrors the forward path: with no main class, jarPanel was skipped, so Back
             // returns to mainClassPanel.
-            String s3 = getInstaller().getWizardME().getMainClass();
-            if(s3 == null || s3.trim().equals(""))
+            String mainClass = getInstaller().getWizardME().getMainClass();
+            if(mainClass == null || mainClass.trim().equals(""))
                 showPanel(mainClassPanel);
             else
                 showPanel(jarPanel);
@@ -335,9 +334,9 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             // When advanced mode is enabled, every step's button bar must be an AdvancedButtonBar;
             // otherwise it must be a LearnMoreButtonBar. Any other bar type throws
             // ClassCastException.
-            advancedButton = ((AdvancedButtonBar) wizardstep.getButtonBar()).getAdvancedButton();
+            advancedButton = wizardstep.getButtonBar().getAdvancedButton();
             advancedButton.addActionListener(this);
-            advancedButton.putClientProperty("default", (new StringBuffer("Switch to InstallAnywhere's Advanced ")).append("installer designer mode.").toString());
+            advancedButton.putClientProperty("default", "Switch to InstallAnywhere's Advanced " + "installer designer mode.");
             wizardstep.setHint(advancedButton, (String)advancedButton.getClientProperty("default"));
         } else
         {
@@ -366,9 +365,9 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         showPanel(advancedPanel);
     }
 
-    public void setWindowTitle(Installer installer1)
+    public void setWindowTitle(Installer installer)
     {
-        setTitle((new StringBuffer()).append(windowTitle).append(" - ").append(installer1.getVisualName()).toString());
+        setTitle(windowTitle + " - " + installer.getVisualName());
     }
 
     public JarPanel getJarPanel()
@@ -397,13 +396,13 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         installer = (Installer)obj;
         // A new installer drops the previous project's ClassSearchTask.
         setProjectFile(null);
-        ((WizardStep) (introPanel)).setObject(installer);
-        ((WizardStep) (locationPanel)).setObject(installer);
-        ((WizardStep) (optionsPanel)).setObject(installer);
-        ((WizardStep) (mainClassPanel)).setObject(installer);
-        ((WizardStep) (jarPanel)).setObject(installer);
-        ((WizardStep) (mainClassChooserPanel)).setObject(installer);
-        ((WizardStep) (advancedPanel)).setObject(installer);
+        introPanel.setObject(installer);
+        locationPanel.setObject(installer);
+        optionsPanel.setObject(installer);
+        mainClassPanel.setObject(installer);
+        jarPanel.setObject(installer);
+        mainClassChooserPanel.setObject(installer);
+        advancedPanel.setObject(installer);
     }
 
     public Installer getInstaller()
@@ -419,18 +418,17 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         // Font style values are bit flags, so plain (0) + 1 gives BOLD (1).
         jlabel1.setFont(new Font(font.getName(), font.getStyle() + 1, font.getSize()));
         FormPanel formpanel = new FormPanel();
-        Object obj = null;
-        formpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 0.0D, 0.0D);
-        formpanel.addComponent(jlabel1, 0, 1, 1, 1, 0, new Insets(10, 0, 0, 0), 10, 0.0D, 0.0D);
-        String as[] = {
+        formpanel.addComponent(jlabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0.0D, 0.0D);
+        formpanel.addComponent(jlabel1, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), GridBagConstraints.CENTER, 0.0D, 0.0D);
+        String options[] = {
             "Save", "Don't Save", "Cancel"
         };
         // Option type 1 is YES_NO_CANCEL_OPTION and message type 3 is QUESTION_MESSAGE. The result
         // is the index into the options array, or -1 if the dialog was closed.
-        int i = JOptionPane.showOptionDialog(this, formpanel, (new StringBuffer("Save ")).append(getInstaller().getVisualName()).append("?").toString(), 1, 3, null, as, as[0]);
+        int choice = JOptionPane.showOptionDialog(this, formpanel, "Save " + getInstaller().getVisualName() + "?", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
         // Save (0) saves and then falls through to continue. Don't Save (1) continues without
         // saving. Cancel (2) or closing (-1) returns false, so the caller must abort.
-        switch(i)
+        switch(choice)
         {
         case 0:
             saveInstaller();
@@ -463,11 +461,9 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     {
         if(getInstaller().isModified())
         {
-            // Cursor 3 is WAIT_CURSOR and 0 is DEFAULT_CURSOR.
-            setCursor(Cursor.getPredefinedCursor(3));
-            BuildInstaller buildinstaller1 = BuildInstaller.getInstance(getInstaller());
-            buildinstaller1.updateComponents(this, true);
-            setCursor(Cursor.getPredefinedCursor(0));
+            setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+            BuildInstaller.getInstance(getInstaller()).updateComponents(this, true);
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
 
@@ -475,26 +471,26 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     {
         if(!checkUnsaved())
             return false;
-        ProjectFileDialog filedialog = new ProjectFileDialog(this, "Save new project as", 1);
+        ProjectFileDialog filedialog = new ProjectFileDialog(this, "Save new project as", FileDialog.SAVE);
         filedialog.setFile("My_Product.iap");
         filedialog.setVisible(true);
         if(filedialog.getFile() != null)
         {
-            String s = filedialog.getFile();
+            String name = filedialog.getFile();
             // The name is cut at the first dot before ".iap" is appended, so "My.Product.iap"
             // gives project name "My" and file "My.iap".
-            if(s.indexOf('.') != -1)
-                s = s.substring(0, s.indexOf('.'));
-            setCursor(Cursor.getPredefinedCursor(3));
-            Installer installer1 = Installer.createNew(new FileUtil((new StringBuffer(String.valueOf(filedialog.getDirectory()))).append(s).append(".iap").toString()), s);
-            installer1.setInstallerWindowName(s);
-            setWindowTitle(installer1);
-            setInstaller(installer1);
+            if(name.indexOf('.') != -1)
+                name = name.substring(0, name.indexOf('.'));
+            setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+            Installer newInstaller = Installer.createNew(new FileUtil(filedialog.getDirectory() + name + ".iap"), name);
+            newInstaller.setInstallerWindowName(name);
+            setWindowTitle(newInstaller);
+            setInstaller(newInstaller);
             BuildInstaller.getInstance(getInstaller()).updateComponents(this, false);
             Thread thread = BuildInstaller.getInstance(getInstaller()).startBackgroundBuild();
             getInstaller().setSkeletonThread(thread);
-            installerFile = installer1.getProjectFile();
-            setCursor(Cursor.getPredefinedCursor(0));
+            installerFile = newInstaller.getProjectFile();
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             return true;
         } else
         {
@@ -504,10 +500,10 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
 
     public boolean openProject()
     {
-        boolean flag = false;
+        boolean notProject = false;
         if(!checkUnsaved())
             return false;
-        ProjectFileDialog filedialog = new ProjectFileDialog(this, "Open", 0);
+        ProjectFileDialog filedialog = new ProjectFileDialog(this, "Open", FileDialog.LOAD);
         // The dialog reopens until the user cancels, which returns false, or picks a ".iap" file.
         // The file is only stored in selectedFile, not loaded.
         do
@@ -515,17 +511,17 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             filedialog.setVisible(true);
             if(filedialog.getFile() == null)
                 return false;
-            File file = new File((new StringBuffer(String.valueOf(filedialog.getDirectory()))).append(filedialog.getFile()).toString());
+            File file = new File(filedialog.getDirectory() + filedialog.getFile());
             setSelectedFile(file);
             if(!FileUtil.nameOf(getSelectedFile()).endsWith(".iap"))
             {
                 showSelectFileError(this);
-                flag = true;
+                notProject = true;
             } else
             {
-                flag = false;
+                notProject = false;
             }
-        } while(flag);
+        } while(notProject);
         return true;
     }
 
@@ -535,18 +531,18 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
      */
     private void loadInstaller(File file)
     {
-        Installer installer1 = Installer.createNew(file, FileUtil.nameOf(file));
-        String s = FileUtil.nameOf(file);
-        if(s.indexOf('.') != -1)
-            s = s.substring(0, s.indexOf('.'));
-        installer1.setInstallerWindowName(s);
-        setCursor(Cursor.getPredefinedCursor(3));
-        setWindowTitle(installer1);
-        setInstaller(installer1);
+        Installer newInstaller = Installer.createNew(file, FileUtil.nameOf(file));
+        String name = FileUtil.nameOf(file);
+        if(name.indexOf('.') != -1)
+            name = name.substring(0, name.indexOf('.'));
+        newInstaller.setInstallerWindowName(name);
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        setWindowTitle(newInstaller);
+        setInstaller(newInstaller);
         Thread thread = BuildInstaller.getInstance(getInstaller()).startBackgroundBuild();
         getInstaller().setSkeletonThread(thread);
-        setCursor(Cursor.getPredefinedCursor(0));
-        installerFile = installer1.getProjectFile();
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        installerFile = newInstaller.getProjectFile();
         if(!showWizard)
             launchDesigner();
         else
@@ -569,15 +565,14 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         // path. Only existing files go to the loader thread.
         if(!file.exists())
         {
-            File file1 = new File(file.getAbsolutePath());
-            loadInstaller(file1);
+            loadInstaller(new File(file.getAbsolutePath()));
             return;
         }
         // installerFile is set before the background load. finishLoading clears it again if
         // loading fails.
         installerFile = file;
-        setCursor(Cursor.getPredefinedCursor(3));
-        currentPanel.getButtonBar().getNextButton().setCursor(Cursor.getPredefinedCursor(3));
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        currentPanel.getButtonBar().getNextButton().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         // The loading splash is shown only in wizard mode, matching finishLoading, which hides it
         // only in that mode.
         if(showWizard)
@@ -587,33 +582,32 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     }
 
     /**
-     * Called on loadInstallerThread rather than the event thread. A null installer1 means the load
+     * Called on loadInstallerThread rather than the event thread. A null installer means the load
      * failed.
      */
-    public void finishLoading(File file, Installer installer1)
+    public void finishLoading(File file, Installer loaded)
     {
-        if(installer1 != null)
+        if(loaded != null)
         {
-            setWindowTitle(installer1);
-            installer1.setProjectFile(file);
-            setInstaller(installer1);
-            BuildInstaller buildinstaller1 = BuildInstaller.getInstance(getInstaller());
-            buildinstaller1.startBackgroundBuild();
+            setWindowTitle(loaded);
+            loaded.setProjectFile(file);
+            setInstaller(loaded);
+            BuildInstaller.getInstance(getInstaller()).startBackgroundBuild();
         } else
         {
             installerFile = null;
         }
-        setCursor(Cursor.getPredefinedCursor(0));
-        currentPanel.getButtonBar().getNextButton().setCursor(Cursor.getPredefinedCursor(0));
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        currentPanel.getButtonBar().getNextButton().setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         if(!showWizard)
         {
-            if(installer1 != null)
+            if(loaded != null)
                 launchDesigner();
             else
                 showWizard = true;
         } else
         {
-            if(installer1 != null)
+            if(loaded != null)
             {
                 showPanel(locationPanel);
                 disposeFrame(this);
@@ -645,7 +639,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
 
     public static void showSelectFileError(Component component)
     {
-        JOptionPane.showMessageDialog(component, "You must select a \".iap\" (InstallAnywhere Project) file.", "Select a \".iap\" file", 2);
+        JOptionPane.showMessageDialog(component, "You must select a \".iap\" (InstallAnywhere Project) file.", "Select a \".iap\" file", JOptionPane.WARNING_MESSAGE);
     }
 
     /**
@@ -674,11 +668,10 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         launchAnimation = new LaunchAnimation();
         LaunchPanel launchpanel = new LaunchPanel();
         JLabel jlabel = new JLabel("Launching Advanced Mode");
-        launchpanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(0, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
-        int i = 5;
-        Object obj = null;
-        launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
-        launchpanel.addComponent(launchAnimation, 0, 1, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);
+        launchpanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
+        int gap = 5;
+        launchpanel.addComponent(jlabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
+        launchpanel.addComponent(launchAnimation, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, gap, gap), GridBagConstraints.SOUTH, 0, 0);
         launchWindow.getContentPane().add(launchpanel);
         launchWindow.pack();
         positionWindow(launchWindow);
@@ -691,10 +684,9 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         launchAnimation = new LaunchAnimation();
         LaunchPanel launchpanel = new LaunchPanel();
         JLabel jlabel = new JLabel("Launching Advanced Mode");
-        int i = 5;
-        Object obj = null;
-        launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
-        launchpanel.addComponent(launchAnimation, 0, 1, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);
+        int gap = 5;
+        launchpanel.addComponent(jlabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
+        launchpanel.addComponent(launchAnimation, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, gap, gap), GridBagConstraints.SOUTH, 0, 0);
         launchDialog.getContentPane().add(launchpanel);
         launchDialog.pack();
         positionWindow(launchDialog);
@@ -724,12 +716,11 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         LaunchPanel launchpanel = new LaunchPanel();
         JLabel jlabel = new JLabel("Loading Project");
         JLabel jlabel1 = new JLabel("Please Wait...");
-        launchpanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(0, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
-        int i = 5;
-        Object obj = null;
-        launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
-        launchpanel.addComponent(jlabel1, 0, 1, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
-        launchpanel.addComponent(loadingAnimation, 0, 2, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);
+        launchpanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
+        int gap = 5;
+        launchpanel.addComponent(jlabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
+        launchpanel.addComponent(jlabel1, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
+        launchpanel.addComponent(loadingAnimation, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, gap, gap), GridBagConstraints.SOUTH, 0, 0);
         loadingWindow.getContentPane().add(launchpanel);
         loadingWindow.pack();
         centerWindow(loadingWindow);
@@ -743,11 +734,10 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         LaunchPanel launchpanel = new LaunchPanel();
         JLabel jlabel = new JLabel("Loading Project");
         JLabel jlabel1 = new JLabel("Please Wait...");
-        int i = 5;
-        Object obj = null;
-        launchpanel.addComponent(jlabel, 0, 0, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
-        launchpanel.addComponent(jlabel1, 0, 1, 1, 1, 0, new Insets(i, i, 0, i), 11, 0, 0);
-        launchpanel.addComponent(loadingAnimation, 0, 2, 1, 1, 0, new Insets(i, i, i, i), 15, 0, 0);
+        int gap = 5;
+        launchpanel.addComponent(jlabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
+        launchpanel.addComponent(jlabel1, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
+        launchpanel.addComponent(loadingAnimation, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, gap, gap), GridBagConstraints.SOUTH, 0, 0);
         loadingDialog.getContentPane().add(launchpanel);
         loadingDialog.pack();
         centerWindow(loadingDialog);
@@ -761,7 +751,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         if(designerLaunched)
             return;
         designerLaunched = true;
-        setCursor(Cursor.getPredefinedCursor(3));
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         // The frame must be hidden before showLaunchSplash. positionWindow then finds isShowing()
         // false and centres the launch window on the screen rather than over this frame.
         setVisible(false);
@@ -773,8 +763,8 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
                 Thread.currentThread().setName("launchDesigner");
                 // Priority 5 is Thread.NORM_PRIORITY; the thread is only raised to it, never
                 // lowered.
-                if(Thread.currentThread().getPriority() < 5)
-                    Thread.currentThread().setPriority(5);
+                if(Thread.currentThread().getPriority() < Thread.NORM_PRIORITY)
+                    Thread.currentThread().setPriority(Thread.NORM_PRIORITY);
                 DesignerFrame designerframe = new DesignerFrame(false, getTempDir());
                 designerframe.setLaunchAnimation(getLaunchComponent());
                 designerframe.initialize();
@@ -790,7 +780,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
 ;
         thread.start();
         // The cursor is restored as soon as the thread starts, not when the designer appears.
-        setCursor(Cursor.getPredefinedCursor(0));
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public void requestExit()
@@ -799,15 +789,15 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     }
 
     /**
-     * flag false skips the unsaved-changes prompt. Otherwise Cancel in that prompt keeps the
+     * askToSave false skips the unsaved-changes prompt. Otherwise Cancel in that prompt keeps the
      * application running.
      */
-    public void exit(boolean flag)
+    public void exit(boolean askToSave)
     {
-        boolean flag1 = true;
-        if(flag)
-            flag1 = checkUnsaved();
-        if(flag1)
+        boolean proceed = true;
+        if(askToSave)
+            proceed = checkUnsaved();
+        if(proceed)
         {
             if(getInstaller() != null)
                 VersionInfo.onExit(this, getInstaller());
@@ -821,18 +811,18 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     }
 
     // Returns the first class path entry ending with the given name, or the last entry if none does.
-    private static String findClassPathEntry(String s)
+    private static String findClassPathEntry(String name)
     {
-        StringTokenizer stringtokenizer = new StringTokenizer(System.getProperty("java.class.path"), System.getProperty("path.separator"));
-        String s1 = null;
-        while(stringtokenizer.hasMoreElements())
+        StringTokenizer tokenizer = new StringTokenizer(System.getProperty("java.class.path"), System.getProperty("path.separator"));
+        String entry = null;
+        while(tokenizer.hasMoreElements())
         {
-            s1 = (String)stringtokenizer.nextElement();
-            if(PlatformInfo.normalizePath(s1).endsWith(PlatformInfo.normalizePath(s)))
+            entry = (String)tokenizer.nextElement();
+            if(PlatformInfo.normalizePath(entry).endsWith(PlatformInfo.normalizePath(name)))
                 break;
         }
 
-        return s1;
+        return entry;
     }
 
     public static void main(String argv[])
@@ -850,8 +840,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
 
     public static void startWizard(String s)
     {
-        ProjectWizard projectwizard = new ProjectWizard(true);
-        projectwizard.setVisible(true);
+        new ProjectWizard(true).setVisible(true);
     }
 
     public JButton getLearnMoreButton()
@@ -874,7 +863,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         this(true);
     }
 
-    public ProjectWizard(boolean flag)
+    public ProjectWizard(boolean showSplash)
     {
         super(windowTitle);
         // The tempDir field initializer has already run here, because field initializers run
@@ -886,7 +875,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         file.delete();
         FocusManager.disableSwingFocusManager();
         Beans.setDesignTime(true);
-        if(flag)
+        if(showSplash)
         {
             splashScreen = new SplashDialog(null, true);
             splashScreen.setDialogVisible(true);
@@ -896,23 +885,23 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         // pack realizes the frame before it is forced to the minimum size.
         pack();
         setSize(minWidth, minHeight);
-        setIconImage(PlatformInfo.loadImage((new StringBuffer("com/zerog/ia/designer/images/")).append("IAIconSmall.gif").toString(), this));
+        setIconImage(PlatformInfo.loadImage("com/zerog/ia/designer/images/" + "IAIconSmall.gif", this));
         centerWindow(this);
         createPanels();
         // Waits for the splash only after all panels are built, so construction overlaps the
         // splash.
-        if(flag)
+        if(showSplash)
             splashScreen.waitForReady();
     }
 
     /**
      * Skips the splash and opens straight on the location step for the given installer.
      */
-    public ProjectWizard(Installer installer1)
+    public ProjectWizard(Installer installer)
     {
         this(false);
-        setWindowTitle(installer1);
-        setInstaller(installer1);
+        setWindowTitle(installer);
+        setInstaller(installer);
         showPanel(locationPanel);
         setVisible(true);
     }
@@ -994,15 +983,15 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
 
         public void run()
         {
-            Installer installer1 = BuildInstaller.loadProject(file, getTempDir());
-            finishLoading(file, installer1);
+            Installer loaded = BuildInstaller.loadProject(file, getTempDir());
+            finishLoading(file, loaded);
         }
 
         public File file;
 
-        public loadInstallerThread(File file1)
+        public loadInstallerThread(File file)
         {
-            file = file1;
+            this.file = file;
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zerog.ia.installer.actions.MakeRegEntry;
+import com.zerog.ia.installer.actions.None;
 import com.zerog.ia.platform.Sys;
 import com.zerog.ia.platform.SysJD;
 import com.zerog.ia.uninstaller.UnInstaller;
@@ -109,7 +110,7 @@ class Uninstaller
   boolean initializeDefault()
   throws LogException, UninstallException
   {
-    return initialize2( new java.io.File("install.log") );
+    return initialize( new java.io.File("install.log") );
   }
 
 
@@ -118,7 +119,7 @@ class Uninstaller
    * unknown action falls back to it.
    */
   public
-  boolean initialize2(java.io.File log)
+  boolean initialize(java.io.File log)
   throws LogException, UninstallException
   {
     loadNativeLibs();
@@ -147,7 +148,7 @@ class Uninstaller
     System.err.println("makeLogReader()");
     openLogReader();
     System.err.println("parseInstallerInfo()");
-    parseInstallerInfo2();
+    parseInstallerInfo();
     initialized = true;
     return initialized;
   }
@@ -155,7 +156,7 @@ class Uninstaller
 
 
   /**
-   * This must run after initialize2 and before prepareUninstall, because log splitting needs
+   * This must run after initialize and before prepareUninstall, because log splitting needs
    * numUninstallerLines.
    */
   public
@@ -179,7 +180,7 @@ class Uninstaller
 
 
   /**
-   * Setting cleanUpPending makes cleanUp2 run the platform removal later.
+   * Setting cleanUpPending makes cleanUp run the platform removal later.
    */
   public
   void prepareUninstall()
@@ -197,12 +198,12 @@ class Uninstaller
    * Every failure during cleanup is printed and swallowed.
    */
   public static
-  void exit2()
+  void exit()
   {
     System.err.println("exit()");
     try
     {
-      getInstance().cleanUp2();
+      getInstance().cleanUp();
     } catch (Throwable ex)
     {
       ex.printStackTrace();
@@ -211,7 +212,7 @@ class Uninstaller
 
 
   public
-  void cleanUp2()
+  void cleanUp()
   throws Exception
   {
     System.err.println("cleanUp()");
@@ -223,11 +224,11 @@ class Uninstaller
       if ( AppFlags.isWindows && !AppFlags.isSilent() )
       {
         System.err.println("calling cleanUpWin32()");
-        cleanUpWin322();
+        cleanUpWin32();
       } else if ( AppFlags.isMacOS && !AppFlags.isSilent() )
       {
         System.err.println("calling cleanUpMacOS()");
-        cleanUpMacOS2();
+        cleanUpMacOS();
       } else if (AppFlags.isUnix)
       {
         System.err.println("calling cleanUpUNIX()");
@@ -235,7 +236,7 @@ class Uninstaller
       } else
       {
         System.err.println("calling cleanUpOther()");
-        cleanUpOther2();
+        cleanUpOther();
       }
     }
     System.err.println("exiting cleanUp()");
@@ -302,7 +303,7 @@ class Uninstaller
 
 
   private
-  void cleanUpWin322()
+  void cleanUpWin32()
   throws Exception
   {
     String td = findTempDir();
@@ -355,7 +356,7 @@ class Uninstaller
 
 
   private
-  void cleanUpMacOS2()
+  void cleanUpMacOS()
   throws Exception
   {
     String[] removalPaths = getRemovalPaths();
@@ -484,7 +485,7 @@ class Uninstaller
 
 
   private
-  void cleanUpOther2()
+  void cleanUpOther()
   throws Exception
   {
     String[] removalPaths = getRemovalPaths();
@@ -642,7 +643,7 @@ class Uninstaller
 
 
 
-  private void parseInstallerInfo2()
+  private void parseInstallerInfo()
   throws LogException
   {
     resetLogReader();
@@ -996,7 +997,6 @@ class Uninstaller
 
   private String[] getEntriesFor(String s, UninstallClass uc)
   {
-    String res = null;
     return uc.getEntries(s);
   }
 
@@ -1051,7 +1051,6 @@ class Uninstaller
         Class c = null;
         String className = ((String)e.nextElement());
         System.err.println("\nprocessing " + className);
-        String tok = null;
         try
         {
           c = Class.forName(className);
@@ -1228,8 +1227,6 @@ class Uninstaller
         String s = null;
         do
         {
-          // progress: 0 <= percent < 100
-          int percent = (int)((currentEntry / totalEntries) * 100.0);
           // Progress is scaled to 99, so 100 is sent only after every class in the category is
           // done. For example, entry 30 of 60 gives 49.
           UnInstaller.setProgress( (int)((currentEntry / totalEntries) * 99.0) );
@@ -1309,8 +1306,6 @@ class Uninstaller
         String s = null;
         for (int i = v.size() - 1; i >= 0; --i)
         {
-          // progress: 0 <= percent < 100
-          int percent = (int)((currentEntry / totalEntries) * 100.0);
           UnInstaller.setProgress( (int)((currentEntry / totalEntries) * 99.0) );
           s = (String)v.elementAt(i);
           if (s != null)
@@ -1371,16 +1366,12 @@ class Uninstaller
 
 public boolean cleanUpPending = false;
 
-public static Class noneClass;
-public static Class stringClass;
-
 public static Uninstaller instance;
 
 /**
  * If None cannot be found, class initialization fails with NoClassDefFoundError.
  */
-public static final Class noneActionClass =
-  ( noneClass != null ) ? (noneClass) : (noneClass = loadClass("com.zerog.ia.installer.actions.None"));
+public static final Class noneActionClass = None.class;
 
 
 static
@@ -1390,27 +1381,6 @@ static
 }
 
 
-public static
-Class loadClass(String name)
-{
-  try
-  {
-    return Class.forName(name);
-  } catch (ClassNotFoundException e) // (transform to NoClassDefFoundError)
-  { throw new NoClassDefFoundError( e.getMessage() ); }
-}
-
-
-  public static
-  void setStringClass(Class c)
-  {
-    stringClass = c;
-  }
-  public static
-  Class getStringClass()
-  {
-    return stringClass;
-  }
 
 public Hashtable classMap;
 public java.util.Vector keepPrefixes;
@@ -1487,19 +1457,8 @@ class UninstallClass
   java.lang.reflect.Method findDisplayNameMethod(Class c)
   throws java.lang.NoSuchMethodException
   {
-    java.lang.reflect.Method m = null;
     Class[] paraClasses = new Class[1];
-    Class cC;
-    // The String class is resolved once and cached for every later method lookup.
-    if ( Uninstaller.getStringClass() != null )
-    {
-      cC = Uninstaller.getStringClass();
-    } else
-    {
-      cC = Uninstaller.loadClass("java.lang.String");
-      Uninstaller.setStringClass(cC);
-    }
-    paraClasses[0] = cC;
+    paraClasses[0] = String.class;
     return c.getMethod("getUninstallDisplayName", paraClasses);
   }
 
@@ -1508,18 +1467,8 @@ class UninstallClass
   java.lang.reflect.Method findFilePathMethod(Class c)
   throws java.lang.NoSuchMethodException
   {
-    java.lang.reflect.Method m = null;
     Class[] paraClasses = new Class[1];
-    Class cC;
-    if ( Uninstaller.getStringClass() != null )
-    {
-      cC = Uninstaller.getStringClass();
-    } else
-    {
-      cC = Uninstaller.loadClass("java.lang.String");
-      Uninstaller.setStringClass(cC);
-    }
-    paraClasses[0] = cC;
+    paraClasses[0] = String.class;
     return c.getMethod("getUninstallFilePath", paraClasses);
   }
 
@@ -1549,18 +1498,8 @@ class UninstallClass
   java.lang.reflect.Method findUninstallMethod(Class c)
   throws java.lang.NoSuchMethodException
   {
-    java.lang.reflect.Method m = null;
     Class[] paraClasses = new Class[1];
-    Class cC;
-    if ( Uninstaller.getStringClass() != null )
-    {
-      cC = Uninstaller.getStringClass();
-    } else
-    {
-      cC = Uninstaller.loadClass("java.lang.String");
-      Uninstaller.setStringClass(cC);
-    }
-    paraClasses[0] = cC;
+    paraClasses[0] = String.class;
     return c.getMethod("receiveUninstallData", paraClasses);
   }
 
