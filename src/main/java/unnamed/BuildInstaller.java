@@ -894,15 +894,15 @@ public class BuildInstaller implements InstallerBuilder
                 {
                     CopyFile.copy(macLauncher, macBinary);
                 }
-                catch(Exception exception1)
+                catch(Exception e)
                 {
-                    exception1.printStackTrace();
+                    e.printStackTrace();
                 }
                 try
                 {
                     MacBinaryUtil.setMacName(macBinary, installer.getInstallerName());
                 }
-                catch(IOException ioexception2)
+                catch(IOException ioe)
                 {
                     System.err.println("BuildInstaller: Couldn't rename Mac OS MacBinaried name.");
                 }
@@ -936,7 +936,7 @@ public class BuildInstaller implements InstallerBuilder
                         else
                             break;
                     }
-                    catch(InterruptedException interruptedexception3) { }
+                    catch(InterruptedException ie) { }
                 // install.zip holds IAClasses.zip, Installer.zip, lax.jar from the app home, and
                 // InstallScript.class stored relative to InstallerData.
                 ZipEngine tZip = new ZipEngine(installZip.getAbsolutePath());
@@ -955,9 +955,9 @@ public class BuildInstaller implements InstallerBuilder
                 {
                     tZip.addRelativeFile(installScriptClass.getParent(), installScriptClass.getPath());
                 }
-                catch(Exception exception2)
+                catch(Exception e)
                 {
-                    exception2.printStackTrace();
+                    e.printStackTrace();
                 }
                 if(buildThread.stopRequested)
                     buildThread.stop();
@@ -989,7 +989,7 @@ public class BuildInstaller implements InstallerBuilder
                         else
                             break;
                     }
-                    catch(InterruptedException interruptedexception4) { }
+                    catch(InterruptedException ie) { }
                 try
                 {
                     // InstallerData is shared by the native CD layouts, so it is copied only if at
@@ -997,9 +997,9 @@ public class BuildInstaller implements InstallerBuilder
                     if(installer.getWantSolaris() || installer.getWantWindows() || installer.getWantMacOS())
                         CopyDirectory.copy(installerDataDir, cdromInstallerData);
                 }
-                catch(Exception exception3)
+                catch(Exception e)
                 {
-                    exception3.printStackTrace();
+                    e.printStackTrace();
                 }
                 if(buildThread.stopRequested)
                     buildThread.stop();
@@ -1017,7 +1017,7 @@ public class BuildInstaller implements InstallerBuilder
                             {
                                 Delete.delete(cdromSolarisDir.getPath());
                             }
-                            catch(Exception exception4)
+                            catch(Exception e)
                             {
                                 System.err.println("BuildInstaller: Couldn't delete Solaris CDROM directory.");
                             }
@@ -1025,9 +1025,9 @@ public class BuildInstaller implements InstallerBuilder
                         CopyDirectory.copy(solarisDir, cdromSolarisDir);
                     }
                 }
-                catch(Exception exception5)
+                catch(Exception e)
                 {
-                    exception5.printStackTrace();
+                    e.printStackTrace();
                 }
                 if(buildThread.stopRequested)
                     buildThread.stop();
@@ -1043,7 +1043,7 @@ public class BuildInstaller implements InstallerBuilder
                             {
                                 Delete.delete(cdromWindowsDir.getPath());
                             }
-                            catch(Exception exception6)
+                            catch(Exception e)
                             {
                                 System.err.println("BuildInstaller: Couldn't delete Windows CDROM directory.");
                             }
@@ -1056,13 +1056,13 @@ public class BuildInstaller implements InstallerBuilder
                                 else
                                     break;
                             }
-                            catch(InterruptedException interruptedexception5) { }
+                            catch(InterruptedException ie) { }
                         CopyDirectory.copy(windowsDir, cdromWindowsDir);
                     }
                 }
-                catch(Exception exception7)
+                catch(Exception e)
                 {
-                    exception7.printStackTrace();
+                    e.printStackTrace();
                 }
                 try
                 {
@@ -1076,7 +1076,7 @@ public class BuildInstaller implements InstallerBuilder
                             {
                                 Delete.delete(cdromMacDir.getPath());
                             }
-                            catch(Exception exception8)
+                            catch(Exception e)
                             {
                                 System.err.println("BuildInstaller: Couldn't delete Mac OS CDROM directory.");
                             }
@@ -1089,13 +1089,13 @@ public class BuildInstaller implements InstallerBuilder
                                 else
                                     break;
                             }
-                            catch(InterruptedException interruptedexception6) { }
+                            catch(InterruptedException ie) { }
                         CopyDirectory.copy(macDir, cdromMacDir);
                     }
                 }
-                catch(Exception exception9)
+                catch(Exception e)
                 {
-                    exception9.printStackTrace();
+                    e.printStackTrace();
                 }
                 if(buildThread.stopRequested)
                     buildThread.stop();
@@ -1105,9 +1105,9 @@ public class BuildInstaller implements InstallerBuilder
                     if(installer.getWantPureJava())
                         CopyDirectory.copy(otherDir, cdromOtherDir);
                 }
-                catch(Exception exception10)
+                catch(Exception e)
                 {
-                    exception10.printStackTrace();
+                    e.printStackTrace();
                 }
                 if(buildThread.stopRequested)
                     buildThread.stop();
@@ -1124,7 +1124,7 @@ public class BuildInstaller implements InstallerBuilder
                         else
                             break;
                     }
-                    catch(InterruptedException interruptedexception7) { }
+                    catch(InterruptedException ie) { }
                 // Installers with a bundled VM require featureIsEnabled(4096) as well as the
                 // platform choice. The no-VM variants check only the platform choice.
                 if(installer.getWantSolaris() && Installer.featureIsEnabled(4096))
@@ -1138,7 +1138,7 @@ public class BuildInstaller implements InstallerBuilder
                         {
                             Delete.delete(solarisWebDir.getPath());
                         }
-                        catch(Exception exception11)
+                        catch(Exception e)
                         {
                             System.err.println("BuildInstaller: Couldn't delete Solaris Web with VM directory.");
                         }
@@ -1154,7 +1154,7 @@ public class BuildInstaller implements InstallerBuilder
                             else
                                 break;
                         }
-                        catch(InterruptedException interruptedexception8) { }
+                        catch(InterruptedException ie) { }
                     try
                     {
                         // The script is unixSeaScript followed by unixLauncher, then trailer lines
@@ -1173,11 +1173,11 @@ public class BuildInstaller implements InstallerBuilder
                         seaMaker.build();
                         outfile.delete();
                     }
-                    catch(Exception exception12)
+                    catch(Exception e)
                     {
-                        exception12.printStackTrace();
+                        e.printStackTrace();
                         buildSuccess = false;
-                        errorMessage = exception12.getMessage() + " (" + exception12.getClass().getName() + ")";
+                        errorMessage = e.getMessage() + " (" + e.getClass().getName() + ")";
                     }
                 }
                 if(installer.getWantUnixNoVM())
@@ -1191,7 +1191,7 @@ public class BuildInstaller implements InstallerBuilder
                         {
                             Delete.delete(unixNoVmDir.getPath());
                         }
-                        catch(Exception exception13)
+                        catch(Exception e)
                         {
                             System.err.println("BuildInstaller: Couldn't delete Solaris Web without VM directory.");
                         }
@@ -1205,7 +1205,7 @@ public class BuildInstaller implements InstallerBuilder
                             else
                                 break;
                         }
-                        catch(InterruptedException interruptedexception9) { }
+                        catch(InterruptedException ie) { }
                     try
                     {
                         FileUtil outfile = new FileUtil(tempDir.getAbsolutePath(), "auis.sh");
@@ -1221,9 +1221,9 @@ public class BuildInstaller implements InstallerBuilder
                         seaMaker.build();
                         outfile.delete();
                     }
-                    catch(Exception exception14)
+                    catch(Exception e)
                     {
-                        exception14.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 if(installer.getWantWindows() && Installer.featureIsEnabled(4096))
@@ -1237,7 +1237,7 @@ public class BuildInstaller implements InstallerBuilder
                         {
                             Delete.delete(windowsVmDir.getPath());
                         }
-                        catch(Exception exception15)
+                        catch(Exception e)
                         {
                             System.err.println("BuildInstaller: Couldn't delete Windows Web directory.");
                         }
@@ -1251,7 +1251,7 @@ public class BuildInstaller implements InstallerBuilder
                             else
                                 break;
                         }
-                        catch(InterruptedException interruptedexception10) { }
+                        catch(InterruptedException ie) { }
                     try
                     {
                         // The bundled JRE is copied into Windows/resource/jre. A preference
@@ -1263,9 +1263,9 @@ public class BuildInstaller implements InstallerBuilder
                         tFile = new FileUtil(tFile.getAbsolutePath());
                         CopyDirectory.copyToPath(tFile, windowsResourceDir.getPath() + separator + "jre");
                     }
-                    catch(Exception exception16)
+                    catch(Exception e)
                     {
-                        exception16.printStackTrace();
+                        e.printStackTrace();
                     }
                     // The lax for the VM installer points at the bundled JRE; with the default
                     // executable the path is resource\jre\bin\jre.exe.
@@ -1274,9 +1274,9 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         wrapper.write(1, windowsLax);
                     }
-                    catch(IOException ioexception3)
+                    catch(IOException ioe)
                     {
-                        ioexception3.printStackTrace();
+                        ioe.printStackTrace();
                     }
                     try
                     {
@@ -1305,24 +1305,24 @@ public class BuildInstaller implements InstallerBuilder
                             if(exeMaker != null)
                                 exeMaker.build();
                         }
-                        catch(FileNotFoundException filenotfoundexception1)
+                        catch(FileNotFoundException fnfe)
                         {
-                            filenotfoundexception1.printStackTrace();
+                            fnfe.printStackTrace();
                         }
-                        catch(IOException ioexception4)
+                        catch(IOException ioe)
                         {
-                            ioexception4.printStackTrace();
+                            ioe.printStackTrace();
                         }
-                        catch(NullPointerException nullpointerexception1)
+                        catch(NullPointerException npe)
                         {
-                            nullpointerexception1.printStackTrace();
+                            npe.printStackTrace();
                         }
                         if(buildThread.stopRequested)
                             buildThread.stop();
                     }
-                    catch(Exception exception17)
+                    catch(Exception e)
                     {
-                        exception17.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 if(installer.getWantWindowsNoVM())
@@ -1336,7 +1336,7 @@ public class BuildInstaller implements InstallerBuilder
                         {
                             Delete.delete(windowsNoVmDir.getPath());
                         }
-                        catch(Exception exception18)
+                        catch(Exception e)
                         {
                             System.err.println("BuildInstaller: Couldn't delete Windows Web directory.");
                         }
@@ -1350,7 +1350,7 @@ public class BuildInstaller implements InstallerBuilder
                             else
                                 break;
                         }
-                        catch(InterruptedException interruptedexception11) { }
+                        catch(InterruptedException ie) { }
                     // The Windows staging dir is shared with the VM step, which runs first and
                     // leaves resource/jre behind. It is removed so the no-VM exe does not carry
                     // the JRE.
@@ -1361,7 +1361,7 @@ public class BuildInstaller implements InstallerBuilder
                         {
                             Delete.delete(tFile.getPath());
                         }
-                        catch(Exception exception19)
+                        catch(Exception e)
                         {
                             System.err.println("BuildInstaller: Couldn't delete jre trying to make VM-less windows install.");
                         }
@@ -1371,9 +1371,9 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         wrapper.write(1, windowsLax);
                     }
-                    catch(IOException ioexception5)
+                    catch(IOException ioe)
                     {
-                        ioexception5.printStackTrace();
+                        ioe.printStackTrace();
                     }
                     try
                     {
@@ -1389,37 +1389,37 @@ public class BuildInstaller implements InstallerBuilder
                         {
                             exeMaker = new WindowsExeBuilder(filesToZip, tempDir, windowsExe, tempDir, windowsNoVmInstaller, iaseExe, 393216);
                         }
-                        catch(NullPointerException nullpointerexception2)
+                        catch(NullPointerException npe)
                         {
-                            nullpointerexception2.printStackTrace();
+                            npe.printStackTrace();
                         }
-                        catch(FileNotFoundException filenotfoundexception2)
+                        catch(FileNotFoundException fnfe)
                         {
-                            filenotfoundexception2.printStackTrace();
+                            fnfe.printStackTrace();
                         }
                         try
                         {
                             if(exeMaker != null)
                                 exeMaker.build();
                         }
-                        catch(FileNotFoundException filenotfoundexception3)
+                        catch(FileNotFoundException fnfe)
                         {
-                            filenotfoundexception3.printStackTrace();
+                            fnfe.printStackTrace();
                         }
-                        catch(IOException ioexception6)
+                        catch(IOException ioe)
                         {
-                            ioexception6.printStackTrace();
+                            ioe.printStackTrace();
                         }
-                        catch(NullPointerException nullpointerexception3)
+                        catch(NullPointerException npe)
                         {
-                            nullpointerexception3.printStackTrace();
+                            npe.printStackTrace();
                         }
                         if(buildThread.stopRequested)
                             buildThread.stop();
                     }
-                    catch(Exception exception20)
+                    catch(Exception e)
                     {
-                        exception20.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 if(installer.getWantMacOS() && Installer.featureIsEnabled(4096))
@@ -1433,7 +1433,7 @@ public class BuildInstaller implements InstallerBuilder
                         {
                             Delete.delete(macVmDir.getPath());
                         }
-                        catch(Exception exception21)
+                        catch(Exception e)
                         {
                             System.err.println("BuildInstaller: Couldn't delete Mac OS Web directory.");
                         }
@@ -1447,7 +1447,7 @@ public class BuildInstaller implements InstallerBuilder
                             else
                                 break;
                         }
-                        catch(InterruptedException interruptedexception12) { }
+                        catch(InterruptedException ie) { }
                     // Mac lax files pass "MRJ" where the Windows VM variant passes a JRE path.
                     // write(0, ...) is used for Mac and write(1, ...) for Windows.
                     LaxWriter wrapper = new LaxWriter(installer.getInstallerName(), Preferences.getInstance().getBuildInstallWithConsole(), Preferences.getInstance().getBuildInstallWithLogs(), Preferences.getInstance().getWin32JitName(), Preferences.getInstance().getBuildInstallQuitOtherApps(), "", "MRJ", "", "");
@@ -1455,9 +1455,9 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         wrapper.write(0, macLax);
                     }
-                    catch(IOException ioexception7)
+                    catch(IOException ioe)
                     {
-                        ioexception7.printStackTrace();
+                        ioe.printStackTrace();
                     }
                     FileUtil filesToZipInDir[] = installerDataDir.listChildren();
                     if(AppFlags.isMacOS)
@@ -1585,29 +1585,29 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         mb = new MacInstallerBuilder(Preferences.getInstance().getNoMangle(), tA, tS, tempDir, filesToZipInMrjDirPart1, flagsToZipInMrjDirPart1, tempDir, macVmInstaller, macStub, installer.getInstallerName(), 294912);
                     }
-                    catch(NullPointerException nullpointerexception4)
+                    catch(NullPointerException npe)
                     {
-                        nullpointerexception4.printStackTrace();
+                        npe.printStackTrace();
                     }
-                    catch(FileNotFoundException filenotfoundexception4)
+                    catch(FileNotFoundException fnfe)
                     {
-                        filenotfoundexception4.printStackTrace();
+                        fnfe.printStackTrace();
                     }
                     try
                     {
                         mb.build();
                     }
-                    catch(FileNotFoundException filenotfoundexception5)
+                    catch(FileNotFoundException fnfe)
                     {
-                        filenotfoundexception5.printStackTrace();
+                        fnfe.printStackTrace();
                     }
-                    catch(IOException ioexception8)
+                    catch(IOException ioe)
                     {
-                        ioexception8.printStackTrace();
+                        ioe.printStackTrace();
                     }
-                    catch(NullPointerException nullpointerexception5)
+                    catch(NullPointerException npe)
                     {
-                        nullpointerexception5.printStackTrace();
+                        npe.printStackTrace();
                     }
                 }
                 if(installer.getWantMacOSNoVM())
@@ -1621,7 +1621,7 @@ public class BuildInstaller implements InstallerBuilder
                         {
                             Delete.delete(macNoVmDir.getPath());
                         }
-                        catch(Exception exception22)
+                        catch(Exception e)
                         {
                             System.err.println("BuildInstaller: Couldn't delete Mac OS Web directory.");
                         }
@@ -1635,15 +1635,15 @@ public class BuildInstaller implements InstallerBuilder
                             else
                                 break;
                         }
-                        catch(InterruptedException interruptedexception13) { }
+                        catch(InterruptedException ie) { }
                     LaxWriter wrapper = new LaxWriter(installer.getInstallerName(), Preferences.getInstance().getBuildInstallWithConsole(), Preferences.getInstance().getBuildInstallWithLogs(), Preferences.getInstance().getWin32JitName(), Preferences.getInstance().getBuildInstallQuitOtherApps(), "", "MRJ", "", "");
                     try
                     {
                         wrapper.write(0, macLax);
                     }
-                    catch(IOException ioexception9)
+                    catch(IOException ioe)
                     {
-                        ioexception9.printStackTrace();
+                        ioe.printStackTrace();
                     }
                     FileUtil filesToZipInDir[] = installerDataDir.listChildren();
                     if(AppFlags.isMacOS)
@@ -1703,29 +1703,29 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         mb = new MacInstallerBuilder(Preferences.getInstance().getNoMangle(), tA, tS, tempDir, tA2, tS2, tempDir, macNoVmInstaller, macStub, installer.getInstallerName(), 294912);
                     }
-                    catch(NullPointerException nullpointerexception6)
+                    catch(NullPointerException npe)
                     {
-                        nullpointerexception6.printStackTrace();
+                        npe.printStackTrace();
                     }
-                    catch(FileNotFoundException filenotfoundexception6)
+                    catch(FileNotFoundException fnfe)
                     {
-                        filenotfoundexception6.printStackTrace();
+                        fnfe.printStackTrace();
                     }
                     try
                     {
                         mb.build();
                     }
-                    catch(FileNotFoundException filenotfoundexception7)
+                    catch(FileNotFoundException fnfe)
                     {
-                        filenotfoundexception7.printStackTrace();
+                        fnfe.printStackTrace();
                     }
-                    catch(IOException ioexception10)
+                    catch(IOException ioe)
                     {
-                        ioexception10.printStackTrace();
+                        ioe.printStackTrace();
                     }
-                    catch(NullPointerException nullpointerexception7)
+                    catch(NullPointerException npe)
                     {
-                        nullpointerexception7.printStackTrace();
+                        npe.printStackTrace();
                     }
                 }
                 if(installer.getWantPureJava())
@@ -1737,9 +1737,9 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         CopyDirectory.copy(otherDir, otherWebDir);
                     }
-                    catch(Exception exception23)
+                    catch(Exception e)
                     {
-                        exception23.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 if(buildThread.stopRequested)
@@ -1754,33 +1754,33 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         CopyDirectory.copy(webComDir, new File(webDir, "com"));
                     }
-                    catch(Exception exception24)
+                    catch(Exception e)
                     {
-                        exception24.printStackTrace();
+                        e.printStackTrace();
                     }
                     try
                     {
                         CopyDirectory.copy(webImagesDir, new File(webDir, "images"));
                     }
-                    catch(Exception exception25)
+                    catch(Exception e)
                     {
-                        exception25.printStackTrace();
+                        e.printStackTrace();
                     }
                     try
                     {
                         CopyFile.copy(webCab, new File(webDir, webCab.getName()));
                     }
-                    catch(Exception exception26)
+                    catch(Exception e)
                     {
-                        exception26.printStackTrace();
+                        e.printStackTrace();
                     }
                     try
                     {
                         CopyFile.copy(webJar, new File(webDir, webJar.getName()));
                     }
-                    catch(Exception exception27)
+                    catch(Exception e)
                     {
-                        exception27.printStackTrace();
+                        e.printStackTrace();
                     }
                     // The splash is copied from disk when it is there, else from the resource
                     // lookup of "path/name".
@@ -1801,9 +1801,9 @@ public class BuildInstaller implements InstallerBuilder
                                 userSplashFile.copyTo(splashFile);
                             }
                         }
-                        catch(IOException ioexception11)
+                        catch(IOException ioe)
                         {
-                            ioexception11.printStackTrace();
+                            ioe.printStackTrace();
                         }
                     System.out.println("Preparing HTML Generation!!");
                     try
@@ -1815,10 +1815,10 @@ public class BuildInstaller implements InstallerBuilder
                         System.out.println("HTML Generation Failed!!");
                         ioexception.printStackTrace();
                     }
-                    catch(Exception exception28)
+                    catch(Exception e)
                     {
                         System.out.println("HTML Generation Failed!!");
-                        exception28.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
             }
@@ -1842,9 +1842,9 @@ public class BuildInstaller implements InstallerBuilder
                 if(installersDir.exists())
                     Delete.delete(installersDir.getPath());
             }
-            catch(Exception exception29)
+            catch(Exception e)
             {
-                exception29.printStackTrace();
+                e.printStackTrace();
             }
             if(b)
             {
