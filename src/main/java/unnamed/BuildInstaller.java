@@ -253,7 +253,7 @@ public class BuildInstaller implements InstallerBuilder
             if(tmpName == null)
                 tmpName = Installer.getHomeDirectory().getAbsolutePath();
         }
-        catch(IOException ioexception1)
+        catch(IOException ioe)
         {
             tmpName = Installer.getHomeDirectory().getAbsolutePath();
         }
@@ -468,9 +468,9 @@ public class BuildInstaller implements InstallerBuilder
                     // to launch it is only logged.
                     Runtime.getRuntime().exec("attrib +h \"" + tempDir.getPath() + "\"");
                 }
-                catch(IOException ioexception1)
+                catch(IOException ioe)
                 {
-                    ioexception1.printStackTrace();
+                    ioe.printStackTrace();
                 }
             }
             return true;
@@ -1994,9 +1994,9 @@ public class BuildInstaller implements InstallerBuilder
             {
                 installer.zipTo(destZipLayer);
             }
-            catch(Exception exception1)
+            catch(Exception e)
             {
-                exception1.printStackTrace();
+                e.printStackTrace();
             }
             destZipper.addFile(userZip.getAbsolutePath());
             // The installer reads the manifest's entries, and loads custom code, from its own root.
@@ -2022,7 +2022,7 @@ public class BuildInstaller implements InstallerBuilder
                 // permanently and the add is retried; if both fail, no splash is added.
                 destZipLayer.addFileWithData(installer.getUserSplashPath(), "userSplashPath", installer.getUserSplashName(), "userSplashName", installer, ZipEntry.DEFLATED, splashName);
             }
-            catch(Exception exception2)
+            catch(Exception e)
             {
                 installer.setUserSplashPath(Installer.defaultSplashPath);
                 installer.setUserSplashName(Installer.defaultSplashName);
@@ -2030,10 +2030,10 @@ public class BuildInstaller implements InstallerBuilder
                 {
                     destZipLayer.addFileWithData(installer.getUserSplashPath(), "userSplashPath", installer.getUserSplashName(), "userSplashName", installer, ZipEntry.DEFLATED, splashName);
                 }
-                catch(Exception exception3)
+                catch(Exception ex)
                 {
                     System.err.println("Sorry, both your Splash Screen and the default are missing");
-                    exception3.printStackTrace();
+                    ex.printStackTrace();
                 }
             }
             try
@@ -2053,9 +2053,9 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         destZipLayer.addFileWithData(fileFile.getParent(), null, fileFile.getName(), null, null, ZipEntry.DEFLATED, dest);
                     }
-                    catch(Exception exception4)
+                    catch(Exception ex)
                     {
-                        exception4.printStackTrace();
+                        ex.printStackTrace();
                     }
                 }
 
@@ -2068,9 +2068,9 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         destZipLayer.addFileWithData(fileFile.getParent(), null, fileFile.getName(), null, null, ZipEntry.DEFLATED, dest);
                     }
-                    catch(Exception exception5)
+                    catch(Exception ex)
                     {
-                        exception5.printStackTrace();
+                        ex.printStackTrace();
                     }
                 }
 
@@ -2106,17 +2106,17 @@ public class BuildInstaller implements InstallerBuilder
                     preInstOut.flush();
                     preInstOut.close();
                 }
-                catch(IOException ioexception1)
+                catch(IOException ioe)
                 {
-                    ioexception1.printStackTrace();
+                    ioe.printStackTrace();
                 }
                 try
                 {
                     destZipLayer.addFileWithData(in.getParent(), null, in.getName(), null, null, ZipEntry.DEFLATED, "preinstaller.properties");
                 }
-                catch(Exception exception6)
+                catch(Exception e)
                 {
-                    exception6.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         }
@@ -2127,7 +2127,7 @@ public class BuildInstaller implements InstallerBuilder
             {
                 destZipper.finish();
             }
-            catch(IOException ioexception2)
+            catch(IOException ioe)
             {
                 System.err.println("BuildInstaller: Couldn't close ZipEngine.");
             }
@@ -2172,46 +2172,46 @@ public class BuildInstaller implements InstallerBuilder
             { }
             try
             { CopyFile.copy(macMnlmbSource, macMnlmbTarget); }
-            catch(Exception exception1)
-            { exception1.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             // The launcher is copied under the exe name current at this time; buildAll renames it
             // if the installer name changes.
             try
             { CopyFile.copy(windowsLauncher, windowsExe); }
-            catch(Exception exception2)
-            { exception2.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "remove.exe"), new FileUtil(windowsResourceDir.getPath() + separator + "remove.exe")); }
-            catch(Exception exception3)
-            { exception3.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "remove.sh"), new FileUtil(solarisResourceDir.getPath() + separator + "remove.sh")); }
-            catch(Exception exception4)
-            { exception4.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "lawin32khs.exe"), new FileUtil(windowsResourceDir.getPath() + separator + "lawin32khs.exe")); }
-            catch(Exception exception5)
-            { exception5.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "iawin32.dll"), new FileUtil(windowsResourceDir.getPath() + separator + "iawin32.dll")); }
-            catch(Exception exception6)
-            { exception6.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "jdglue.zip"), new FileUtil(windowsResourceDir.getPath() + separator + "jdglue.zip")); }
-            catch(Exception exception7)
-            { exception7.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "IAClasses.zip"), new FileUtil(installerDataDir.getPath() + separator + "IAClasses.zip")); }
-            catch(Exception exception8)
-            { exception8.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "lax.jar"), new FileUtil(installerDataDir.getPath() + separator + "lax.jar")); }
-            catch(Exception exception9)
-            { exception9.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "msvcrt.dll"), new FileUtil(windowsDir.getPath() + separator + "msvcrt.dll")); }
-            catch(Exception exception10)
-            { exception10.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
         }
         catch(ThreadDeath td)
         {
@@ -2594,7 +2594,7 @@ public class BuildInstaller implements InstallerBuilder
                 {
                     is.close();
                 }
-                catch(IOException ioexception1)
+                catch(IOException ioe)
                 {
                     System.err.println("@@@ 1");
                 }
@@ -2613,7 +2613,7 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         os.close();
                     }
-                    catch(IOException ioexception2)
+                    catch(IOException ioe)
                     {
                         System.err.println("@@@ 2");
                     }
