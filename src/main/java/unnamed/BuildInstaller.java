@@ -687,8 +687,8 @@ public class BuildInstaller implements InstallerBuilder
         String errorMessage = "Unknown.";
         String suggestion = "Contact technical support.";
 
-        ProgressWindow s = progressWindow;
-        boolean b = s != null;
+        ProgressWindow progress = progressWindow;
+        boolean showProgress = progress != null;
         if(!isOkToBuild())      //check if it's OK to build
         {
             System.err.println("BuildInstaller: it's not OK to build.");
@@ -759,14 +759,14 @@ public class BuildInstaller implements InstallerBuilder
         result.setOtherInstaller(otherInstaller);
         try
         {
-            if(b)
-                s.setStatus("Building");
+            if(showProgress)
+                progress.setStatus("Building");
             try
             {
                 if(installer.getSkeletonThread() != null)
                 {
-                    if(b)
-                        s.setStatus("Building Structure");
+                    if(showProgress)
+                        progress.setStatus("Building Structure");
                     // join(0) waits with no time limit. The skeleton's staging files must exist
                     // before the script is staged and files are zipped.
                     installer.getSkeletonThread().join(0L);
@@ -780,8 +780,8 @@ public class BuildInstaller implements InstallerBuilder
                 buildThread.stop();
             // critical is true from script generation until the optional rebuild is done.
             buildThread.critical = true;
-            if(b)
-                s.setStatus("Generating Script");
+            if(showProgress)
+                progress.setStatus("Generating Script");
             updateComponentsWithOptions(frame, false, Preferences.getInstance().getBuildPause());
             if(buildThread.stopRequested)
                 buildThread.stop();
@@ -807,8 +807,8 @@ public class BuildInstaller implements InstallerBuilder
             if(buildThread.stopRequested)
                 buildThread.stop();
             System.gc();
-            if(b)
-                s.setStatus("Compressing Files");
+            if(showProgress)
+                progress.setStatus("Compressing Files");
             // The tracker is reset before compression. If zipping flags a rebuild, the script is
             // regenerated and restaged so the staged class matches what was zipped.
             RebuildTracker.reset();
@@ -842,8 +842,8 @@ public class BuildInstaller implements InstallerBuilder
             if(buildThread.stopRequested)
                 buildThread.stop();
             System.gc();
-            if(b)
-                s.setStatus("Cleaning");
+            if(showProgress)
+                progress.setStatus("Cleaning");
             // Keeps the resource dir and any .dll, .bin and .exe. Everything else in the Mac,
             // Windows and Solaris staging dirs is deleted, such as .lax files written by an
             // earlier build.
@@ -884,8 +884,8 @@ public class BuildInstaller implements InstallerBuilder
                 FileUtil trash = new FileUtil(solarisDir.getPath() + separator + fileList[i]);
                 trash.delete();
             }
-            if(b)
-                s.setStatus("Generating Wrappers");
+            if(showProgress)
+                progress.setStatus("Generating Wrappers");
             // Either Mac target needs the launcher copied to macBinary and its Mac name set to the
             // installer name through MacBinaryUtil.
             if(installer.getWantMacOS() || installer.getWantMacOSNoVM())
@@ -921,11 +921,11 @@ public class BuildInstaller implements InstallerBuilder
             {
                 if(wantPureJava)
                 {
-                    if(b)
-                        s.setStatus("Building Pure Java Installer");
+                    if(showProgress)
+                        progress.setStatus("Building Pure Java Installer");
                 } else
-                if(wantUnixWeb && b)
-                    s.setStatus("Preparing UNIX Installer(s)");
+                if(wantUnixWeb && showProgress)
+                    progress.setStatus("Preparing UNIX Installer(s)");
                 // mkdirs returns false both on failure and when the dir already exists. The loop
                 // ends once the dir exists and otherwise retries every 300 ms with no limit.
                 while(!otherDir.mkdirs())
@@ -979,8 +979,8 @@ public class BuildInstaller implements InstallerBuilder
             // it.
             if(installer.getWantCdRom() || Preferences.getInstance().getBuildCDAnyway())
             {
-                if(b)
-                    s.setStatus("Generating CD-ROM");
+                if(showProgress)
+                    progress.setStatus("Generating CD-ROM");
                 while(!cdromDir.mkdirs())
                     try
                     {
@@ -1007,8 +1007,8 @@ public class BuildInstaller implements InstallerBuilder
                 {
                     if(installer.getWantSolaris())
                     {
-                        if(b)
-                            s.setStatus("Generating Solaris CD-ROM");
+                        if(showProgress)
+                            progress.setStatus("Generating Solaris CD-ROM");
                         // The platform CD dir is removed first so the copy does not merge with
                         // files from an earlier build.
                         if(cdromSolarisDir.exists())
@@ -1035,8 +1035,8 @@ public class BuildInstaller implements InstallerBuilder
                 {
                     if(installer.getWantWindows())
                     {
-                        if(b)
-                            s.setStatus("Generating Windows CD-ROM");
+                        if(showProgress)
+                            progress.setStatus("Generating Windows CD-ROM");
                         if(cdromWindowsDir.exists())
                         {
                             try
@@ -1068,8 +1068,8 @@ public class BuildInstaller implements InstallerBuilder
                 {
                     if(installer.getWantMacOS())
                     {
-                        if(b)
-                            s.setStatus("Generating Mac OS CD-ROM");
+                        if(showProgress)
+                            progress.setStatus("Generating Mac OS CD-ROM");
                         if(cdromMacDir.exists())
                         {
                             try
@@ -1114,8 +1114,8 @@ public class BuildInstaller implements InstallerBuilder
             }
             if(installer.getWantWeb())
             {
-                if(b)
-                    s.setStatus("Generating SEA Files");
+                if(showProgress)
+                    progress.setStatus("Generating SEA Files");
                 while(!webDir.mkdirs())
                     try
                     {
@@ -1130,8 +1130,8 @@ public class BuildInstaller implements InstallerBuilder
                 if(installer.getWantSolaris() && Installer.featureIsEnabled(4096))
                 {
                     System.err.println("BuildInstaller: Building Solaris Install with VM");
-                    if(b)
-                        s.setStatus("Generating Solaris Install");
+                    if(showProgress)
+                        progress.setStatus("Generating Solaris Install");
                     if(solarisWebDir.exists())
                     {
                         try
@@ -1183,8 +1183,8 @@ public class BuildInstaller implements InstallerBuilder
                 if(installer.getWantUnixNoVM())
                 {
                     System.err.println("BuildInstaller: Building Solaris Install without VM");
-                    if(b)
-                        s.setStatus("Generating Unix Install");
+                    if(showProgress)
+                        progress.setStatus("Generating Unix Install");
                     if(unixNoVmDir.exists())
                     {
                         try
@@ -1229,8 +1229,8 @@ public class BuildInstaller implements InstallerBuilder
                 if(installer.getWantWindows() && Installer.featureIsEnabled(4096))
                 {
                     System.err.println("BuildInstaller: Building Windows Install with VM");
-                    if(b)
-                        s.setStatus("Generating Windows Install + VM");
+                    if(showProgress)
+                        progress.setStatus("Generating Windows Install + VM");
                     if(windowsVmDir.exists())
                     {
                         try
@@ -1328,8 +1328,8 @@ public class BuildInstaller implements InstallerBuilder
                 if(installer.getWantWindowsNoVM())
                 {
                     System.err.println("BuildInstaller: Building Windows Install without VM");
-                    if(b)
-                        s.setStatus("Generating Windows Install");
+                    if(showProgress)
+                        progress.setStatus("Generating Windows Install");
                     if(windowsNoVmDir.exists())
                     {
                         try
@@ -1425,8 +1425,8 @@ public class BuildInstaller implements InstallerBuilder
                 if(installer.getWantMacOS() && Installer.featureIsEnabled(4096))
                 {
                     System.err.println("BuildInstaller: Building Mac OS Install with VM");
-                    if(b)
-                        s.setStatus("Generating Mac OS Install + VM");
+                    if(showProgress)
+                        progress.setStatus("Generating Mac OS Install + VM");
                     if(macVmDir.exists())
                     {
                         try
@@ -1613,8 +1613,8 @@ public class BuildInstaller implements InstallerBuilder
                 if(installer.getWantMacOSNoVM())
                 {
                     System.err.println("BuildInstaller: Building Mac OS Install without VM");
-                    if(b)
-                        s.setStatus("Generating Mac OS Install");
+                    if(showProgress)
+                        progress.setStatus("Generating Mac OS Install");
                     if(macNoVmDir.exists())
                     {
                         try
@@ -1731,8 +1731,8 @@ public class BuildInstaller implements InstallerBuilder
                 if(installer.getWantPureJava())
                 {
                     System.err.println("BuildInstaller: Building Other Platforms Install");
-                    if(b)
-                        s.setStatus("Copying Pure Java Install");
+                    if(showProgress)
+                        progress.setStatus("Copying Pure Java Install");
                     try
                     {
                         CopyDirectory.copy(otherDir, otherWebDir);
@@ -1748,8 +1748,8 @@ public class BuildInstaller implements InstallerBuilder
                 if(Installer.featureIsEnabled(32768))
                 {
                     System.err.println("BuildInstaller: Creating Install Applet");
-                    if(b)
-                        s.setStatus("Creating Install Applet");
+                    if(showProgress)
+                        progress.setStatus("Creating Install Applet");
                     try
                     {
                         CopyDirectory.copy(webComDir, new File(webDir, "com"));
@@ -1846,10 +1846,10 @@ public class BuildInstaller implements InstallerBuilder
             {
                 e.printStackTrace();
             }
-            if(b)
+            if(showProgress)
             {
-                s.setVisible(false);
-                s.dispose();
+                progress.setVisible(false);
+                progress.dispose();
             }
             setBuilding(false);
             throw td;
@@ -1869,28 +1869,28 @@ public class BuildInstaller implements InstallerBuilder
             if(AppFlags.isUnix)
                 UnixPermissions.getInstance().apply(false);
             System.err.println("BuildInstaller: Build Successful.");
-            if(b)
+            if(showProgress)
                 if(result.wantsSuccessDialog())
                 {
-                    Font originalFont = s.getStatusLabel().getFont();
+                    Font originalFont = progress.getStatusLabel().getFont();
                     // The stop button is relabelled OK and closes the window.
-                    s.getStatusLabel().setFont(new Font(originalFont.getName(), Font.BOLD, originalFont.getSize()));
-                    s.setStatus("Build Successful");
-                    s.getButton().setLabel("OK");
-                    s.finish();
-                    Button stopButton = s.getButton();
+                    progress.getStatusLabel().setFont(new Font(originalFont.getName(), Font.BOLD, originalFont.getSize()));
+                    progress.setStatus("Build Successful");
+                    progress.getButton().setLabel("OK");
+                    progress.finish();
+                    Button stopButton = progress.getButton();
                     stopButton.addActionListener(new ActionListener()
                     {
                         public void actionPerformed(ActionEvent actionEvent)
                         {
-                            s.setVisible(false);
-                            s.dispose();
+                            progress.setVisible(false);
+                            progress.dispose();
                         }
                     });
                 } else
                 {
-                    s.setVisible(false);
-                    s.dispose();
+                    progress.setVisible(false);
+                    progress.dispose();
                 }
             // Success sets result 1 and failure sets 0; runBatch maps 1 to exit code 0.
             installer.setBuildComplete(true);
@@ -1903,10 +1903,10 @@ public class BuildInstaller implements InstallerBuilder
             System.err.println("BuildInstaller: Build Failed.");
             System.err.println("BuildInstaller: Reason: " + errorMessage);
             System.err.println("BuildInstaller: Suggestion: " + suggestion);
-            if(b)
+            if(showProgress)
             {
-                s.setVisible(false);
-                s.dispose();
+                progress.setVisible(false);
+                progress.dispose();
                 // errorMessage and suggestion are reassigned above, so copies are taken for the
                 // anonymous thread. The dialog runs on its own thread so buildAll returns without
                 // waiting for it.
