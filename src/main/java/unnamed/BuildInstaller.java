@@ -187,11 +187,11 @@ public class BuildInstaller implements InstallerBuilder
         return building.booleanValue();
     }
 
-    public void setBuilding(boolean b)
+    public void setBuilding(boolean running)
     {
         synchronized(this.building)
         {
-            if(b)
+            if(running)
                 building = Boolean.TRUE;
             else
                 building = Boolean.FALSE;
@@ -203,11 +203,11 @@ public class BuildInstaller implements InstallerBuilder
         return okToBuild.booleanValue();
     }
 
-    private void setOkToBuild(boolean b)
+    private void setOkToBuild(boolean ok)
     {
         synchronized(this.building)
         {
-            if(b)
+            if(ok)
                 okToBuild = Boolean.TRUE;
             else
                 okToBuild = Boolean.FALSE;
