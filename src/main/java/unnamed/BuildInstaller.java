@@ -549,10 +549,10 @@ public class BuildInstaller implements InstallerBuilder
         // before it is compiled.
         if(pauseForMe)
         {
-            Frame f = new Frame();
-            f.addNotify();
-            BaseDialog.prepareFrame(f);
-            new MessageDialog(f, "Build paused. Click OK to continue building.\nThe script is located at:\n\n" + scriptFile.getAbsolutePath()).setVisible(true);
+            Frame msgWindow = new Frame();
+            msgWindow.addNotify();
+            BaseDialog.prepareFrame(msgWindow);
+            new MessageDialog(msgWindow, "Build paused. Click OK to continue building.\nThe script is located at:\n\n" + scriptFile.getAbsolutePath()).setVisible(true);
         }
         // Keeps "Cancelling Build" visible instead of overwriting it.
         if(showProgressWindow && !progressThread.getStatus().equals("Cancelling Build"))
@@ -2949,10 +2949,10 @@ public class BuildInstaller implements InstallerBuilder
                     // before startBuild begins.
                     BuildInstaller.getInstance(installer).buildSkeleton();
                     BuildResult result = new BuildResult();
-                    Thread t = BuildInstaller.getInstance(installer).startBuild(null, result, false);
+                    Thread buildThread = BuildInstaller.getInstance(installer).startBuild(null, result, false);
                     try
                     {
-                        t.join();
+                        buildThread.join();
                     }
                     catch(Exception e)
                     {
