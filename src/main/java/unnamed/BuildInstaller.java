@@ -434,9 +434,9 @@ public class BuildInstaller implements InstallerBuilder
                 // When the old dir cannot be removed, "2" is appended until the path is unused:
                 // "BuildInstaller1temp", then "BuildInstaller1temp2", then
                 // "BuildInstaller1temp22".
-                int i = 2;
+                int suffix = 2;
                 while(tempDir.exists())
-                    tempDir = new FileUtil(tempDir.getPath() + i);
+                    tempDir = new FileUtil(tempDir.getPath() + suffix);
 
             }
         }
