@@ -440,8 +440,8 @@ public class BuildInstaller implements InstallerBuilder
 
             }
         }
-        boolean DirCreatedSuccesfully = tempDir.mkdirs();
-        if(!DirCreatedSuccesfully)
+        boolean tempDirCreated = tempDir.mkdirs();
+        if(!tempDirCreated)
         {
             System.err.println("BuildInstaller: Couldn't create temp dir.");
             String message[] = {
