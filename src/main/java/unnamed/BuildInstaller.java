@@ -187,11 +187,11 @@ public class BuildInstaller implements InstallerBuilder
         return building.booleanValue();
     }
 
-    public void setBuilding(boolean b)
+    public void setBuilding(boolean running)
     {
         synchronized(this.building)
         {
-            if(b)
+            if(running)
                 building = Boolean.TRUE;
             else
                 building = Boolean.FALSE;
@@ -203,11 +203,11 @@ public class BuildInstaller implements InstallerBuilder
         return okToBuild.booleanValue();
     }
 
-    private void setOkToBuild(boolean b)
+    private void setOkToBuild(boolean ok)
     {
         synchronized(this.building)
         {
-            if(b)
+            if(ok)
                 okToBuild = Boolean.TRUE;
             else
                 okToBuild = Boolean.FALSE;
@@ -253,7 +253,7 @@ public class BuildInstaller implements InstallerBuilder
             if(tmpName == null)
                 tmpName = Installer.getHomeDirectory().getAbsolutePath();
         }
-        catch(IOException ioexception1)
+        catch(IOException ioe)
         {
             tmpName = Installer.getHomeDirectory().getAbsolutePath();
         }
@@ -434,14 +434,14 @@ public class BuildInstaller implements InstallerBuilder
                 // When the old dir cannot be removed, "2" is appended until the path is unused:
                 // "BuildInstaller1temp", then "BuildInstaller1temp2", then
                 // "BuildInstaller1temp22".
-                int i = 2;
+                int suffix = 2;
                 while(tempDir.exists())
-                    tempDir = new FileUtil(tempDir.getPath() + i);
+                    tempDir = new FileUtil(tempDir.getPath() + suffix);
 
             }
         }
-        boolean DirCreatedSuccesfully = tempDir.mkdirs();
-        if(!DirCreatedSuccesfully)
+        boolean tempDirCreated = tempDir.mkdirs();
+        if(!tempDirCreated)
         {
             System.err.println("BuildInstaller: Couldn't create temp dir.");
             String message[] = {
@@ -468,9 +468,9 @@ public class BuildInstaller implements InstallerBuilder
                     // to launch it is only logged.
                     Runtime.getRuntime().exec("attrib +h \"" + tempDir.getPath() + "\"");
                 }
-                catch(IOException ioexception1)
+                catch(IOException ioe)
                 {
-                    ioexception1.printStackTrace();
+                    ioe.printStackTrace();
                 }
             }
             return true;
@@ -549,10 +549,10 @@ public class BuildInstaller implements InstallerBuilder
         // before it is compiled.
         if(pauseForMe)
         {
-            Frame f = new Frame();
-            f.addNotify();
-            BaseDialog.prepareFrame(f);
-            new MessageDialog(f, "Build paused. Click OK to continue building.\nThe script is located at:\n\n" + scriptFile.getAbsolutePath()).setVisible(true);
+            Frame msgWindow = new Frame();
+            msgWindow.addNotify();
+            BaseDialog.prepareFrame(msgWindow);
+            new MessageDialog(msgWindow, "Build paused. Click OK to continue building.\nThe script is located at:\n\n" + scriptFile.getAbsolutePath()).setVisible(true);
         }
         // Keeps "Cancelling Build" visible instead of overwriting it.
         if(showProgressWindow && !progressThread.getStatus().equals("Cancelling Build"))
@@ -687,8 +687,8 @@ public class BuildInstaller implements InstallerBuilder
         String errorMessage = "Unknown.";
         String suggestion = "Contact technical support.";
 
-        ProgressWindow s = progressWindow;
-        boolean b = s != null;
+        ProgressWindow progress = progressWindow;
+        boolean showProgress = progress != null;
         if(!isOkToBuild())      //check if it's OK to build
         {
             System.err.println("BuildInstaller: it's not OK to build.");
@@ -759,14 +759,14 @@ public class BuildInstaller implements InstallerBuilder
         result.setOtherInstaller(otherInstaller);
         try
         {
-            if(b)
-                s.setStatus("Building");
+            if(showProgress)
+                progress.setStatus("Building");
             try
             {
                 if(installer.getSkeletonThread() != null)
                 {
-                    if(b)
-                        s.setStatus("Building Structure");
+                    if(showProgress)
+                        progress.setStatus("Building Structure");
                     // join(0) waits with no time limit. The skeleton's staging files must exist
                     // before the script is staged and files are zipped.
                     installer.getSkeletonThread().join(0L);
@@ -780,8 +780,8 @@ public class BuildInstaller implements InstallerBuilder
                 buildThread.stop();
             // critical is true from script generation until the optional rebuild is done.
             buildThread.critical = true;
-            if(b)
-                s.setStatus("Generating Script");
+            if(showProgress)
+                progress.setStatus("Generating Script");
             updateComponentsWithOptions(frame, false, Preferences.getInstance().getBuildPause());
             if(buildThread.stopRequested)
                 buildThread.stop();
@@ -807,8 +807,8 @@ public class BuildInstaller implements InstallerBuilder
             if(buildThread.stopRequested)
                 buildThread.stop();
             System.gc();
-            if(b)
-                s.setStatus("Compressing Files");
+            if(showProgress)
+                progress.setStatus("Compressing Files");
             // The tracker is reset before compression. If zipping flags a rebuild, the script is
             // regenerated and restaged so the staged class matches what was zipped.
             RebuildTracker.reset();
@@ -842,8 +842,8 @@ public class BuildInstaller implements InstallerBuilder
             if(buildThread.stopRequested)
                 buildThread.stop();
             System.gc();
-            if(b)
-                s.setStatus("Cleaning");
+            if(showProgress)
+                progress.setStatus("Cleaning");
             // Keeps the resource dir and any .dll, .bin and .exe. Everything else in the Mac,
             // Windows and Solaris staging dirs is deleted, such as .lax files written by an
             // earlier build.
@@ -884,8 +884,8 @@ public class BuildInstaller implements InstallerBuilder
                 FileUtil trash = new FileUtil(solarisDir.getPath() + separator + fileList[i]);
                 trash.delete();
             }
-            if(b)
-                s.setStatus("Generating Wrappers");
+            if(showProgress)
+                progress.setStatus("Generating Wrappers");
             // Either Mac target needs the launcher copied to macBinary and its Mac name set to the
             // installer name through MacBinaryUtil.
             if(installer.getWantMacOS() || installer.getWantMacOSNoVM())
@@ -894,15 +894,15 @@ public class BuildInstaller implements InstallerBuilder
                 {
                     CopyFile.copy(macLauncher, macBinary);
                 }
-                catch(Exception exception1)
+                catch(Exception e)
                 {
-                    exception1.printStackTrace();
+                    e.printStackTrace();
                 }
                 try
                 {
                     MacBinaryUtil.setMacName(macBinary, installer.getInstallerName());
                 }
-                catch(IOException ioexception2)
+                catch(IOException ioe)
                 {
                     System.err.println("BuildInstaller: Couldn't rename Mac OS MacBinaried name.");
                 }
@@ -921,11 +921,11 @@ public class BuildInstaller implements InstallerBuilder
             {
                 if(wantPureJava)
                 {
-                    if(b)
-                        s.setStatus("Building Pure Java Installer");
+                    if(showProgress)
+                        progress.setStatus("Building Pure Java Installer");
                 } else
-                if(wantUnixWeb && b)
-                    s.setStatus("Preparing UNIX Installer(s)");
+                if(wantUnixWeb && showProgress)
+                    progress.setStatus("Preparing UNIX Installer(s)");
                 // mkdirs returns false both on failure and when the dir already exists. The loop
                 // ends once the dir exists and otherwise retries every 300 ms with no limit.
                 while(!otherDir.mkdirs())
@@ -936,7 +936,7 @@ public class BuildInstaller implements InstallerBuilder
                         else
                             break;
                     }
-                    catch(InterruptedException interruptedexception3) { }
+                    catch(InterruptedException ie) { }
                 // install.zip holds IAClasses.zip, Installer.zip, lax.jar from the app home, and
                 // InstallScript.class stored relative to InstallerData.
                 ZipEngine tZip = new ZipEngine(installZip.getAbsolutePath());
@@ -955,9 +955,9 @@ public class BuildInstaller implements InstallerBuilder
                 {
                     tZip.addRelativeFile(installScriptClass.getParent(), installScriptClass.getPath());
                 }
-                catch(Exception exception2)
+                catch(Exception e)
                 {
-                    exception2.printStackTrace();
+                    e.printStackTrace();
                 }
                 if(buildThread.stopRequested)
                     buildThread.stop();
@@ -979,8 +979,8 @@ public class BuildInstaller implements InstallerBuilder
             // it.
             if(installer.getWantCdRom() || Preferences.getInstance().getBuildCDAnyway())
             {
-                if(b)
-                    s.setStatus("Generating CD-ROM");
+                if(showProgress)
+                    progress.setStatus("Generating CD-ROM");
                 while(!cdromDir.mkdirs())
                     try
                     {
@@ -989,7 +989,7 @@ public class BuildInstaller implements InstallerBuilder
                         else
                             break;
                     }
-                    catch(InterruptedException interruptedexception4) { }
+                    catch(InterruptedException ie) { }
                 try
                 {
                     // InstallerData is shared by the native CD layouts, so it is copied only if at
@@ -997,9 +997,9 @@ public class BuildInstaller implements InstallerBuilder
                     if(installer.getWantSolaris() || installer.getWantWindows() || installer.getWantMacOS())
                         CopyDirectory.copy(installerDataDir, cdromInstallerData);
                 }
-                catch(Exception exception3)
+                catch(Exception e)
                 {
-                    exception3.printStackTrace();
+                    e.printStackTrace();
                 }
                 if(buildThread.stopRequested)
                     buildThread.stop();
@@ -1007,8 +1007,8 @@ public class BuildInstaller implements InstallerBuilder
                 {
                     if(installer.getWantSolaris())
                     {
-                        if(b)
-                            s.setStatus("Generating Solaris CD-ROM");
+                        if(showProgress)
+                            progress.setStatus("Generating Solaris CD-ROM");
                         // The platform CD dir is removed first so the copy does not merge with
                         // files from an earlier build.
                         if(cdromSolarisDir.exists())
@@ -1017,7 +1017,7 @@ public class BuildInstaller implements InstallerBuilder
                             {
                                 Delete.delete(cdromSolarisDir.getPath());
                             }
-                            catch(Exception exception4)
+                            catch(Exception e)
                             {
                                 System.err.println("BuildInstaller: Couldn't delete Solaris CDROM directory.");
                             }
@@ -1025,9 +1025,9 @@ public class BuildInstaller implements InstallerBuilder
                         CopyDirectory.copy(solarisDir, cdromSolarisDir);
                     }
                 }
-                catch(Exception exception5)
+                catch(Exception e)
                 {
-                    exception5.printStackTrace();
+                    e.printStackTrace();
                 }
                 if(buildThread.stopRequested)
                     buildThread.stop();
@@ -1035,15 +1035,15 @@ public class BuildInstaller implements InstallerBuilder
                 {
                     if(installer.getWantWindows())
                     {
-                        if(b)
-                            s.setStatus("Generating Windows CD-ROM");
+                        if(showProgress)
+                            progress.setStatus("Generating Windows CD-ROM");
                         if(cdromWindowsDir.exists())
                         {
                             try
                             {
                                 Delete.delete(cdromWindowsDir.getPath());
                             }
-                            catch(Exception exception6)
+                            catch(Exception e)
                             {
                                 System.err.println("BuildInstaller: Couldn't delete Windows CDROM directory.");
                             }
@@ -1056,27 +1056,27 @@ public class BuildInstaller implements InstallerBuilder
                                 else
                                     break;
                             }
-                            catch(InterruptedException interruptedexception5) { }
+                            catch(InterruptedException ie) { }
                         CopyDirectory.copy(windowsDir, cdromWindowsDir);
                     }
                 }
-                catch(Exception exception7)
+                catch(Exception e)
                 {
-                    exception7.printStackTrace();
+                    e.printStackTrace();
                 }
                 try
                 {
                     if(installer.getWantMacOS())
                     {
-                        if(b)
-                            s.setStatus("Generating Mac OS CD-ROM");
+                        if(showProgress)
+                            progress.setStatus("Generating Mac OS CD-ROM");
                         if(cdromMacDir.exists())
                         {
                             try
                             {
                                 Delete.delete(cdromMacDir.getPath());
                             }
-                            catch(Exception exception8)
+                            catch(Exception e)
                             {
                                 System.err.println("BuildInstaller: Couldn't delete Mac OS CDROM directory.");
                             }
@@ -1089,13 +1089,13 @@ public class BuildInstaller implements InstallerBuilder
                                 else
                                     break;
                             }
-                            catch(InterruptedException interruptedexception6) { }
+                            catch(InterruptedException ie) { }
                         CopyDirectory.copy(macDir, cdromMacDir);
                     }
                 }
-                catch(Exception exception9)
+                catch(Exception e)
                 {
-                    exception9.printStackTrace();
+                    e.printStackTrace();
                 }
                 if(buildThread.stopRequested)
                     buildThread.stop();
@@ -1105,17 +1105,17 @@ public class BuildInstaller implements InstallerBuilder
                     if(installer.getWantPureJava())
                         CopyDirectory.copy(otherDir, cdromOtherDir);
                 }
-                catch(Exception exception10)
+                catch(Exception e)
                 {
-                    exception10.printStackTrace();
+                    e.printStackTrace();
                 }
                 if(buildThread.stopRequested)
                     buildThread.stop();
             }
             if(installer.getWantWeb())
             {
-                if(b)
-                    s.setStatus("Generating SEA Files");
+                if(showProgress)
+                    progress.setStatus("Generating SEA Files");
                 while(!webDir.mkdirs())
                     try
                     {
@@ -1124,21 +1124,21 @@ public class BuildInstaller implements InstallerBuilder
                         else
                             break;
                     }
-                    catch(InterruptedException interruptedexception7) { }
+                    catch(InterruptedException ie) { }
                 // Installers with a bundled VM require featureIsEnabled(4096) as well as the
                 // platform choice. The no-VM variants check only the platform choice.
                 if(installer.getWantSolaris() && Installer.featureIsEnabled(4096))
                 {
                     System.err.println("BuildInstaller: Building Solaris Install with VM");
-                    if(b)
-                        s.setStatus("Generating Solaris Install");
+                    if(showProgress)
+                        progress.setStatus("Generating Solaris Install");
                     if(solarisWebDir.exists())
                     {
                         try
                         {
                             Delete.delete(solarisWebDir.getPath());
                         }
-                        catch(Exception exception11)
+                        catch(Exception e)
                         {
                             System.err.println("BuildInstaller: Couldn't delete Solaris Web with VM directory.");
                         }
@@ -1154,7 +1154,7 @@ public class BuildInstaller implements InstallerBuilder
                             else
                                 break;
                         }
-                        catch(InterruptedException interruptedexception8) { }
+                        catch(InterruptedException ie) { }
                     try
                     {
                         // The script is unixSeaScript followed by unixLauncher, then trailer lines
@@ -1173,25 +1173,25 @@ public class BuildInstaller implements InstallerBuilder
                         seaMaker.build();
                         outfile.delete();
                     }
-                    catch(Exception exception12)
+                    catch(Exception e)
                     {
-                        exception12.printStackTrace();
+                        e.printStackTrace();
                         buildSuccess = false;
-                        errorMessage = exception12.getMessage() + " (" + exception12.getClass().getName() + ")";
+                        errorMessage = e.getMessage() + " (" + e.getClass().getName() + ")";
                     }
                 }
                 if(installer.getWantUnixNoVM())
                 {
                     System.err.println("BuildInstaller: Building Solaris Install without VM");
-                    if(b)
-                        s.setStatus("Generating Unix Install");
+                    if(showProgress)
+                        progress.setStatus("Generating Unix Install");
                     if(unixNoVmDir.exists())
                     {
                         try
                         {
                             Delete.delete(unixNoVmDir.getPath());
                         }
-                        catch(Exception exception13)
+                        catch(Exception e)
                         {
                             System.err.println("BuildInstaller: Couldn't delete Solaris Web without VM directory.");
                         }
@@ -1205,7 +1205,7 @@ public class BuildInstaller implements InstallerBuilder
                             else
                                 break;
                         }
-                        catch(InterruptedException interruptedexception9) { }
+                        catch(InterruptedException ie) { }
                     try
                     {
                         FileUtil outfile = new FileUtil(tempDir.getAbsolutePath(), "auis.sh");
@@ -1221,23 +1221,23 @@ public class BuildInstaller implements InstallerBuilder
                         seaMaker.build();
                         outfile.delete();
                     }
-                    catch(Exception exception14)
+                    catch(Exception e)
                     {
-                        exception14.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 if(installer.getWantWindows() && Installer.featureIsEnabled(4096))
                 {
                     System.err.println("BuildInstaller: Building Windows Install with VM");
-                    if(b)
-                        s.setStatus("Generating Windows Install + VM");
+                    if(showProgress)
+                        progress.setStatus("Generating Windows Install + VM");
                     if(windowsVmDir.exists())
                     {
                         try
                         {
                             Delete.delete(windowsVmDir.getPath());
                         }
-                        catch(Exception exception15)
+                        catch(Exception e)
                         {
                             System.err.println("BuildInstaller: Couldn't delete Windows Web directory.");
                         }
@@ -1251,7 +1251,7 @@ public class BuildInstaller implements InstallerBuilder
                             else
                                 break;
                         }
-                        catch(InterruptedException interruptedexception10) { }
+                        catch(InterruptedException ie) { }
                     try
                     {
                         // The bundled JRE is copied into Windows/resource/jre. A preference
@@ -1263,9 +1263,9 @@ public class BuildInstaller implements InstallerBuilder
                         tFile = new FileUtil(tFile.getAbsolutePath());
                         CopyDirectory.copyToPath(tFile, windowsResourceDir.getPath() + separator + "jre");
                     }
-                    catch(Exception exception16)
+                    catch(Exception e)
                     {
-                        exception16.printStackTrace();
+                        e.printStackTrace();
                     }
                     // The lax for the VM installer points at the bundled JRE; with the default
                     // executable the path is resource\jre\bin\jre.exe.
@@ -1274,9 +1274,9 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         wrapper.write(1, windowsLax);
                     }
-                    catch(IOException ioexception3)
+                    catch(IOException ioe)
                     {
-                        ioexception3.printStackTrace();
+                        ioe.printStackTrace();
                     }
                     try
                     {
@@ -1305,38 +1305,38 @@ public class BuildInstaller implements InstallerBuilder
                             if(exeMaker != null)
                                 exeMaker.build();
                         }
-                        catch(FileNotFoundException filenotfoundexception1)
+                        catch(FileNotFoundException fnfe)
                         {
-                            filenotfoundexception1.printStackTrace();
+                            fnfe.printStackTrace();
                         }
-                        catch(IOException ioexception4)
+                        catch(IOException ioe)
                         {
-                            ioexception4.printStackTrace();
+                            ioe.printStackTrace();
                         }
-                        catch(NullPointerException nullpointerexception1)
+                        catch(NullPointerException npe)
                         {
-                            nullpointerexception1.printStackTrace();
+                            npe.printStackTrace();
                         }
                         if(buildThread.stopRequested)
                             buildThread.stop();
                     }
-                    catch(Exception exception17)
+                    catch(Exception e)
                     {
-                        exception17.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 if(installer.getWantWindowsNoVM())
                 {
                     System.err.println("BuildInstaller: Building Windows Install without VM");
-                    if(b)
-                        s.setStatus("Generating Windows Install");
+                    if(showProgress)
+                        progress.setStatus("Generating Windows Install");
                     if(windowsNoVmDir.exists())
                     {
                         try
                         {
                             Delete.delete(windowsNoVmDir.getPath());
                         }
-                        catch(Exception exception18)
+                        catch(Exception e)
                         {
                             System.err.println("BuildInstaller: Couldn't delete Windows Web directory.");
                         }
@@ -1350,7 +1350,7 @@ public class BuildInstaller implements InstallerBuilder
                             else
                                 break;
                         }
-                        catch(InterruptedException interruptedexception11) { }
+                        catch(InterruptedException ie) { }
                     // The Windows staging dir is shared with the VM step, which runs first and
                     // leaves resource/jre behind. It is removed so the no-VM exe does not carry
                     // the JRE.
@@ -1361,7 +1361,7 @@ public class BuildInstaller implements InstallerBuilder
                         {
                             Delete.delete(tFile.getPath());
                         }
-                        catch(Exception exception19)
+                        catch(Exception e)
                         {
                             System.err.println("BuildInstaller: Couldn't delete jre trying to make VM-less windows install.");
                         }
@@ -1371,9 +1371,9 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         wrapper.write(1, windowsLax);
                     }
-                    catch(IOException ioexception5)
+                    catch(IOException ioe)
                     {
-                        ioexception5.printStackTrace();
+                        ioe.printStackTrace();
                     }
                     try
                     {
@@ -1389,51 +1389,51 @@ public class BuildInstaller implements InstallerBuilder
                         {
                             exeMaker = new WindowsExeBuilder(filesToZip, tempDir, windowsExe, tempDir, windowsNoVmInstaller, iaseExe, 393216);
                         }
-                        catch(NullPointerException nullpointerexception2)
+                        catch(NullPointerException npe)
                         {
-                            nullpointerexception2.printStackTrace();
+                            npe.printStackTrace();
                         }
-                        catch(FileNotFoundException filenotfoundexception2)
+                        catch(FileNotFoundException fnfe)
                         {
-                            filenotfoundexception2.printStackTrace();
+                            fnfe.printStackTrace();
                         }
                         try
                         {
                             if(exeMaker != null)
                                 exeMaker.build();
                         }
-                        catch(FileNotFoundException filenotfoundexception3)
+                        catch(FileNotFoundException fnfe)
                         {
-                            filenotfoundexception3.printStackTrace();
+                            fnfe.printStackTrace();
                         }
-                        catch(IOException ioexception6)
+                        catch(IOException ioe)
                         {
-                            ioexception6.printStackTrace();
+                            ioe.printStackTrace();
                         }
-                        catch(NullPointerException nullpointerexception3)
+                        catch(NullPointerException npe)
                         {
-                            nullpointerexception3.printStackTrace();
+                            npe.printStackTrace();
                         }
                         if(buildThread.stopRequested)
                             buildThread.stop();
                     }
-                    catch(Exception exception20)
+                    catch(Exception e)
                     {
-                        exception20.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 if(installer.getWantMacOS() && Installer.featureIsEnabled(4096))
                 {
                     System.err.println("BuildInstaller: Building Mac OS Install with VM");
-                    if(b)
-                        s.setStatus("Generating Mac OS Install + VM");
+                    if(showProgress)
+                        progress.setStatus("Generating Mac OS Install + VM");
                     if(macVmDir.exists())
                     {
                         try
                         {
                             Delete.delete(macVmDir.getPath());
                         }
-                        catch(Exception exception21)
+                        catch(Exception e)
                         {
                             System.err.println("BuildInstaller: Couldn't delete Mac OS Web directory.");
                         }
@@ -1447,7 +1447,7 @@ public class BuildInstaller implements InstallerBuilder
                             else
                                 break;
                         }
-                        catch(InterruptedException interruptedexception12) { }
+                        catch(InterruptedException ie) { }
                     // Mac lax files pass "MRJ" where the Windows VM variant passes a JRE path.
                     // write(0, ...) is used for Mac and write(1, ...) for Windows.
                     LaxWriter wrapper = new LaxWriter(installer.getInstallerName(), Preferences.getInstance().getBuildInstallWithConsole(), Preferences.getInstance().getBuildInstallWithLogs(), Preferences.getInstance().getWin32JitName(), Preferences.getInstance().getBuildInstallQuitOtherApps(), "", "MRJ", "", "");
@@ -1455,9 +1455,9 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         wrapper.write(0, macLax);
                     }
-                    catch(IOException ioexception7)
+                    catch(IOException ioe)
                     {
-                        ioexception7.printStackTrace();
+                        ioe.printStackTrace();
                     }
                     FileUtil filesToZipInDir[] = installerDataDir.listChildren();
                     if(AppFlags.isMacOS)
@@ -1585,43 +1585,43 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         mb = new MacInstallerBuilder(Preferences.getInstance().getNoMangle(), tA, tS, tempDir, filesToZipInMrjDirPart1, flagsToZipInMrjDirPart1, tempDir, macVmInstaller, macStub, installer.getInstallerName(), 294912);
                     }
-                    catch(NullPointerException nullpointerexception4)
+                    catch(NullPointerException npe)
                     {
-                        nullpointerexception4.printStackTrace();
+                        npe.printStackTrace();
                     }
-                    catch(FileNotFoundException filenotfoundexception4)
+                    catch(FileNotFoundException fnfe)
                     {
-                        filenotfoundexception4.printStackTrace();
+                        fnfe.printStackTrace();
                     }
                     try
                     {
                         mb.build();
                     }
-                    catch(FileNotFoundException filenotfoundexception5)
+                    catch(FileNotFoundException fnfe)
                     {
-                        filenotfoundexception5.printStackTrace();
+                        fnfe.printStackTrace();
                     }
-                    catch(IOException ioexception8)
+                    catch(IOException ioe)
                     {
-                        ioexception8.printStackTrace();
+                        ioe.printStackTrace();
                     }
-                    catch(NullPointerException nullpointerexception5)
+                    catch(NullPointerException npe)
                     {
-                        nullpointerexception5.printStackTrace();
+                        npe.printStackTrace();
                     }
                 }
                 if(installer.getWantMacOSNoVM())
                 {
                     System.err.println("BuildInstaller: Building Mac OS Install without VM");
-                    if(b)
-                        s.setStatus("Generating Mac OS Install");
+                    if(showProgress)
+                        progress.setStatus("Generating Mac OS Install");
                     if(macNoVmDir.exists())
                     {
                         try
                         {
                             Delete.delete(macNoVmDir.getPath());
                         }
-                        catch(Exception exception22)
+                        catch(Exception e)
                         {
                             System.err.println("BuildInstaller: Couldn't delete Mac OS Web directory.");
                         }
@@ -1635,15 +1635,15 @@ public class BuildInstaller implements InstallerBuilder
                             else
                                 break;
                         }
-                        catch(InterruptedException interruptedexception13) { }
+                        catch(InterruptedException ie) { }
                     LaxWriter wrapper = new LaxWriter(installer.getInstallerName(), Preferences.getInstance().getBuildInstallWithConsole(), Preferences.getInstance().getBuildInstallWithLogs(), Preferences.getInstance().getWin32JitName(), Preferences.getInstance().getBuildInstallQuitOtherApps(), "", "MRJ", "", "");
                     try
                     {
                         wrapper.write(0, macLax);
                     }
-                    catch(IOException ioexception9)
+                    catch(IOException ioe)
                     {
-                        ioexception9.printStackTrace();
+                        ioe.printStackTrace();
                     }
                     FileUtil filesToZipInDir[] = installerDataDir.listChildren();
                     if(AppFlags.isMacOS)
@@ -1703,43 +1703,43 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         mb = new MacInstallerBuilder(Preferences.getInstance().getNoMangle(), tA, tS, tempDir, tA2, tS2, tempDir, macNoVmInstaller, macStub, installer.getInstallerName(), 294912);
                     }
-                    catch(NullPointerException nullpointerexception6)
+                    catch(NullPointerException npe)
                     {
-                        nullpointerexception6.printStackTrace();
+                        npe.printStackTrace();
                     }
-                    catch(FileNotFoundException filenotfoundexception6)
+                    catch(FileNotFoundException fnfe)
                     {
-                        filenotfoundexception6.printStackTrace();
+                        fnfe.printStackTrace();
                     }
                     try
                     {
                         mb.build();
                     }
-                    catch(FileNotFoundException filenotfoundexception7)
+                    catch(FileNotFoundException fnfe)
                     {
-                        filenotfoundexception7.printStackTrace();
+                        fnfe.printStackTrace();
                     }
-                    catch(IOException ioexception10)
+                    catch(IOException ioe)
                     {
-                        ioexception10.printStackTrace();
+                        ioe.printStackTrace();
                     }
-                    catch(NullPointerException nullpointerexception7)
+                    catch(NullPointerException npe)
                     {
-                        nullpointerexception7.printStackTrace();
+                        npe.printStackTrace();
                     }
                 }
                 if(installer.getWantPureJava())
                 {
                     System.err.println("BuildInstaller: Building Other Platforms Install");
-                    if(b)
-                        s.setStatus("Copying Pure Java Install");
+                    if(showProgress)
+                        progress.setStatus("Copying Pure Java Install");
                     try
                     {
                         CopyDirectory.copy(otherDir, otherWebDir);
                     }
-                    catch(Exception exception23)
+                    catch(Exception e)
                     {
-                        exception23.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 if(buildThread.stopRequested)
@@ -1748,39 +1748,39 @@ public class BuildInstaller implements InstallerBuilder
                 if(Installer.featureIsEnabled(32768))
                 {
                     System.err.println("BuildInstaller: Creating Install Applet");
-                    if(b)
-                        s.setStatus("Creating Install Applet");
+                    if(showProgress)
+                        progress.setStatus("Creating Install Applet");
                     try
                     {
                         CopyDirectory.copy(webComDir, new File(webDir, "com"));
                     }
-                    catch(Exception exception24)
+                    catch(Exception e)
                     {
-                        exception24.printStackTrace();
+                        e.printStackTrace();
                     }
                     try
                     {
                         CopyDirectory.copy(webImagesDir, new File(webDir, "images"));
                     }
-                    catch(Exception exception25)
+                    catch(Exception e)
                     {
-                        exception25.printStackTrace();
+                        e.printStackTrace();
                     }
                     try
                     {
                         CopyFile.copy(webCab, new File(webDir, webCab.getName()));
                     }
-                    catch(Exception exception26)
+                    catch(Exception e)
                     {
-                        exception26.printStackTrace();
+                        e.printStackTrace();
                     }
                     try
                     {
                         CopyFile.copy(webJar, new File(webDir, webJar.getName()));
                     }
-                    catch(Exception exception27)
+                    catch(Exception e)
                     {
-                        exception27.printStackTrace();
+                        e.printStackTrace();
                     }
                     // The splash is copied from disk when it is there, else from the resource
                     // lookup of "path/name".
@@ -1801,9 +1801,9 @@ public class BuildInstaller implements InstallerBuilder
                                 userSplashFile.copyTo(splashFile);
                             }
                         }
-                        catch(IOException ioexception11)
+                        catch(IOException ioe)
                         {
-                            ioexception11.printStackTrace();
+                            ioe.printStackTrace();
                         }
                     System.out.println("Preparing HTML Generation!!");
                     try
@@ -1815,10 +1815,10 @@ public class BuildInstaller implements InstallerBuilder
                         System.out.println("HTML Generation Failed!!");
                         ioexception.printStackTrace();
                     }
-                    catch(Exception exception28)
+                    catch(Exception e)
                     {
                         System.out.println("HTML Generation Failed!!");
-                        exception28.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
             }
@@ -1842,14 +1842,14 @@ public class BuildInstaller implements InstallerBuilder
                 if(installersDir.exists())
                     Delete.delete(installersDir.getPath());
             }
-            catch(Exception exception29)
+            catch(Exception e)
             {
-                exception29.printStackTrace();
+                e.printStackTrace();
             }
-            if(b)
+            if(showProgress)
             {
-                s.setVisible(false);
-                s.dispose();
+                progress.setVisible(false);
+                progress.dispose();
             }
             setBuilding(false);
             throw td;
@@ -1869,28 +1869,28 @@ public class BuildInstaller implements InstallerBuilder
             if(AppFlags.isUnix)
                 UnixPermissions.getInstance().apply(false);
             System.err.println("BuildInstaller: Build Successful.");
-            if(b)
+            if(showProgress)
                 if(result.wantsSuccessDialog())
                 {
-                    Font originalFont = s.getStatusLabel().getFont();
+                    Font originalFont = progress.getStatusLabel().getFont();
                     // The stop button is relabelled OK and closes the window.
-                    s.getStatusLabel().setFont(new Font(originalFont.getName(), Font.BOLD, originalFont.getSize()));
-                    s.setStatus("Build Successful");
-                    s.getButton().setLabel("OK");
-                    s.finish();
-                    Button stopButton = s.getButton();
+                    progress.getStatusLabel().setFont(new Font(originalFont.getName(), Font.BOLD, originalFont.getSize()));
+                    progress.setStatus("Build Successful");
+                    progress.getButton().setLabel("OK");
+                    progress.finish();
+                    Button stopButton = progress.getButton();
                     stopButton.addActionListener(new ActionListener()
                     {
                         public void actionPerformed(ActionEvent actionEvent)
                         {
-                            s.setVisible(false);
-                            s.dispose();
+                            progress.setVisible(false);
+                            progress.dispose();
                         }
                     });
                 } else
                 {
-                    s.setVisible(false);
-                    s.dispose();
+                    progress.setVisible(false);
+                    progress.dispose();
                 }
             // Success sets result 1 and failure sets 0; runBatch maps 1 to exit code 0.
             installer.setBuildComplete(true);
@@ -1903,10 +1903,10 @@ public class BuildInstaller implements InstallerBuilder
             System.err.println("BuildInstaller: Build Failed.");
             System.err.println("BuildInstaller: Reason: " + errorMessage);
             System.err.println("BuildInstaller: Suggestion: " + suggestion);
-            if(b)
+            if(showProgress)
             {
-                s.setVisible(false);
-                s.dispose();
+                progress.setVisible(false);
+                progress.dispose();
                 // errorMessage and suggestion are reassigned above, so copies are taken for the
                 // anonymous thread. The dialog runs on its own thread so buildAll returns without
                 // waiting for it.
@@ -1994,9 +1994,9 @@ public class BuildInstaller implements InstallerBuilder
             {
                 installer.zipTo(destZipLayer);
             }
-            catch(Exception exception1)
+            catch(Exception e)
             {
-                exception1.printStackTrace();
+                e.printStackTrace();
             }
             destZipper.addFile(userZip.getAbsolutePath());
             // The installer reads the manifest's entries, and loads custom code, from its own root.
@@ -2022,7 +2022,7 @@ public class BuildInstaller implements InstallerBuilder
                 // permanently and the add is retried; if both fail, no splash is added.
                 destZipLayer.addFileWithData(installer.getUserSplashPath(), "userSplashPath", installer.getUserSplashName(), "userSplashName", installer, ZipEntry.DEFLATED, splashName);
             }
-            catch(Exception exception2)
+            catch(Exception e)
             {
                 installer.setUserSplashPath(Installer.defaultSplashPath);
                 installer.setUserSplashName(Installer.defaultSplashName);
@@ -2030,10 +2030,10 @@ public class BuildInstaller implements InstallerBuilder
                 {
                     destZipLayer.addFileWithData(installer.getUserSplashPath(), "userSplashPath", installer.getUserSplashName(), "userSplashName", installer, ZipEntry.DEFLATED, splashName);
                 }
-                catch(Exception exception3)
+                catch(Exception ex)
                 {
                     System.err.println("Sorry, both your Splash Screen and the default are missing");
-                    exception3.printStackTrace();
+                    ex.printStackTrace();
                 }
             }
             try
@@ -2053,9 +2053,9 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         destZipLayer.addFileWithData(fileFile.getParent(), null, fileFile.getName(), null, null, ZipEntry.DEFLATED, dest);
                     }
-                    catch(Exception exception4)
+                    catch(Exception ex)
                     {
-                        exception4.printStackTrace();
+                        ex.printStackTrace();
                     }
                 }
 
@@ -2068,9 +2068,9 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         destZipLayer.addFileWithData(fileFile.getParent(), null, fileFile.getName(), null, null, ZipEntry.DEFLATED, dest);
                     }
-                    catch(Exception exception5)
+                    catch(Exception ex)
                     {
-                        exception5.printStackTrace();
+                        ex.printStackTrace();
                     }
                 }
 
@@ -2106,17 +2106,17 @@ public class BuildInstaller implements InstallerBuilder
                     preInstOut.flush();
                     preInstOut.close();
                 }
-                catch(IOException ioexception1)
+                catch(IOException ioe)
                 {
-                    ioexception1.printStackTrace();
+                    ioe.printStackTrace();
                 }
                 try
                 {
                     destZipLayer.addFileWithData(in.getParent(), null, in.getName(), null, null, ZipEntry.DEFLATED, "preinstaller.properties");
                 }
-                catch(Exception exception6)
+                catch(Exception e)
                 {
-                    exception6.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         }
@@ -2127,7 +2127,7 @@ public class BuildInstaller implements InstallerBuilder
             {
                 destZipper.finish();
             }
-            catch(IOException ioexception2)
+            catch(IOException ioe)
             {
                 System.err.println("BuildInstaller: Couldn't close ZipEngine.");
             }
@@ -2172,46 +2172,46 @@ public class BuildInstaller implements InstallerBuilder
             { }
             try
             { CopyFile.copy(macMnlmbSource, macMnlmbTarget); }
-            catch(Exception exception1)
-            { exception1.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             // The launcher is copied under the exe name current at this time; buildAll renames it
             // if the installer name changes.
             try
             { CopyFile.copy(windowsLauncher, windowsExe); }
-            catch(Exception exception2)
-            { exception2.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "remove.exe"), new FileUtil(windowsResourceDir.getPath() + separator + "remove.exe")); }
-            catch(Exception exception3)
-            { exception3.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "remove.sh"), new FileUtil(solarisResourceDir.getPath() + separator + "remove.sh")); }
-            catch(Exception exception4)
-            { exception4.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "lawin32khs.exe"), new FileUtil(windowsResourceDir.getPath() + separator + "lawin32khs.exe")); }
-            catch(Exception exception5)
-            { exception5.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "iawin32.dll"), new FileUtil(windowsResourceDir.getPath() + separator + "iawin32.dll")); }
-            catch(Exception exception6)
-            { exception6.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "jdglue.zip"), new FileUtil(windowsResourceDir.getPath() + separator + "jdglue.zip")); }
-            catch(Exception exception7)
-            { exception7.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "IAClasses.zip"), new FileUtil(installerDataDir.getPath() + separator + "IAClasses.zip")); }
-            catch(Exception exception8)
-            { exception8.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "lax.jar"), new FileUtil(installerDataDir.getPath() + separator + "lax.jar")); }
-            catch(Exception exception9)
-            { exception9.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
             try
             { CopyFile.copy(new FileUtil(appDir.getPath() + separator + "msvcrt.dll"), new FileUtil(windowsDir.getPath() + separator + "msvcrt.dll")); }
-            catch(Exception exception10)
-            { exception10.printStackTrace(); }
+            catch(Exception e)
+            { e.printStackTrace(); }
         }
         catch(ThreadDeath td)
         {
@@ -2594,7 +2594,7 @@ public class BuildInstaller implements InstallerBuilder
                 {
                     is.close();
                 }
-                catch(IOException ioexception1)
+                catch(IOException ioe)
                 {
                     System.err.println("@@@ 1");
                 }
@@ -2613,7 +2613,7 @@ public class BuildInstaller implements InstallerBuilder
                     {
                         os.close();
                     }
-                    catch(IOException ioexception2)
+                    catch(IOException ioe)
                     {
                         System.err.println("@@@ 2");
                     }
@@ -2949,10 +2949,10 @@ public class BuildInstaller implements InstallerBuilder
                     // before startBuild begins.
                     BuildInstaller.getInstance(installer).buildSkeleton();
                     BuildResult result = new BuildResult();
-                    Thread t = BuildInstaller.getInstance(installer).startBuild(null, result, false);
+                    Thread buildThread = BuildInstaller.getInstance(installer).startBuild(null, result, false);
                     try
                     {
-                        t.join();
+                        buildThread.join();
                     }
                     catch(Exception e)
                     {
