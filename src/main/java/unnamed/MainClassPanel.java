@@ -117,7 +117,7 @@ public class MainClassPanel
         super.initComponents();
 
         imageDirectory = getResourceLocator().getResourceDirectory();
-        // The banner image is resolved against the base path of this step's resource locator.
+        // The banner image is resolved against the resource directory of this step's resource locator.
         setImage(AppFlags.loadImage(imageDirectory + chooseImageName, this));
 
         setDescription
@@ -184,7 +184,6 @@ public class MainClassPanel
     public void buildLayout()
     {
         super.buildLayout();
-
 
         listPanel.addComponent
             (listScrollPane, 0, 0, 1, 1, GridBagConstraints.BOTH,    new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
@@ -265,7 +264,6 @@ public class MainClassPanel
             TitledBorder.LEFT,
             TitledBorder.TOP,
             new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
-
 
         previewPanel.addComponent
             (largeIconLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0, 0);
@@ -548,7 +546,6 @@ public class MainClassPanel
 
         cancelButton.addActionListener(this);
 
-
         indicatorPanel.addComponent
             (titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), GridBagConstraints.CENTER, 0, 0);
 
@@ -592,7 +589,6 @@ public class MainClassPanel
         indicatorPanel.setBorder(BorderFactory.createCompoundBorder
             (BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.lightGray, Color.darkGray),
              BorderFactory.createLineBorder(Color.black, 1)));
-
 
         indicatorPanel.addComponent
             (titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), GridBagConstraints.CENTER, 0, 0);

@@ -215,8 +215,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
                 String lines[] = {
                     "You did not specify a main class.", "Would you like to choose one now?"
                 };
-                // Option type 0 is YES_NO_OPTION and message type 2 is WARNING_MESSAGE. Yes (0)
-                // keeps the user on this step. No (1) or closing the dialog (-1) goes to
+                // Yes (0) keeps the user on this step. No (1) or closing the dialog (-1) goes to
                 // mainClassChooserPanel, skipping jarPanel.
                 int answer = JOptionPane.showConfirmDialog(this, lines, "Choose a main class?", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
                 switch(answer)
@@ -331,7 +330,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         {
             if(advancedButton != null)
                 advancedButton.removeActionListener(this);
-            // When advanced mode is enabled, every step's button bar must be an AdvancedButtonBar;
+            // When advanced mode is enabled, every step's button bar is an AdvancedButtonBar;
             // otherwise it must be a LearnMoreButtonBar. Any other bar type throws
             // ClassCastException.
             advancedButton = wizardstep.getButtonBar().getAdvancedButton();
@@ -423,8 +422,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         String options[] = {
             "Save", "Don't Save", "Cancel"
         };
-        // Option type 1 is YES_NO_CANCEL_OPTION and message type 3 is QUESTION_MESSAGE. The result
-        // is the index into the options array, or -1 if the dialog was closed.
+        // The result is the index into the options array, or -1 if the dialog was closed.
         int choice = JOptionPane.showOptionDialog(this, formpanel, "Save " + getInstaller().getVisualName() + "?", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
         // Save (0) saves and then falls through to continue. Don't Save (1) continues without
         // saving. Cancel (2) or closing (-1) returns false, so the caller must abort.
@@ -582,7 +580,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     }
 
     /**
-     * Called on loadInstallerThread rather than the event thread. A null installer means the load
+     * Called on loadInstallerThread rather than the event thread. A null loaded means the load
      * failed.
      */
     public void finishLoading(File file, Installer loaded)
@@ -761,8 +759,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             public void run()
             {
                 Thread.currentThread().setName("launchDesigner");
-                // Priority 5 is Thread.NORM_PRIORITY; the thread is only raised to it, never
-                // lowered.
+                // The thread is only raised to NORM_PRIORITY, never lowered.
                 if(Thread.currentThread().getPriority() < Thread.NORM_PRIORITY)
                     Thread.currentThread().setPriority(Thread.NORM_PRIORITY);
                 DesignerFrame designerframe = new DesignerFrame(false, getTempDir());

@@ -188,7 +188,6 @@ public class PropertyEditorDialog
 	folderChoice.addFolder(new DialogPropMF());
 	folderChoice.addItemListener(this);
 	
-
 	// paint it all as it will be seen
 	GridBagHelper container = new GridBagHelper();
 	container.add(propertyList, 0, 0, 1, 5, bothFill, 

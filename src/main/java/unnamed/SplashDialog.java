@@ -125,8 +125,7 @@ public class SplashDialog implements ActionListener
       }
       
       //
-      // Center the dialog.  A normally rendered dialog is centered as
-      // a dialog, otherwise it is centered as a plain window.
+      // Center the dialog, in every look and layout alike.
       //
       if (!AppFlags.nativeLook && !AppFlags.compactLayout) {
          DialogCenterer.centerWindow(dialog);

@@ -54,7 +54,7 @@ public final class CustomAction extends Action {
     public static Class customActionClass;
 
     static {
-        // The class literal is resolved once, cached in the static field, and registered with its
+        // The class is looked up by name once, cached in the static field, and registered with its
         // step label and icon.
         StepLabels.register(customActionClass != null?customActionClass:(customActionClass = loadClass("com.zerog.ia.installer.actions.CustomAction")), "Execute Custom Code", "com/zerog/ia/installer/images/actions/CustomAction.gif");
     }

@@ -12,7 +12,7 @@ import unnamed.ZipEntryRecord;
 
 /**
  * Adds installer files to a ZipEngine, using the installer to turn a path and name into the
- * file to read.
+ * file to read, or for addStream into the entry name.
  */
 public class ZipLayer
 {
