@@ -254,7 +254,7 @@ public class AExecutableGeneral extends ContentPanel implements ItemListener, Ac
         if (largeImage == null) largeImage = AppFlags.loadImage(LARGE_ICON_PATH);
         if (smallImage == null) smallImage = AppFlags.loadImage(SMALL_ICON_PATH);
 
-		// On Mac with scaling enabled, images are shown at their own size. Otherwise they are
+		// On Mac, unless icons are scaled, images are shown at their own size. Otherwise they are
 		// scaled to 32x32 and 16x16 to match the labels, which are fixed at those sizes.
 		if (AppFlags.isMacOS && !AppFlags.scalesIcons)
 		{

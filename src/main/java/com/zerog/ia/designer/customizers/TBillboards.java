@@ -96,7 +96,7 @@ implements ActionListener {
             }
 
             public void onNodeCellEvent(Object node, int column, AWTEvent event) {
-                // Column 0 holds the billboard name, so check column n stands for bundle n - 1,
+                // Column 0 holds the billboard name, so a check column stands for bundle column - 1,
                 // which matches getColCount returning the bundle count plus one.
                 InstallPiece bundle = (InstallPiece)TBillboards.this.getInstaller().getBundles().elementAt(column - 1);
                 // Clicking a checked cell unlinks the billboard from the bundle and from all of

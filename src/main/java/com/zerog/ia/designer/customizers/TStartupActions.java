@@ -196,7 +196,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         Object currentSelection = actionList.getSelectedValue();
 
         // A new action goes right after the selected one, or at the end if nothing is selected. If
-        // createObject returns null, the previous selection is kept.
+        // createAction returns null, the previous selection is kept.
         if (source == addButton) {
             selected = propertiesCustomizer.createAction();
             if (selected != null) {
