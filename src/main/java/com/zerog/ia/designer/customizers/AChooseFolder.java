@@ -98,31 +98,31 @@ public class AChooseFolder extends ActionDashboard implements ActionListener, It
 
 		// The folder choice, the "/" label and the default location field share one row. Only the
 		// field has a horizontal weight, so it takes the spare width.
-		folder.addComponent(folderChoice,                        0, 0, 1, 1, 0, new Insets(0,0,0,0), WEST, 0, 0);
-		folder.addComponent(separatorLabel,                      1, 0, 1, 1, 0, new Insets(0,0,0,0), 10, 0, 0);
-		folder.addComponent(defaultLocationField,                2, 0, 1, 1, 2, new Insets(0,0,0,0), 10, 1, 0);
-		gridLayout.addComponent(titleLabel,                       0, 0, 1, 1, 0, new Insets(0, spareX, 0, 0), WEST, 0, 0);
-		gridLayout.addComponent(titleField,                       1, 0, 0, 1, 2, new Insets(0, 0, 0, spareX), WEST, 1, 0);
-		gridLayout.addComponent(instructionsLabel,                0, 1, 1, 1, 0, new Insets(buttonSpaceY2, spareX, 0, 0), WEST, 0, 0);
-		gridLayout.addComponent(additionalTextField,              1, 1, 0, 1, 2, new Insets(buttonSpaceY, 0, 0, spareX), WEST, 1, 0);
-		gridLayout.addComponent(promptLabel,                      0, 2, 1, 1, 0, new Insets(buttonSpaceY, spareX, 0, 0), WEST, 0, 0);
-		gridLayout.addComponent(promptField,                      1, 2, 0, 1, 2, new Insets(buttonSpaceY, 0, 0, spareX), WEST, 1, 0);
-		gridLayout.addComponent(defaultLocationLabel,             0, 3, 1, 1, 0, new Insets(buttonSpaceY, spareX, 0, 0), WEST, 0, 0);
-		gridLayout.addComponent(folder,                           1, 3, 0, 1, 2, new Insets(buttonSpaceY, 0, 0, spareX), WEST, 1, 0);
+		folder.addComponent(folderChoice,                        0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0,0,0,0), WEST, 0, 0);
+		folder.addComponent(separatorLabel,                      1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0,0,0,0), GridBagConstraints.CENTER, 0, 0);
+		folder.addComponent(defaultLocationField,                2, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0,0,0,0), GridBagConstraints.CENTER, 1, 0);
+		gridLayout.addComponent(titleLabel,                       0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, spareX, 0, 0), WEST, 0, 0);
+		gridLayout.addComponent(titleField,                       1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, spareX), WEST, 1, 0);
+		gridLayout.addComponent(instructionsLabel,                0, 1, 1, 1, GridBagConstraints.NONE, new Insets(buttonSpaceY2, spareX, 0, 0), WEST, 0, 0);
+		gridLayout.addComponent(additionalTextField,              1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(buttonSpaceY, 0, 0, spareX), WEST, 1, 0);
+		gridLayout.addComponent(promptLabel,                      0, 2, 1, 1, GridBagConstraints.NONE, new Insets(buttonSpaceY, spareX, 0, 0), WEST, 0, 0);
+		gridLayout.addComponent(promptField,                      1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(buttonSpaceY, 0, 0, spareX), WEST, 1, 0);
+		gridLayout.addComponent(defaultLocationLabel,             0, 3, 1, 1, GridBagConstraints.NONE, new Insets(buttonSpaceY, spareX, 0, 0), WEST, 0, 0);
+		gridLayout.addComponent(folder,                           1, 3, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(buttonSpaceY, 0, 0, spareX), WEST, 1, 0);
 		// This empty ContentPanel2 at row 5 has a width and height of 0 and a vertical weight of
 		// 1. It takes the spare height, so the rows above keep their preferred heights.
-		gridLayout.addComponent(new ContentPanel2(),            0, 5, 0, 0, 1, new Insets(buttonSpaceY, 0, 0, spareX), 10, 1, 1);
+		gridLayout.addComponent(new ContentPanel2(),            0, 5, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, GridBagConstraints.BOTH, new Insets(buttonSpaceY, 0, 0, spareX), GridBagConstraints.CENTER, 1, 1);
 
 		resultPanel = new AliasFolderPanel();
 		resultPanel.setFont(new Font(getFont().getName(), Font.PLAIN, 10));
 		resultPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Result", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.ITALIC, 10)));
 		// The result panel is built after the main rows, but its place comes from row 4, not from
 		// the order it is added. spareX (10) is also used as the bottom inset here.
-		resultPanel.addGridComponent(selectedFolderLabel, 0, 0, 1, 1, 0, new Insets(2, spareX, spareX, 0), WEST, 0, 0);
-		resultPanel.addGridComponent(selectedFolderField, 1, 0, 0, 1, 2, new Insets(1, spareX, spareX, spareX), 10, 1, 0);
+		resultPanel.addGridComponent(selectedFolderLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(2, spareX, spareX, 0), WEST, 0, 0);
+		resultPanel.addGridComponent(selectedFolderField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(1, spareX, spareX, spareX), GridBagConstraints.CENTER, 1, 0);
 		// A vertical weight of 0 keeps the result panel at its preferred height, unlike in
 		// AChooseFile.
-		gridLayout.addComponent(resultPanel, 0, 4, 0, 1, 2, new Insets(5, spareX, 0, spareX), WEST, 1, 0);
+		gridLayout.addComponent(resultPanel, 0, 4, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(5, spareX, 0, spareX), WEST, 1, 0);
 	}
 
 

@@ -128,39 +128,39 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
 
 		resultPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Results", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.BOLD | Font.ITALIC, 9)));
 		resultPanel.setFont(new Font(getFont().getName(), Font.PLAIN, 10));
-		resultPanel.addGridComponent(resultsVariableLabel, 0, 0, 1, 1, 0, new Insets(0, 5, 0, 0), WEST, 0, 0);
-		resultPanel.addGridComponent(variableNameField, 1, 0, 0, 1, 2, new Insets(0, 0, 0, 5), WEST, 1, 0);
-		resultPanel.addGridComponent(defaultsLabel, 0, 1, 1, 1, 0, new Insets(0, 5, 5, 0), WEST, 0, 0);
-		resultPanel.addGridComponent(valueField, 1, 1, 0, 1, 2, new Insets(0, 0, 5, 5), WEST, 1, 0);
+		resultPanel.addGridComponent(resultsVariableLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), WEST, 0, 0);
+		resultPanel.addGridComponent(variableNameField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 5), WEST, 1, 0);
+		resultPanel.addGridComponent(defaultsLabel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(0, 5, 5, 0), WEST, 0, 0);
+		resultPanel.addGridComponent(valueField, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 5, 5), WEST, 1, 0);
 
-		inputMethodPanel.addComponent(inputMethodLabel, 0, 0, 1, 1, 0, new Insets(0,0,0,0), WEST, 0, 0);
-		inputMethodPanel.addComponent(inputMethodChoice, 0, 1, 1, 1, 2, new Insets(-1, 0, 0, 0), WEST, 0, 0);
-		inputMethodPanel.addComponent(previewButton, 0, 2, 1, 1, 2, new Insets(2, 0, 0, 0), WEST, 0, 0);
+		inputMethodPanel.addComponent(inputMethodLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0,0,0,0), WEST, 0, 0);
+		inputMethodPanel.addComponent(inputMethodChoice, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(-1, 0, 0, 0), WEST, 0, 0);
+		inputMethodPanel.addComponent(previewButton, 0, 2, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 0, 0, 0), WEST, 0, 0);
 
 		buttonPanel.add(addButton);
 		buttonPanel.add(removeButton);
 
-		valuesPanel.addComponent(valuesLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), WEST, 0, 0);
+		valuesPanel.addComponent(valuesLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), WEST, 0, 0);
 		// The list takes a RELATIVE width and height, fills both ways and has weights of 1 and 1,
 		// so it grows with the panel. The button column stays anchored at the top.
 		valuesPanel.addComponent(valuesList, 0, 1, GridBagConstraints.RELATIVE,
 						GridBagConstraints.RELATIVE, GridBagConstraints.BOTH,
 						new Insets(0, 0, 0, 0), WEST, 1, 1);
-		valuesPanel.addComponent(buttonPanel, 1, 1, 0, 1, 0,
+		valuesPanel.addComponent(buttonPanel, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE,
 						new Insets(0, spareX/5, 0, 0),
 						GridBagConstraints.NORTH, 0, 0);
 
-		main.addComponent(valuesPanel, 0, 0, GridBagConstraints.RELATIVE, 1, 1, new Insets(0, 0, 0, spareX), GridBagConstraints.NORTHWEST, 1, 0);
-		main.addComponent(inputMethodPanel, 1, 0, 1, 1, 2, new Insets(0, spareX, 0, spareX), GridBagConstraints.NORTH, 0, 0);
+		main.addComponent(valuesPanel, 0, 0, GridBagConstraints.RELATIVE, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, spareX), GridBagConstraints.NORTHWEST, 1, 0);
+		main.addComponent(inputMethodPanel, 1, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, spareX, 0, spareX), GridBagConstraints.NORTH, 0, 0);
 
-		gridLayout.addComponent(titleLabel, 0, 0, 1, 1, 0, new Insets(0,spareX,0,0), WEST, 0, 0);
-		gridLayout.addComponent(titleField, 1, 0, 0, 1, 2, new Insets(0,0,0,spareX), 10, 1, 0);
-		gridLayout.addComponent(promptLabel, 0, 1, 1, 1, 0, new Insets(2, spareX, 0, 0), GridBagConstraints.NORTHWEST, 0, 0);
-		gridLayout.addComponent(promptArea, 1, 1, 0, 1, 2, new Insets(2, 0, 0, spareX), 10, 1, 0);
-		gridLayout.addComponent(main, 0, 3, 0, 1, 1, new Insets(2, spareX, 0, 0), WEST, 0, 0);
+		gridLayout.addComponent(titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0,spareX,0,0), WEST, 0, 0);
+		gridLayout.addComponent(titleField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0,0,0,spareX), GridBagConstraints.CENTER, 1, 0);
+		gridLayout.addComponent(promptLabel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(2, spareX, 0, 0), GridBagConstraints.NORTHWEST, 0, 0);
+		gridLayout.addComponent(promptArea, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 0, 0, spareX), GridBagConstraints.CENTER, 1, 0);
+		gridLayout.addComponent(main, 0, 3, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, new Insets(2, spareX, 0, 0), WEST, 0, 0);
 		// The results panel closes the last row and column and has a vertical weight of 1, so it
 		// takes the spare height.
-		gridLayout.addComponent(resultPanel, 0, 4, 0, 0, 2, new Insets(2, spareX, 0, spareX), 10, 0, 1);
+		gridLayout.addComponent(resultPanel, 0, 4, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, GridBagConstraints.HORIZONTAL, new Insets(2, spareX, 0, spareX), GridBagConstraints.CENTER, 0, 1);
 	}
 
 	private void addListeners() {
@@ -224,12 +224,12 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
         Container cBox = new Panel(new FlowLayout());
         cBox.add(okButton);
         cBox.add(cancelButton);
-		addDialogLayout.addComponent(labelHint, 0, 0, 1, 1, 0, new Insets(0, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
+		addDialogLayout.addComponent(labelHint, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
 		// Negative top insets (-5) pull the second and third help lines up against the line above.
-		addDialogLayout.addComponent(variablesHint, 0, 1, 1, 1, 0, new Insets(-5, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
-		addDialogLayout.addComponent(helpHint, 0, 2, 1, 1, 0, new Insets(-5, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
-		addDialogLayout.addComponent(inputField, 0, 3, 1, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
-		addDialogLayout.addComponent(cBox, 0, 4, 1, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+		addDialogLayout.addComponent(variablesHint, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(-5, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
+		addDialogLayout.addComponent(helpHint, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(-5, 5, 0, 0), GridBagConstraints.WEST, 0, 0);
+		addDialogLayout.addComponent(inputField, 0, 3, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+		addDialogLayout.addComponent(cBox, 0, 4, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
         addDialog.add(addDialogLayout);
         addDialog.pack();
         addDialog.setVisible(true);
@@ -272,9 +272,9 @@ public class ACreateDialog extends ActionDashboard implements ActionListener, Te
         userInputPanelTitle.setFont(new Font(StepUI.baseFont.getName(),
                 Font.BOLD,
                 16));
-        container.addCell(userInputPanelTitle, 0, 0, 1, 1, 2, new Insets(0, 0, 0, 0), GridBagConstraints.EAST,  1.0, 0);
+        container.addCell(userInputPanelTitle, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.EAST,  1.0, 0);
         previewPanel.setFont(StepUI.baseFont);
-        container.addCell(previewPanel, 0, 1, 1, 1, 1, new Insets(10, 0, 0, 0), GridBagConstraints.CENTER,  1.0, 1.0);
+        container.addCell(previewPanel, 0, 1, 1, 1, GridBagConstraints.BOTH, new Insets(10, 0, 0, 0), GridBagConstraints.CENTER,  1.0, 1.0);
         DialogCenterer previewDialog = new DialogCenterer(AppFlags.getFrame(this), true);
         // Closing the window disposes of the preview. Each call creates a new dialog.
         previewDialog.addWindowListener(new WindowAdapter() {

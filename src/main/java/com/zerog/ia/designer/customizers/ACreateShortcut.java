@@ -17,6 +17,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Insets;
@@ -142,8 +143,8 @@ public class ACreateShortcut extends ActionDashboard implements ItemListener, Ac
     private void layoutComponents() {
         // The sub-panels must be filled before they are placed in the dashboard's grid below.
         this.addComponents();
-        this.gridLayout.addComponent(this.mainPanel, 0, 0, 0, 1, 2, new Insets(0, 10, 0, 10), 11, 1, 0);
-        this.gridLayout.addComponent(this.argsPanel, 0, 2, 0, 1, 2, new Insets(0, 10, 0, 10), 10, 1, 1);
+        this.gridLayout.addComponent(this.mainPanel, 0, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 0, 10), GridBagConstraints.NORTH, 1, 0);
+        this.gridLayout.addComponent(this.argsPanel, 0, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 10, 0, 10), GridBagConstraints.CENTER, 1, 1);
     }
 
     private void addComponents() {

@@ -5,6 +5,7 @@ import com.zerog.ia.installer.actions.DumpDebugInfo;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Label;
 import java.awt.List;
@@ -91,14 +92,14 @@ public class ADumpDebugInfo extends ActionDashboard implements ActionListener, I
         final Insets insets = new Insets(0, ADumpDebugInfo.margin2, 0, ADumpDebugInfo.margin2);
         // Left inset is 3 * 10 = 30, so the output path rows sit under the file checkbox.
         final Insets indentedInsets = new Insets(0, 3 * ADumpDebugInfo.margin2, 0, ADumpDebugInfo.margin2);
-        this.gridLayout.addComponent(this.selectModulesLabel, 0, 0, 1, 1, 0, insets, 17, 1, 0);
-        this.gridLayout.addComponent(this.moduleList, 0, 1, 1, 1, 2, insets, 17, 1, 0);
-        this.gridLayout.addComponent(this.destinationLabel, 0, 2, 1, 1, 0, insets, 17, 1, 0);
-        this.gridLayout.addComponent(this.consoleCheckbox, 0, 3, 1, 1, 0, insets, 17, 1, 0);
-        this.gridLayout.addComponent(this.fileCheckbox, 0, 4, 1, 1, 0, insets, 17, 1, 0);
-        this.gridLayout.addComponent(this.outputPathLabel, 0, 5, 1, 1, 0, indentedInsets, 17, 1, 0);
-        this.gridLayout.addComponent(this.outputPathField, 0, 6, 1, 1, 2, indentedInsets, 17, 1, 0);
-        this.gridLayout.addComponent(this.exampleLabel, 0, 7, 1, 1, 0, indentedInsets, 17, 1, 0);
+        this.gridLayout.addComponent(this.selectModulesLabel, 0, 0, 1, 1, GridBagConstraints.NONE, insets, GridBagConstraints.WEST, 1, 0);
+        this.gridLayout.addComponent(this.moduleList, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, insets, GridBagConstraints.WEST, 1, 0);
+        this.gridLayout.addComponent(this.destinationLabel, 0, 2, 1, 1, GridBagConstraints.NONE, insets, GridBagConstraints.WEST, 1, 0);
+        this.gridLayout.addComponent(this.consoleCheckbox, 0, 3, 1, 1, GridBagConstraints.NONE, insets, GridBagConstraints.WEST, 1, 0);
+        this.gridLayout.addComponent(this.fileCheckbox, 0, 4, 1, 1, GridBagConstraints.NONE, insets, GridBagConstraints.WEST, 1, 0);
+        this.gridLayout.addComponent(this.outputPathLabel, 0, 5, 1, 1, GridBagConstraints.NONE, indentedInsets, GridBagConstraints.WEST, 1, 0);
+        this.gridLayout.addComponent(this.outputPathField, 0, 6, 1, 1, GridBagConstraints.HORIZONTAL, indentedInsets, GridBagConstraints.WEST, 1, 0);
+        this.gridLayout.addComponent(this.exampleLabel, 0, 7, 1, 1, GridBagConstraints.NONE, indentedInsets, GridBagConstraints.WEST, 1, 0);
     }
 
     public void setObject(final Object o) {

@@ -104,9 +104,9 @@ public class AEditEnvironment extends ActionDashboard implements ActionListener,
 
     // add the panels to their parent
     int f = GridBagConstraints.NORTHWEST;
-    gridLayout.addComponent(variablePanel, 0, 0, 0, 1, 2, new Insets(0,10,0,10), f, 0, 0);
-    gridLayout.addComponent(userModePanel, 0, 1, 1, 1, 0, new Insets(0,10,0,0), f, 0, 0);
-    gridLayout.addComponent(rebootPanel, 1, 1, 0, 1, 1, new Insets(0,10,0,10), f, 5, 0);
+    gridLayout.addComponent(variablePanel, 0, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0,10,0,10), f, 0, 0);
+    gridLayout.addComponent(userModePanel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(0,10,0,0), f, 0, 0);
+    gridLayout.addComponent(rebootPanel, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, new Insets(0,10,0,10), f, 5, 0);
   }
 
   /**
@@ -127,30 +127,30 @@ public class AEditEnvironment extends ActionDashboard implements ActionListener,
 
     // add radio buttons to the append mode panel
     int f = GridBagConstraints.WEST, n = GridBagConstraints.NORTHWEST;
-    appendModePanel.addGridComponent(replaceCheckBox, 0, 0, 1, 1, 0, new Insets(  0,  0,  0,  0),f,0,0);
-    appendModePanel.addGridComponent(prependCheckBox, 1, 0, 1, 1, 0, new Insets(  0,  0,  0,  0),f,0,0);
-    appendModePanel.addGridComponent(appendCheckBox, 2, 0, 1, 1, 0, new Insets(  0,  0,  0,  0),f,0,0);
+    appendModePanel.addGridComponent(replaceCheckBox, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(  0,  0,  0,  0),f,0,0);
+    appendModePanel.addGridComponent(prependCheckBox, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(  0,  0,  0,  0),f,0,0);
+    appendModePanel.addGridComponent(appendCheckBox, 2, 0, 1, 1, GridBagConstraints.NONE, new Insets(  0,  0,  0,  0),f,0,0);
 
 
     // variable field is name and value
-    variablePanel.addGridComponent(variableNameLabel,  0, 0, 1, 1, 0, new Insets(  0, 10,  0, 0), f, 0, 0);
-    variablePanel.addGridComponent(variableField,      1, 0, 0, 1, 2, new Insets(  0,  0,  0, 10), f, 2, 0);
+    variablePanel.addGridComponent(variableNameLabel,  0, 0, 1, 1, GridBagConstraints.NONE, new Insets(  0, 10,  0, 0), f, 0, 0);
+    variablePanel.addGridComponent(variableField,      1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(  0,  0,  0, 10), f, 2, 0);
     // The negative top inset pulls the hint 2 pixels up toward the field above it.
-    variablePanel.addGridComponent(variableHintLabel,  1, 1, 0, 1, 0, new Insets(-2,  0,  0,  0), f, 0, 0);
-    variablePanel.addGridComponent(valueLabel,         0, 2, 1, 1, 0, new Insets(10, 10,  0,  0), f, 0, 0);
-    variablePanel.addGridComponent(valueField,         1, 2, 0, 1, 2, new Insets(10, 0,  0, 10), f, 2, 0);
-    variablePanel.addGridComponent(valueHintLabel,     1, 3, 0, 1, 0, new Insets(-2,  0,  0,  0), f, 0, 0);
+    variablePanel.addGridComponent(variableHintLabel,  1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(-2,  0,  0,  0), f, 0, 0);
+    variablePanel.addGridComponent(valueLabel,         0, 2, 1, 1, GridBagConstraints.NONE, new Insets(10, 10,  0,  0), f, 0, 0);
+    variablePanel.addGridComponent(valueField,         1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(10, 0,  0, 10), f, 2, 0);
+    variablePanel.addGridComponent(valueHintLabel,     1, 3, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(-2,  0,  0,  0), f, 0, 0);
     // The append-mode row sits under the value hint, in the value column.
-    variablePanel.addGridComponent(appendModePanel,    1, 4, 0, 1, 0, new Insets(0,  0,  0,  0), f, 0, 0);
+    variablePanel.addGridComponent(appendModePanel,    1, 4, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(0,  0,  0,  0), f, 0, 0);
 
 
     // add checkboxes to this panel
-    userModePanel.addGridComponent(userModeLabel,     0,  0,  1,  1,  0,  new Insets(  0,  10,  0,  0),  n,  0,  0); 
-    userModePanel.addGridComponent(currentUserCheckBox, 0,  1,  1,  1,  0,  new Insets(  0,  10,  0,  0),  n,  0,  0);
-    userModePanel.addGridComponent(allUsersCheckBox, 0,  2,  1,  1,  0,  new Insets(  0,  10,  0,  0),  n,  0,  0);
+    userModePanel.addGridComponent(userModeLabel,     0,  0,  1,  1,  GridBagConstraints.NONE,  new Insets(  0,  10,  0,  0),  n,  0,  0); 
+    userModePanel.addGridComponent(currentUserCheckBox, 0,  1,  1,  1,  GridBagConstraints.NONE,  new Insets(  0,  10,  0,  0),  n,  0,  0);
+    userModePanel.addGridComponent(allUsersCheckBox, 0,  2,  1,  1,  GridBagConstraints.NONE,  new Insets(  0,  10,  0,  0),  n,  0,  0);
  
-    rebootPanel.addGridComponent(rebootMessageLabel, 0, 0, 1, 1, 0, new Insets(0,0,0,0), n, 0, 0);
-    rebootPanel.addGridComponent(rebootMessageField, 0, 1, 1, 1, 1, new Insets(0,0,0,0), n, 1, 1);
+    rebootPanel.addGridComponent(rebootMessageLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0,0,0,0), n, 0, 0);
+    rebootPanel.addGridComponent(rebootMessageField, 0, 1, 1, 1, GridBagConstraints.BOTH, new Insets(0,0,0,0), n, 1, 1);
   } 
 
   /**

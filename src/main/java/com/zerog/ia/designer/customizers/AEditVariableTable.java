@@ -44,14 +44,14 @@ public class AEditVariableTable extends ActionDashboard
 
   private void layoutComponents() {
     int f = GridBagConstraints.WEST, c = GridBagConstraints.CENTER, n = GridBagConstraints.NORTH, nw = GridBagConstraints.NORTHWEST;
-    gridLayout.addComponent(variableNameLabel,   0, 0, 1,1, 0, new Insets(10, 10, 0, 0), f, 0, 0);
-    gridLayout.addComponent(nameField,           1, 0, 1,1, 2, new Insets(10,  0, 0, 10), c, 1, 0);
-    gridLayout.addComponent(variableHintLabel,   1, 1, 0,1, 0, new Insets( 0,  0, 0,  0), f, 0, 0);
-    gridLayout.addComponent(valueLabel,          0, 2, 1,1, 0, new Insets(10, 10, 0,  0), nw, 0, 0);
-    gridLayout.addComponent(valueField,          1, 2, 1,1, 2, new Insets(10,  0, 0, 10), n, 1, 0);
-    gridLayout.addComponent(valueHintLabel,      1, 3, 1,1, 0, new Insets( 0,  0, 0,  0), f, 0, 0);
+    gridLayout.addComponent(variableNameLabel,   0, 0, 1,1, GridBagConstraints.NONE, new Insets(10, 10, 0, 0), f, 0, 0);
+    gridLayout.addComponent(nameField,           1, 0, 1,1, GridBagConstraints.HORIZONTAL, new Insets(10,  0, 0, 10), c, 1, 0);
+    gridLayout.addComponent(variableHintLabel,   1, 1, GridBagConstraints.REMAINDER,1, GridBagConstraints.NONE, new Insets( 0,  0, 0,  0), f, 0, 0);
+    gridLayout.addComponent(valueLabel,          0, 2, 1,1, GridBagConstraints.NONE, new Insets(10, 10, 0,  0), nw, 0, 0);
+    gridLayout.addComponent(valueField,          1, 2, 1,1, GridBagConstraints.HORIZONTAL, new Insets(10,  0, 0, 10), n, 1, 0);
+    gridLayout.addComponent(valueHintLabel,      1, 3, 1,1, GridBagConstraints.NONE, new Insets( 0,  0, 0,  0), f, 0, 0);
     // An empty ContentPanel2 fills the row below the value hint.
-    gridLayout.addComponent(new ContentPanel2(), 0, 4, 0, 0, 1, new Insets(0,0,0,0), c, 1, 1);
+    gridLayout.addComponent(new ContentPanel2(), 0, 4, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, GridBagConstraints.BOTH, new Insets(0,0,0,0), c, 1, 1);
   }
 
   private void addListeners(){

@@ -39,9 +39,9 @@ public class AExec extends ActionDashboard implements ActionListener, ItemListen
 
   private void layoutComponents() {
     int f = GridBagConstraints.WEST, c = GridBagConstraints.CENTER, nw = GridBagConstraints.NORTHWEST;
-    gridLayout.addComponent(commandLabel,  0, 0, 1, 1, 0, new Insets(0,10,0,10), f, 1, 0);
-    gridLayout.addComponent(commandField,  0, 1, 1, 1, 2, new Insets(0,10,0,10), c, 1, 0);
-    gridLayout.addComponent(waitCheckBox,  0, 2, 1, 1, 1, new Insets(10,10,0,10), nw, 1, 1);
+    gridLayout.addComponent(commandLabel,  0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0,10,0,10), f, 1, 0);
+    gridLayout.addComponent(commandField,  0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0,10,0,10), c, 1, 0);
+    gridLayout.addComponent(waitCheckBox,  0, 2, 1, 1, GridBagConstraints.BOTH, new Insets(10,10,0,10), nw, 1, 1);
   }
 
   private void addListeners() {

@@ -66,18 +66,18 @@ public class AExecFile extends ActionDashboard
 
 
   private void layoutComponents() {
-    gridLayout.addComponent(nameLabel,         0, 0, 1, 1, 0, new Insets( 5, 10,  0, 5), GridBagConstraints.WEST, 0, 0);
+    gridLayout.addComponent(nameLabel,         0, 0, 1, 1, GridBagConstraints.NONE, new Insets( 5, 10,  0, 5), GridBagConstraints.WEST, 0, 0);
     // The name and args fields span columns 1 and 2, lining up with the target field and the
     // Choose button beside it.
-    gridLayout.addComponent(nameField,         1, 0, 2, 1, 2, new Insets( 5,  0,  0, 10), GridBagConstraints.WEST, 1, 0);
-    gridLayout.addComponent(targetLabel,       0, 1, 1, 1, 0, new Insets( 5, 10,  0, 5), GridBagConstraints.WEST, 0, 0);
-    gridLayout.addComponent(targetField,       1, 1, 1, 1, 2, new Insets( 5, 0,  0, 5), GridBagConstraints.WEST, 1, 0);
-    gridLayout.addComponent(chooseButton,      2, 1, 1, 1, 0, new Insets( 5, 0,  0, 10), GridBagConstraints.EAST, 0, 0);
-    gridLayout.addComponent(commandLineLabel,  0, 2, 1, 1, 0, new Insets( 5, 10,  0, 5), GridBagConstraints.WEST, 0, 0);
-    gridLayout.addComponent(commandLineField,  1, 2, 2, 1, 2, new Insets( 5,  0,  0, 10), GridBagConstraints.WEST, 1, 0);
-    gridLayout.addComponent(noteLabel,         1, 3, 2, 1, 2, new Insets( 0,  0,  0, 10), GridBagConstraints.WEST, 1, 0);
+    gridLayout.addComponent(nameField,         1, 0, 2, 1, GridBagConstraints.HORIZONTAL, new Insets( 5,  0,  0, 10), GridBagConstraints.WEST, 1, 0);
+    gridLayout.addComponent(targetLabel,       0, 1, 1, 1, GridBagConstraints.NONE, new Insets( 5, 10,  0, 5), GridBagConstraints.WEST, 0, 0);
+    gridLayout.addComponent(targetField,       1, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets( 5, 0,  0, 5), GridBagConstraints.WEST, 1, 0);
+    gridLayout.addComponent(chooseButton,      2, 1, 1, 1, GridBagConstraints.NONE, new Insets( 5, 0,  0, 10), GridBagConstraints.EAST, 0, 0);
+    gridLayout.addComponent(commandLineLabel,  0, 2, 1, 1, GridBagConstraints.NONE, new Insets( 5, 10,  0, 5), GridBagConstraints.WEST, 0, 0);
+    gridLayout.addComponent(commandLineField,  1, 2, 2, 1, GridBagConstraints.HORIZONTAL, new Insets( 5,  0,  0, 10), GridBagConstraints.WEST, 1, 0);
+    gridLayout.addComponent(noteLabel,         1, 3, 2, 1, GridBagConstraints.HORIZONTAL, new Insets( 0,  0,  0, 10), GridBagConstraints.WEST, 1, 0);
     // The checkbox spans all three columns on the bottom row.
-    gridLayout.addComponent(waitCheckBox,      0, 4, 3, 1, 2, new Insets( 5, 10, 10, 10), GridBagConstraints.SOUTHWEST, 1, 1);
+    gridLayout.addComponent(waitCheckBox,      0, 4, 3, 1, GridBagConstraints.HORIZONTAL, new Insets( 5, 10, 10, 10), GridBagConstraints.SOUTHWEST, 1, 1);
   }
 
   private void addListeners() {

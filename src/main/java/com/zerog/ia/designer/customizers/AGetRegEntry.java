@@ -5,6 +5,7 @@ import com.zerog.ia.installer.actions.GetRegEntry;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Label;
 import java.awt.event.ActionEvent;
@@ -88,21 +89,21 @@ public class AGetRegEntry extends ActionDashboard implements ActionListener {
      */
     private void layoutComponents() {
         final FormPanel formPanel = new FormPanel();
-        formPanel.addComponent(this.nameLabel, 0, 0, 1, 1, 0, new Insets(0, 5, 0, 0), 17, 0.0, 0.0);
-        formPanel.addComponent(this.userLabelField, 1, 0, 0, 1, 2, new Insets(0, 0, 0, 5), 17, 1.0, 0.0);
-        formPanel.addComponent(this.registryKeyLabel, 0, 1, 1, 1, 0, new Insets(5, 5, 0, 0), 17, 0.0, 0.0);
-        formPanel.addComponent(this.keyField, 1, 1, 0, 1, 2, new Insets(5, 0, 0, 5), 17, 1.0, 0.0);
-        formPanel.addComponent(this.registryKeyExampleLabel, 1, 2, 0, 1, 0, new Insets(0, 3, 0, 0), 17, 1.0, 0.0);
-        formPanel.addComponent(this.valueNameLabel, 0, 3, 1, 1, 0, new Insets(2, 5, 0, 0), 17, 0.0, 0.0);
-        formPanel.addComponent(this.valueNameField, 1, 3, 0, 1, 2, new Insets(2, 0, 0, 5), 17, 1.0, 0.0);
-        formPanel.addComponent(this.valueNameExampleLabel, 1, 4, 0, 1, 0, new Insets(0, 3, 0, 0), 17, 1.0, 0.0);
-        formPanel.addComponent(this.storeValueLabel, 0, 5, 1, 1, 0, new Insets(2, 5, 0, 0), 17, 0.0, 0.0);
-        formPanel.addComponent(this.varNameForValueField, 1, 5, 0, 1, 2, new Insets(2, 0, 0, 5), 17, 1.0, 0.0);
-        formPanel.addComponent(this.storeValueExampleLabel, 1, 6, 0, 1, 0, new Insets(0, 3, 0, 0), 17, 1.0, 0.0);
-        formPanel.addComponent(this.storeExistenceLabel, 0, 7, 1, 1, 0, new Insets(2, 5, 0, 0), 17, 0.0, 0.0);
-        formPanel.addComponent(this.varNameForExistField, 1, 7, 0, 1, 2, new Insets(2, 0, 0, 5), 17, 1.0, 0.0);
-        formPanel.addComponent(this.storeExistenceExampleLabel, 1, 8, 0, 0, 0, new Insets(0, 3, 0, 0), 18, 1.0, 1.0);
-        this.gridLayout.addComponent(formPanel, 0, 0, 1, 1, 1, new Insets(5, 5, 5, 5), 11, 1, 1);
+        formPanel.addComponent(this.nameLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
+        formPanel.addComponent(this.userLabelField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 5), GridBagConstraints.WEST, 1.0, 0.0);
+        formPanel.addComponent(this.registryKeyLabel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
+        formPanel.addComponent(this.keyField, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(5, 0, 0, 5), GridBagConstraints.WEST, 1.0, 0.0);
+        formPanel.addComponent(this.registryKeyExampleLabel, 1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(0, 3, 0, 0), GridBagConstraints.WEST, 1.0, 0.0);
+        formPanel.addComponent(this.valueNameLabel, 0, 3, 1, 1, GridBagConstraints.NONE, new Insets(2, 5, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
+        formPanel.addComponent(this.valueNameField, 1, 3, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 0, 0, 5), GridBagConstraints.WEST, 1.0, 0.0);
+        formPanel.addComponent(this.valueNameExampleLabel, 1, 4, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(0, 3, 0, 0), GridBagConstraints.WEST, 1.0, 0.0);
+        formPanel.addComponent(this.storeValueLabel, 0, 5, 1, 1, GridBagConstraints.NONE, new Insets(2, 5, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
+        formPanel.addComponent(this.varNameForValueField, 1, 5, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 0, 0, 5), GridBagConstraints.WEST, 1.0, 0.0);
+        formPanel.addComponent(this.storeValueExampleLabel, 1, 6, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(0, 3, 0, 0), GridBagConstraints.WEST, 1.0, 0.0);
+        formPanel.addComponent(this.storeExistenceLabel, 0, 7, 1, 1, GridBagConstraints.NONE, new Insets(2, 5, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
+        formPanel.addComponent(this.varNameForExistField, 1, 7, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 0, 0, 5), GridBagConstraints.WEST, 1.0, 0.0);
+        formPanel.addComponent(this.storeExistenceExampleLabel, 1, 8, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, GridBagConstraints.NONE, new Insets(0, 3, 0, 0), GridBagConstraints.NORTHWEST, 1.0, 1.0);
+        this.gridLayout.addComponent(formPanel, 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(5, 5, 5, 5), GridBagConstraints.NORTH, 1, 1);
     }
 
     private void addListeners() {

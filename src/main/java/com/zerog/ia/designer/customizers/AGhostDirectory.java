@@ -5,6 +5,7 @@ import com.zerog.ia.installer.FileAction;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -37,19 +38,19 @@ public class AGhostDirectory extends ActionDashboard implements ActionListener, 
         this.inClasspathBox.addItemListener(this);
         this.permissionsPanel = new InnerPanel();
         final CaptionLabel introLabel = new CaptionLabel("Magic folders represent special locations on the end user's system.");
-        this.gridLayout.addComponent(introLabel, 0, 0, 0, 1, 0, new Insets(5, 10, 0, 0), 17, 0, 0);
-        this.gridLayout.addComponent(this.inClasspathBox, 0, 1, 0, 1, 0, new Insets(5, 20, 0, 0), 17, 1, 0);
+        this.gridLayout.addComponent(introLabel, 0, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(5, 10, 0, 0), GridBagConstraints.WEST, 0, 0);
+        this.gridLayout.addComponent(this.inClasspathBox, 0, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(5, 20, 0, 0), GridBagConstraints.WEST, 1, 0);
         this.overrideUnixBox = new AllowCustomizeCheckBox("Override Default UNIX Permissions:");
         this.overrideUnixBox.addItemListener(this);
         (this.unixPermissionsField = new TextField2(4)).setBackground(Color.white);
         this.unixPermissionsField.addActionListener(this);
-        this.permissionsPanel.addComponent(this.overrideUnixBox, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0.0, 0.0);
-        this.permissionsPanel.addComponent(this.unixPermissionsField, 1, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 1.0, 0.0);
-        this.gridLayout.addComponent(this.permissionsPanel, 0, 2, 0, 1, 2, new Insets(10, 20, 0, 0), 10, 1, 0);
+        this.permissionsPanel.addComponent(this.overrideUnixBox, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
+        this.permissionsPanel.addComponent(this.unixPermissionsField, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1.0, 0.0);
+        this.gridLayout.addComponent(this.permissionsPanel, 0, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(10, 20, 0, 0), GridBagConstraints.CENTER, 1, 0);
         // Hidden until setup() checks the destination folder.
         this.permissionsPanel.setVisible(false);
         // Filler in the last row below the controls.
-        this.gridLayout.addComponent(new EmptyPanel(), 0, 3, 0, 0, 1, new Insets(0, 0, 0, 0), 10, 0, 1);
+        this.gridLayout.addComponent(new EmptyPanel(), 0, 3, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0, 1);
     }
 
     /**

@@ -86,24 +86,24 @@ public class AMakeRegEntry extends ActionDashboard implements ActionListener {
 		int anchor = GridBagConstraints.WEST;
 
 		fp.addField(nameLabel, 0, 0, 1, 1, fill, new Insets(m, m, 0, 0), anchor, 0, 0);
-		fp.addField(nameField, 1, 0, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(m, 0, 0, m), anchor, 1, 0);
+		fp.addField(nameField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(m, 0, 0, m), anchor, 1, 0);
 
 		fp.addField(keyLabel, 0, 1, 1, 1, fill, new Insets(m, m, 0, 0), anchor, 0, 0);
-		fp.addField(keyField, 1, 1, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(m, 0, 0, m), anchor, 1, 0);
+		fp.addField(keyField, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(m, 0, 0, m), anchor, 1, 0);
 
-		fp.addField(keyHintLabel, 1, 2, 0, 1, fill, new Insets(0, 3, 0, 0), anchor, 1, 0);
+		fp.addField(keyHintLabel, 1, 2, GridBagConstraints.REMAINDER, 1, fill, new Insets(0, 3, 0, 0), anchor, 1, 0);
 
 		fp.addField(valueNameLabel, 0, 3, 1, 1, fill, new Insets(2, m, 0, 0), anchor, 0, 0);
-		fp.addField(valueNameField, 1, 3, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 0, 0, m), anchor, 1, 0);
+		fp.addField(valueNameField, 1, 3, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 0, 0, m), anchor, 1, 0);
 
-		fp.addField(valueNameHintLabel, 1, 4, 0, 1, fill, new Insets(0, 3, 0, 0), anchor, 1, 0);
+		fp.addField(valueNameHintLabel, 1, 4, GridBagConstraints.REMAINDER, 1, fill, new Insets(0, 3, 0, 0), anchor, 1, 0);
 
 		fp.addField(dataLabel, 0, 5, 1, 1, fill, new Insets(2, m, 0, 0), anchor, 0, 0);
-		fp.addField(dataField, 1, 5, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 0, 0, m), anchor, 1, 0);
+		fp.addField(dataField, 1, 5, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 0, 0, m), anchor, 1, 0);
 
 		// Only this last hint carries vertical weight, so spare height collects below it and the
 		// form stays at the top.
-		fp.addField(dataHintLabel, 1, 6, 0, 0, fill, new Insets(0, 3, 0, 0), GridBagConstraints.NORTHWEST, 1, 1);
+		fp.addField(dataHintLabel, 1, 6, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, fill, new Insets(0, 3, 0, 0), GridBagConstraints.NORTHWEST, 1, 1);
 
 		// Fill BOTH with weights 1,1 lets the form take the whole content panel.
 		gridLayout.addComponentWithInsets(fp, 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(m, m, m, m), GridBagConstraints.NORTH, 1, 1);

@@ -123,6 +123,6 @@ public abstract class ActionDashboard extends BeanPanel implements Customizer,Pr
 
 		gridLayout = new ContentPanel();
 		// The top inset of 15 leaves room for the title, whose baseline is at 11.
-		addComponent(gridLayout,0,0,1,1,1,new Insets(15,margin+1,margin,margin),GridBagConstraints.CENTER,1,1);
+		addComponent(gridLayout,0,0,1,1,GridBagConstraints.BOTH,new Insets(15,margin+1,margin,margin),GridBagConstraints.CENTER,1,1);
 	}
 }

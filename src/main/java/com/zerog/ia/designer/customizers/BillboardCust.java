@@ -57,24 +57,23 @@ public class BillboardCust extends ContentPanel implements Customizer,ActionList
 		imageNameField.setEditable(false);
 
 		int top = 20;
-		addComponentWithInsets(imageLabel,0,0,1,1,0,new Insets(top,10,0,0),GridBagConstraints.WEST,0,0);
-		addComponentWithInsets(chooseButton,1,0,1,1,0,new Insets(top,0,0,0),GridBagConstraints.WEST,0,0);
-		// Width 0 is GridBagConstraints.REMAINDER, so the component ends its row.
-		addComponentWithInsets(previewButton,2,0,0,1,0,new Insets(top,4,0,0),GridBagConstraints.WEST,0,0); // NOI18N
+		addComponentWithInsets(imageLabel,0,0,1,1,GridBagConstraints.NONE,new Insets(top,10,0,0),GridBagConstraints.WEST,0,0);
+		addComponentWithInsets(chooseButton,1,0,1,1,GridBagConstraints.NONE,new Insets(top,0,0,0),GridBagConstraints.WEST,0,0);
+		addComponentWithInsets(previewButton,2,0,GridBagConstraints.REMAINDER,1,GridBagConstraints.NONE,new Insets(top,4,0,0),GridBagConstraints.WEST,0,0); // NOI18N
 
 		int indent = 20;
 		top = 8;
-		addComponentWithInsets(pathLabel,0,1,1,1,0,new Insets(top,indent,0,0),GridBagConstraints.WEST,0,0);
-		addComponentWithInsets(imagePathField,1,1,0,1,2,new Insets(top,0,0,m),GridBagConstraints.CENTER,1,0);
+		addComponentWithInsets(pathLabel,0,1,1,1,GridBagConstraints.NONE,new Insets(top,indent,0,0),GridBagConstraints.WEST,0,0);
+		addComponentWithInsets(imagePathField,1,1,GridBagConstraints.REMAINDER,1,GridBagConstraints.HORIZONTAL,new Insets(top,0,0,m),GridBagConstraints.CENTER,1,0);
 		
 		// Row 2 is left empty; an empty GridBag row takes no space.
 		top = 4;
-		addComponentWithInsets(nameLabel,0,3,1,1,0,new Insets(top,indent,0,0),GridBagConstraints.WEST,0,0);
-		addComponentWithInsets(imageNameField,1,3,0,1,2,new Insets(top,0,0,m),GridBagConstraints.CENTER,1,0);
+		addComponentWithInsets(nameLabel,0,3,1,1,GridBagConstraints.NONE,new Insets(top,indent,0,0),GridBagConstraints.WEST,0,0);
+		addComponentWithInsets(imageNameField,1,3,GridBagConstraints.REMAINDER,1,GridBagConstraints.HORIZONTAL,new Insets(top,0,0,m),GridBagConstraints.CENTER,1,0);
 
 		// This empty panel carries weights 1,1 and absorbs spare space, so the rows stay at the
 		// top.
-		addComponent(new ContentPanel2(),0,4,0,0,1,GridBagConstraints.CENTER,1,1);
+		addComponent(new ContentPanel2(),0,4,GridBagConstraints.REMAINDER,GridBagConstraints.REMAINDER,GridBagConstraints.BOTH,GridBagConstraints.CENTER,1,1);
 		
 		chooseButton.addActionListener(this);
 		previewButton.addActionListener(this);

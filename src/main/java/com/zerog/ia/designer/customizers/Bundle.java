@@ -61,13 +61,13 @@ public class Bundle extends ContentPanel implements Customizer,ActionListener,It
 		descriptionArea.addActionListener(this);
 		descriptionIsTextBox.addItemListener(this);
 		
-		addComponentWithInsets(nameLabel,0,0,1,1,0,new Insets(top,margin,0,0),GridBagConstraints.WEST,0,0);
-		addComponentWithInsets(nameField,1,0,0,1,2,new Insets(top,0,0,margin),GridBagConstraints.CENTER,1,0);
-		addComponentWithInsets(shortNameLabel,0,1,1,1,0,new Insets(gap,margin,0,0),GridBagConstraints.WEST,0,0);
-		addComponentWithInsets(shortNameField,1,1,0,1,0,new Insets(gap,0,0,0),GridBagConstraints.WEST,0,0);
-		addComponentWithInsets(descriptionLabel,0,2,0,1,0,new Insets(gap,margin,0,0),GridBagConstraints.WEST,0,0);
-		addComponentWithInsets(descriptionIsTextBox,0,3,1,1,0,new Insets(0,20,0,0),GridBagConstraints.NORTHWEST,0,0);
-		addComponentWithInsets(descriptionArea,1,3,0,1,1,new Insets(0,0,margin,margin),GridBagConstraints.CENTER,1,1);
+		addComponentWithInsets(nameLabel,0,0,1,1,GridBagConstraints.NONE,new Insets(top,margin,0,0),GridBagConstraints.WEST,0,0);
+		addComponentWithInsets(nameField,1,0,GridBagConstraints.REMAINDER,1,GridBagConstraints.HORIZONTAL,new Insets(top,0,0,margin),GridBagConstraints.CENTER,1,0);
+		addComponentWithInsets(shortNameLabel,0,1,1,1,GridBagConstraints.NONE,new Insets(gap,margin,0,0),GridBagConstraints.WEST,0,0);
+		addComponentWithInsets(shortNameField,1,1,GridBagConstraints.REMAINDER,1,GridBagConstraints.NONE,new Insets(gap,0,0,0),GridBagConstraints.WEST,0,0);
+		addComponentWithInsets(descriptionLabel,0,2,GridBagConstraints.REMAINDER,1,GridBagConstraints.NONE,new Insets(gap,margin,0,0),GridBagConstraints.WEST,0,0);
+		addComponentWithInsets(descriptionIsTextBox,0,3,1,1,GridBagConstraints.NONE,new Insets(0,20,0,0),GridBagConstraints.NORTHWEST,0,0);
+		addComponentWithInsets(descriptionArea,1,3,GridBagConstraints.REMAINDER,1,GridBagConstraints.BOTH,new Insets(0,0,margin,margin),GridBagConstraints.CENTER,1,1);
 	}
 	
 	/**

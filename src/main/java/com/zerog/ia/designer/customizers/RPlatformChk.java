@@ -4,6 +4,7 @@ import com.zerog.ia.installer.rules.PlatformChk;
 
 import java.awt.Button;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.List;
 import java.awt.event.ActionEvent;
@@ -170,14 +171,14 @@ public void refresh()
 		removeInstallOnButton = new Button("<--");
 		morePlatformsButton = new Button("More Platforms...");
 		removePlatformButton = new Button("Remove Platform");
-		contentPanel.addComponent(doNotInstallOnLabel, 0, 0, 2, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(installOnLabel, 3, 0, 2, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(doNotInstallOnList, 0, 1, 2, 5, 1, new Insets(0, 0, 0, 0), 10, 1, 1);
-		contentPanel.addComponent(installOnList, 3, 1, 2, 5, 1, new Insets(0, 0, 0, 0), 10, 1, 1);
-		contentPanel.addComponent(addInstallOnButton, 2, 1, 1, 1, 2, new Insets(2, 4, 2, 4), 10, 0, 0);
-		contentPanel.addComponent(removeInstallOnButton, 2, 2, 1, 1, 2, new Insets(2, 4, 2, 4), 10, 0, 0);
-		contentPanel.addComponent(morePlatformsButton, 2, 3, 1, 1, 2, new Insets(2, 4, 2, 4), 10, 0, 0);
-		contentPanel.addComponent(removePlatformButton, 2, 4, 1, 1, 2, new Insets(2, 4, 2, 4), 10, 0, 0);
+		contentPanel.addComponent(doNotInstallOnLabel, 0, 0, 2, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+		contentPanel.addComponent(installOnLabel, 3, 0, 2, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+		contentPanel.addComponent(doNotInstallOnList, 0, 1, 2, 5, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
+		contentPanel.addComponent(installOnList, 3, 1, 2, 5, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
+		contentPanel.addComponent(addInstallOnButton, 2, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 4, 2, 4), GridBagConstraints.CENTER, 0, 0);
+		contentPanel.addComponent(removeInstallOnButton, 2, 2, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 4, 2, 4), GridBagConstraints.CENTER, 0, 0);
+		contentPanel.addComponent(morePlatformsButton, 2, 3, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 4, 2, 4), GridBagConstraints.CENTER, 0, 0);
+		contentPanel.addComponent(removePlatformButton, 2, 4, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(2, 4, 2, 4), GridBagConstraints.CENTER, 0, 0);
 		// Nothing is selected yet, so the selection-dependent buttons start disabled.
 		removeInstallOnButton.setEnabled(false);
 		addInstallOnButton.setEnabled(false);
@@ -246,10 +247,10 @@ public void refresh()
 			inputPanel.addComponent(
 				new CaptionLabel("Enter the platform name to add to the 'Install On' list:")
 				,0,0,4,1);
-			inputPanel.addComponent(platformNameField,0,1,4,1,2,ins,10,100,1);
-			inputPanel.addComponent(thisPlatformButton,4,1,1,1,2,ins,10,0,1);
-			inputPanel.addComponent(cancelButton,3,2,1,1,0,ins,13,1,1);
-			inputPanel.addComponent(okButton,4,2,1,1,2,ins,10,0,1);
+			inputPanel.addComponent(platformNameField,0,1,4,1,GridBagConstraints.HORIZONTAL,ins,GridBagConstraints.CENTER,100,1);
+			inputPanel.addComponent(thisPlatformButton,4,1,1,1,GridBagConstraints.HORIZONTAL,ins,GridBagConstraints.CENTER,0,1);
+			inputPanel.addComponent(cancelButton,3,2,1,1,GridBagConstraints.NONE,ins,GridBagConstraints.EAST,1,1);
+			inputPanel.addComponent(okButton,4,2,1,1,GridBagConstraints.HORIZONTAL,ins,GridBagConstraints.CENTER,0,1);
 			setSize(400,150);
 			// Shown from the constructor, so `new PlatformDialog(...)` alone opens it.
 			setVisible(true);

@@ -3,6 +3,7 @@ package com.zerog.ia.designer.customizers;
 import com.zerog.ia.installer.Step;
 
 import java.awt.Color;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -26,9 +27,9 @@ public class SChooseInstallSet extends StepDashboard implements ActionListener
 		titleField = new TextField2(35);
 		titleField.setBackground(Color.white);
 		titleField.addActionListener(this);
-		contentPanel.addComponent(titleLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(titleField, 1, 0, 0, 1, 0, new Insets(0, 0, 0, 0), 17, 1, 0);
-		contentPanel.addComponent(new ContentPanel2(), 0, 1, 0, 0, 1, new Insets(0, 0, 0, 0), 10, 1, 1);
+		contentPanel.addComponent(titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+		contentPanel.addComponent(titleField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
+		contentPanel.addComponent(new ContentPanel2(), 0, 1, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
 	}
 	public void actionPerformed(ActionEvent e) {
 		// The title is written to the bean only when titleField fires an action. Text typed

@@ -5,6 +5,7 @@ import com.zerog.ia.installer.steps.ChooseJavaVM;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -45,13 +46,13 @@ public class SChooseJavaVM extends StepDashboard implements ActionListener, Item
 		findJreCheckBox.addItemListener(this);
 		findJdkCheckBox.addItemListener(this);
 		findJviewCheckBox.addItemListener(this);
-		contentPanel.addComponent(titleLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(titleField, 1, 0, 0, 1, 0, new Insets(0, 5, 0, 0), 17, 1, 0);
-		contentPanel.addComponent(offerVMCheckBox, 0, 1, 0, 1, 0, new Insets(20, 10, 0, 0), 17, 1, 0);
-		contentPanel.addComponent(searchLabel, 0, 2, 0, 1, 0, new Insets(15, 10, 0, 0), 17, 1, 0);
-		contentPanel.addComponent(findJreCheckBox, 0, 3, 0, 1, 0, new Insets(5, 20, 0, 0), 17, 1, 0);
-		contentPanel.addComponent(findJdkCheckBox, 0, 4, 0, 1, 0, new Insets(5, 20, 0, 0), 17, 1, 0);
-		contentPanel.addComponent(findJviewCheckBox, 0, 5, 0, 1, 0, new Insets(5, 20, 0, 0), 18, 1, 1);
+		contentPanel.addComponent(titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+		contentPanel.addComponent(titleField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(0, 5, 0, 0), GridBagConstraints.WEST, 1, 0);
+		contentPanel.addComponent(offerVMCheckBox, 0, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(20, 10, 0, 0), GridBagConstraints.WEST, 1, 0);
+		contentPanel.addComponent(searchLabel, 0, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(15, 10, 0, 0), GridBagConstraints.WEST, 1, 0);
+		contentPanel.addComponent(findJreCheckBox, 0, 3, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(5, 20, 0, 0), GridBagConstraints.WEST, 1, 0);
+		contentPanel.addComponent(findJdkCheckBox, 0, 4, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(5, 20, 0, 0), GridBagConstraints.WEST, 1, 0);
+		contentPanel.addComponent(findJviewCheckBox, 0, 5, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(5, 20, 0, 0), GridBagConstraints.NORTHWEST, 1, 1);
 	}
 public void actionPerformed(ActionEvent e)
 {

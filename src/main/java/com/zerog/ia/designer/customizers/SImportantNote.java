@@ -6,6 +6,7 @@ import com.zerog.ia.installer.steps.ImportantNote;
 import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -62,16 +63,16 @@ public class SImportantNote extends StepDashboard implements ActionListener
 		int smallSpacing = 3;
 		// The label and both buttons are grouped so they occupy a single row of contentPanel.
 		GridBagHelper gridBagHelper = new GridBagHelper();
-		gridBagHelper.addComponent(useTextFoundInLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-		gridBagHelper.addComponent(chooseButton, 1, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-		gridBagHelper.addComponent(previewButton, 2, 0, 1, 1, 0, new Insets(0, smallSpacing, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(titleLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(titleField, 1, 0, 0, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(gridBagHelper, 0, 1, 0, 1, 0, new Insets(spacing, 0, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(pathLabel, 0, 2, 1, 1, 0, new Insets(smallSpacing, indent, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(pathField, 1, 2, 0, 1, 2, new Insets(smallSpacing, 0, 0, 0), 17, 1, 0);
-		contentPanel.addComponent(nameLabel, 0, 4, 1, 1, 0, new Insets(0, indent, 0, 0), 18, 0, 0);
-		contentPanel.addComponent(fileNameField, 1, 4, 0, 1, 2, new Insets(smallSpacing, 0, 0, 0), 18, 1, 1);
+		gridBagHelper.addComponent(useTextFoundInLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+		gridBagHelper.addComponent(chooseButton, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+		gridBagHelper.addComponent(previewButton, 2, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, smallSpacing, 0, 0), GridBagConstraints.WEST, 0, 0);
+		contentPanel.addComponent(titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+		contentPanel.addComponent(titleField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+		contentPanel.addComponent(gridBagHelper, 0, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(spacing, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+		contentPanel.addComponent(pathLabel, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(smallSpacing, indent, 0, 0), GridBagConstraints.WEST, 0, 0);
+		contentPanel.addComponent(pathField, 1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(smallSpacing, 0, 0, 0), GridBagConstraints.WEST, 1, 0);
+		contentPanel.addComponent(nameLabel, 0, 4, 1, 1, GridBagConstraints.NONE, new Insets(0, indent, 0, 0), GridBagConstraints.NORTHWEST, 0, 0);
+		contentPanel.addComponent(fileNameField, 1, 4, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(smallSpacing, 0, 0, 0), GridBagConstraints.NORTHWEST, 1, 1);
 	}
 	public void actionPerformed(ActionEvent e)
 	{

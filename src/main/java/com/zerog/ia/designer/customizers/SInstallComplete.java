@@ -7,6 +7,7 @@ import com.zerog.ia.installer.steps.InstallComplete;
 import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.TextArea;
 import java.awt.event.ActionEvent;
@@ -43,11 +44,11 @@ public class SInstallComplete extends StepDashboard implements ActionListener
 		displayTextArea.addActionListener(this);
 		int spacing = 10;
 		int smallSpacing = 3;
-		contentPanel.addComponent(titleLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(titleField, 1, 0, 0, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(displayTextLabel, 0, 1, 2, 1, 0, new Insets(spacing, 0, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(defaultButton, 2, 1, 0, 1, 0, new Insets(spacing, spacing, 0, 0), 17, 0, 0);
-		contentPanel.addComponent(displayTextArea, 0, 2, 0, 0, 1, new Insets(smallSpacing, 0, 0, 0), 10, 1, 1);
+		contentPanel.addComponent(titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+		contentPanel.addComponent(titleField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+		contentPanel.addComponent(displayTextLabel, 0, 1, 2, 1, GridBagConstraints.NONE, new Insets(spacing, 0, 0, 0), GridBagConstraints.WEST, 0, 0);
+		contentPanel.addComponent(defaultButton, 2, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(spacing, spacing, 0, 0), GridBagConstraints.WEST, 0, 0);
+		contentPanel.addComponent(displayTextArea, 0, 2, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, GridBagConstraints.BOTH, new Insets(smallSpacing, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
 	}
 public void actionPerformed(ActionEvent e){
 	Component component = (Component) e.getSource();

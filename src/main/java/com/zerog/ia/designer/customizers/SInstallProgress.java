@@ -3,6 +3,7 @@ package com.zerog.ia.designer.customizers;
 import javax.swing.JLabel;
 import com.zerog.ia.installer.Installer;
 
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 import unnamed.StepLabels;
@@ -35,8 +36,8 @@ public class SInstallProgress extends StepDashboard
     {
         JLabel introLabel = new JLabel(billboardIntro);
         JLabel noteLabel = new JLabel(billboardNote);
-        super.contentPanel.addComponent(introLabel, 0, 0, 1, 1, 0, new Insets(10, 0, 0, 0), 10, 1, 0.0D);
-        super.contentPanel.addComponent(noteLabel, 0, 1, 1, 1, 0, new Insets(10, 0, 0, 0), 11, 1, 1.0D);
+        super.contentPanel.addComponent(introLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), GridBagConstraints.CENTER, 1, 0.0D);
+        super.contentPanel.addComponent(noteLabel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), GridBagConstraints.NORTH, 1, 1.0D);
     }
 
     public void setup()

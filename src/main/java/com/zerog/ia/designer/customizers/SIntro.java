@@ -6,6 +6,7 @@ import com.zerog.ia.installer.steps.Intro;
 import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.TextArea;
 import java.awt.event.ActionEvent;
@@ -60,11 +61,11 @@ public class SIntro extends StepDashboard implements ActionListener
         displayArea.addActionListener(this);
         int spacing = 10;
         int smallSpacing = 3;
-        super.contentPanel.addComponent(titleLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0.0D);
-        super.contentPanel.addComponent(titleField, 1, 0, 0, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0.0D);
-        super.contentPanel.addComponent(displayLabel, 0, 1, -1, 1, 0, new Insets(spacing, 0, 0, 0), 17, 0, 0.0D);
-        super.contentPanel.addComponent(defaultButton, 2, 1, 0, 1, 0, new Insets(spacing, spacing, 0, 0), 17, 0, 0.0D);
-        super.contentPanel.addComponent(displayArea, 0, 2, 0, 1, 1, new Insets(smallSpacing, 0, 0, 0), 10, 1, 1.0D);
+        super.contentPanel.addComponent(titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        super.contentPanel.addComponent(titleField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        super.contentPanel.addComponent(displayLabel, 0, 1, GridBagConstraints.RELATIVE, 1, GridBagConstraints.NONE, new Insets(spacing, 0, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        super.contentPanel.addComponent(defaultButton, 2, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(spacing, spacing, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        super.contentPanel.addComponent(displayArea, 0, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, new Insets(smallSpacing, 0, 0, 0), GridBagConstraints.CENTER, 1, 1.0D);
     }
 
     public void actionPerformed(ActionEvent evt)

@@ -6,6 +6,7 @@ import com.zerog.ia.installer.steps.LicenseAgr;
 import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -89,19 +90,19 @@ public class SLicenseAgr extends StepDashboard
         // The source label and its two buttons sit in their own grid so they share a single row of
         // the content panel.
         GridBagHelper chooseGroup = new GridBagHelper();
-        chooseGroup.addComponent(sourceLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0.0D);
-        chooseGroup.addComponent(chooseButton, 1, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0.0D);
-        chooseGroup.addComponent(previewButton, 2, 0, 1, 1, 0, new Insets(0, smallSpacing, 0, 0), 17, 0, 0.0D);
-        super.contentPanel.addComponent(stepTitleLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0.0D);
-        super.contentPanel.addComponent(titleField, 1, 0, 0, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0.0D);
-        super.contentPanel.addComponent(chooseGroup, 0, 1, 0, 1, 0, new Insets(spacing, 0, 0, 0), 17, 0, 0.0D);
-        super.contentPanel.addComponent(pathLabel, 0, 2, 1, 1, 0, new Insets(smallSpacing, indent, 0, 0), 17, 0, 0.0D);
-        super.contentPanel.addComponent(pathField, 1, 2, 0, 1, 2, new Insets(smallSpacing, 0, 0, 0), 17, 1, 0.0D);
-        super.contentPanel.addComponent(nameLabel, 0, 4, 1, 1, 0, new Insets(0, indent, 0, 0), 17, 0, 0.0D);
-        super.contentPanel.addComponent(fileNameField, 1, 4, 0, 1, 2, new Insets(smallSpacing, 0, 0, 0), 17, 1, 0.0D);
-        super.contentPanel.addComponent(defaultAgreeLabel, 0, 5, 0, 1, 0, new Insets(spacing, 0, 0, 0), 17, 0, 0.0D);
-        super.contentPanel.addComponent(yesButton, 0, 6, 2, 1, 0, new Insets(0, indent, 0, 0), 18, 0, 0.0D);
-        super.contentPanel.addComponent(noButton, 1, 6, 0, 0, 0, new Insets(0, 20, 0, 0), 18, 1, 1.0D);
+        chooseGroup.addComponent(sourceLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        chooseGroup.addComponent(chooseButton, 1, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        chooseGroup.addComponent(previewButton, 2, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, smallSpacing, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        super.contentPanel.addComponent(stepTitleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        super.contentPanel.addComponent(titleField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        super.contentPanel.addComponent(chooseGroup, 0, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(spacing, 0, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        super.contentPanel.addComponent(pathLabel, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(smallSpacing, indent, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        super.contentPanel.addComponent(pathField, 1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(smallSpacing, 0, 0, 0), GridBagConstraints.WEST, 1, 0.0D);
+        super.contentPanel.addComponent(nameLabel, 0, 4, 1, 1, GridBagConstraints.NONE, new Insets(0, indent, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        super.contentPanel.addComponent(fileNameField, 1, 4, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(smallSpacing, 0, 0, 0), GridBagConstraints.WEST, 1, 0.0D);
+        super.contentPanel.addComponent(defaultAgreeLabel, 0, 5, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(spacing, 0, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        super.contentPanel.addComponent(yesButton, 0, 6, 2, 1, GridBagConstraints.NONE, new Insets(0, indent, 0, 0), GridBagConstraints.NORTHWEST, 0, 0.0D);
+        super.contentPanel.addComponent(noButton, 1, 6, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, GridBagConstraints.NONE, new Insets(0, 20, 0, 0), GridBagConstraints.NORTHWEST, 1, 1.0D);
     }
 
     public void actionPerformed(ActionEvent evt)

@@ -4,6 +4,7 @@ import com.zerog.ia.installer.steps.ShortcutLoc;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -57,14 +58,14 @@ public class SShortcutLoc extends StepDashboard
         solarisField.addActionListener(this);
         win32Field.addActionListener(this);
         macOsField.addActionListener(this);
-        super.contentPanel.addComponent(solarisLabel, 0, 0, 1, 1, 0, new Insets(0, 0, 0, 0), 17, 0, 0.0D);
-        super.contentPanel.addComponent(solarisField, 1, 0, 0, 1, 0, new Insets(0, 0, 0, 0), 17, 1, 0.0D);
-        super.contentPanel.addComponent(win32Label, 0, 1, 1, 1, 0, new Insets(10, 0, 0, 0), 17, 0, 0.0D);
-        super.contentPanel.addComponent(win32Field, 1, 1, 0, 1, 0, new Insets(10, 0, 0, 0), 17, 1, 0.0D);
-        super.contentPanel.addComponent(macOsLabel, 0, 2, 1, 1, 0, new Insets(10, 0, 0, 0), 17, 0, 0.0D);
-        super.contentPanel.addComponent(macOsField, 1, 2, 0, 1, 0, new Insets(10, 0, 0, 0), 17, 1, 0.0D);
+        super.contentPanel.addComponent(solarisLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        super.contentPanel.addComponent(solarisField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1, 0.0D);
+        super.contentPanel.addComponent(win32Label, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        super.contentPanel.addComponent(win32Field, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), GridBagConstraints.WEST, 1, 0.0D);
+        super.contentPanel.addComponent(macOsLabel, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), GridBagConstraints.WEST, 0, 0.0D);
+        super.contentPanel.addComponent(macOsField, 1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), GridBagConstraints.WEST, 1, 0.0D);
         // filler that takes up the remaining space below the fields
-        super.contentPanel.addComponent(new ContentPanel2(), 0, 4, 0, 0, 1, new Insets(0, 0, 0, 0), 10, 1, 1.0D);
+        super.contentPanel.addComponent(new ContentPanel2(), 0, 4, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 1.0D);
     }
 
     /**

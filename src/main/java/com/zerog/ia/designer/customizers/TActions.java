@@ -23,6 +23,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.FontMetrics;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Insets;
@@ -270,8 +271,8 @@ public class TActions extends TaskCustomizer
         setForeground(Color.black);
         setBackground(BeanPanel.DEFAULT_BACKGROUND);
         setFont(new Font("SansSerif", 0, 12));
-        addComponent(buildTreePanel(), 0, 0, 1, 1, 1, new Insets(3, 5, 0, 2), 10, 1, 1);
-        addComponent(buildEditorPanel(), 0, 1, 1, 1, 2, new Insets(3, 3, 0, 0), 10, 1, 0);
+        addComponent(buildTreePanel(), 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(3, 5, 0, 2), GridBagConstraints.CENTER, 1, 1);
+        addComponent(buildEditorPanel(), 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(3, 3, 0, 0), GridBagConstraints.CENTER, 1, 0);
         registerListeners();
     }
 
@@ -337,11 +338,11 @@ public class TActions extends TaskCustomizer
         // The bundle header is added only under feature 1, matching the extra install-set columns
         // in getColCount.
         if(Installer.featureIsEnabled(1))
-            panel.addComponent(bundleAssigner, 0, 0, 0, 1, 2, new Insets(0, 0, 0, 0), 10, 1, 0);
-        panel.addComponent(hierarchyTree, 0, 1, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1, 1);
-        panel.addComponent(classpathButton, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 10), 13, 1, 0);
-        panel.addComponent(topButtonsPanel, 1, 2, 1, 1, 0, new Insets(0, 10, 0, 10), 10, 1, 0);
-        panel.addComponent(sidePanel, 2, 2, 1, 1, 0, new Insets(0, 10, 0, 0), 17, 1, 0);
+            panel.addComponent(bundleAssigner, 0, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 0);
+        panel.addComponent(hierarchyTree, 0, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
+        panel.addComponent(classpathButton, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 10), GridBagConstraints.EAST, 1, 0);
+        panel.addComponent(topButtonsPanel, 1, 2, 1, 1, GridBagConstraints.NONE, new Insets(0, 10, 0, 10), GridBagConstraints.CENTER, 1, 0);
+        panel.addComponent(sidePanel, 2, 2, 1, 1, GridBagConstraints.NONE, new Insets(0, 10, 0, 0), GridBagConstraints.WEST, 1, 0);
         return panel;
     }
 
@@ -589,10 +590,10 @@ public class TActions extends TaskCustomizer
                 Label instructionLabel = new Label("Please wait...");
                 BusyIndicator busyIndicator = new BusyIndicator();
                 Button cancelButton = new Button("Cancel");
-                busyPanel.addComponent(directionLabel, 0, 0, 1, 1, 0, new Insets(5, 5, 0, 5), 10, 0, 0);
-                busyPanel.addComponent(instructionLabel, 0, 1, 1, 1, 0, new Insets(5, 5, 0, 5), 10, 0, 0);
-                busyPanel.addComponent(busyIndicator, 0, 2, 1, 1, 0, new Insets(5, 5, 0, 5), 10, 0, 0);
-                busyPanel.addComponent(cancelButton, 0, 3, 1, 1, 0, new Insets(5, 5, 5, 5), 10, 0, 0);
+                busyPanel.addComponent(directionLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), GridBagConstraints.CENTER, 0, 0);
+                busyPanel.addComponent(instructionLabel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), GridBagConstraints.CENTER, 0, 0);
+                busyPanel.addComponent(busyIndicator, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 0, 5), GridBagConstraints.CENTER, 0, 0);
+                busyPanel.addComponent(cancelButton, 0, 3, 1, 1, GridBagConstraints.NONE, new Insets(5, 5, 5, 5), GridBagConstraints.CENTER, 0, 0);
                 dialog.add("Center", busyPanel);
                 dialog.pack();
                 dialog.setForeground(Color.black);

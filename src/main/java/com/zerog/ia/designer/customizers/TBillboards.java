@@ -20,6 +20,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.FontMetrics;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Insets;
@@ -64,8 +65,8 @@ implements ActionListener {
         this.setForeground(Color.black);
         this.setBackground(BeanPanel.backgroundColor);
         this.setFont(new Font("SansSerif", 0, 12));
-        this.addConstrained(this.createTreePanel(), 0, 0, 1, 1, 1, new Insets(3, 5, 0, 2), 10, 1, 1);
-        this.addConstrained(this.createDetailPanel(), 0, 1, 1, 1, 2, new Insets(3, 3, 0, 0), 10, 1, 0);
+        this.addConstrained(this.createTreePanel(), 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(3, 5, 0, 2), GridBagConstraints.CENTER, 1, 1);
+        this.addConstrained(this.createDetailPanel(), 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(3, 3, 0, 0), GridBagConstraints.CENTER, 1, 0);
     }
 
     private InstallSetTree getTree() {
@@ -142,10 +143,10 @@ implements ActionListener {
         addRemovePanel.add(this.removeButton);
         upDownPanel.add(this.upButton);
         upDownPanel.add(this.downButton);
-        formPanel.addGridComponent(this.taskPanel, 0, 0, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1.0, 0.0);
-        formPanel.addGridComponent(this.tree, 0, 1, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1.0, 1.0);
-        formPanel.addGridComponent(addRemovePanel, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 10), 13, 1.0, 0.0);
-        formPanel.addGridComponent(upDownPanel, 1, 2, 1, 1, 0, new Insets(0, 10, 0, 0), 17, 1.0, 0.0);
+        formPanel.addGridComponent(this.taskPanel, 0, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 0.0);
+        formPanel.addGridComponent(this.tree, 0, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 1.0);
+        formPanel.addGridComponent(addRemovePanel, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 10), GridBagConstraints.EAST, 1.0, 0.0);
+        formPanel.addGridComponent(upDownPanel, 1, 2, 1, 1, GridBagConstraints.NONE, new Insets(0, 10, 0, 0), GridBagConstraints.WEST, 1.0, 0.0);
         return formPanel;
     }
 

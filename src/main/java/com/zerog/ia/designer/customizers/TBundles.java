@@ -25,6 +25,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.FontMetrics;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
@@ -107,10 +108,10 @@ public class TBundles extends TaskCustomizer implements ActionListener {
     buttonPanel2.add(this.leftButton);
     buttonPanel2.add(this.rightButton);
 
-    gridbaghelper.addComponent(this.hierarchyPanel, 0, 0, 0, 1, 2, new Insets(0, 0, 0, 0), 10, 1, 0);
-    gridbaghelper.addComponent(this.treeTable, 0, 1, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1, 1);
-    gridbaghelper.addComponent(buttonPanel1, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 10), 13, 1, 0);
-    gridbaghelper.addComponent(buttonPanel2, 1, 2, 1, 1, 0, new Insets(0, 10, 0, 0), 17, 1, 0);
+    gridbaghelper.addComponent(this.hierarchyPanel, 0, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 0);
+    gridbaghelper.addComponent(this.treeTable, 0, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
+    gridbaghelper.addComponent(buttonPanel1, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 10), GridBagConstraints.EAST, 1, 0);
+    gridbaghelper.addComponent(buttonPanel2, 1, 2, 1, 1, GridBagConstraints.NONE, new Insets(0, 10, 0, 0), GridBagConstraints.WEST, 1, 0);
     return gridbaghelper;
   }
 
@@ -346,10 +347,10 @@ public class TBundles extends TaskCustomizer implements ActionListener {
 
     this.treeTable = new InstallSetTree();
 
-    addComponent(createTreePanel(), 0, 0, 1, 1, 1,
-      new Insets(3, 5, 0, 2), 10, 1, 1);
-    addComponent(createTabbedPane(), 0, 1, 1, 1, 2,
-      new Insets(3, 3, 0, 0), 10, 1, 0);
+    addComponent(createTreePanel(), 0, 0, 1, 1, GridBagConstraints.BOTH,
+      new Insets(3, 5, 0, 2), GridBagConstraints.CENTER, 1, 1);
+    addComponent(createTabbedPane(), 0, 1, 1, 1, GridBagConstraints.HORIZONTAL,
+      new Insets(3, 3, 0, 0), GridBagConstraints.CENTER, 1, 0);
 
     addButtonListeners();
   }

@@ -22,6 +22,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.FontMetrics;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Insets;
 import java.awt.Toolkit;
@@ -65,14 +66,14 @@ ItemListener
       setFont(new Font("SansSerif", Font.PLAIN, 10));
 
       container = createTreePanel();
-      addComponent(container, 0, 0, 1, 1, 1,
+      addComponent(container, 0, 0, 1, 1, GridBagConstraints.BOTH,
         new Insets(3, 5, 0, 2),
-        10, 1, 1);
+        GridBagConstraints.CENTER, 1, 1);
 
       container = createDetailTabs();
-      addComponent(container, 0, 1, 1, 1, 2,
+      addComponent(container, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL,
         new Insets(3, 3, 0, 0),
-        10, 1, 0);
+        GridBagConstraints.CENTER, 1, 0);
 
       // registerListeners wires the four buttons built in createTreePanel, so it must run after
       // both panels exist.
@@ -231,29 +232,29 @@ ItemListener
 	upDownPanel.add(upButton);
 	upDownPanel.add(downButton);
 
-	gridBagHelper.addCell(addRemovePanel, 0, 0, 1, 1, 1,
+	gridBagHelper.addCell(addRemovePanel, 0, 0, 1, 1, GridBagConstraints.BOTH,
                         new Insets(0, 0, 0, 0),
-                        10);
-	gridBagHelper.addCell(upDownPanel, 1, 0, 1, 1, 1,
+                        GridBagConstraints.CENTER);
+	gridBagHelper.addCell(upDownPanel, 1, 0, 1, 1, GridBagConstraints.BOTH,
                         new Insets(0, 10, 0, 0),
-                        10);
+                        GridBagConstraints.CENTER);
 
 
-	gridBagHelper.addWeightedCell(header, 0, 0, 0, 1, 2,
+	gridBagHelper.addWeightedCell(header, 0, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL,
                         new Insets(0, 0, 0, 0),
-                        10, 1, 0);
-	gridBagHelper.addWeightedCell(_tree, 0, 1, 0, 1, 1,
+                        GridBagConstraints.CENTER, 1, 0);
+	gridBagHelper.addWeightedCell(_tree, 0, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH,
                         new Insets(0, 0, 0, 0),
-                        10, 1, 1);
-	gridBagHelper.addWeightedCell(_allowCustomizeCheckBox, 0, 2, 1, 1, 1,
+                        GridBagConstraints.CENTER, 1, 1);
+	gridBagHelper.addWeightedCell(_allowCustomizeCheckBox, 0, 2, 1, 1, GridBagConstraints.BOTH,
                         new Insets(0, 10, 0, 0),
-                        17, 0, 0);
-	gridBagHelper.addWeightedCell(addRemovePanel, 1, 2, 1, 1, 0,
+                        GridBagConstraints.WEST, 0, 0);
+	gridBagHelper.addWeightedCell(addRemovePanel, 1, 2, 1, 1, GridBagConstraints.NONE,
                         new Insets(0, 40, 0, 10),
-                        17, 0, 0);
-	gridBagHelper.addWeightedCell(upDownPanel, 2, 2, 1, 1, 0,
+                        GridBagConstraints.WEST, 0, 0);
+	gridBagHelper.addWeightedCell(upDownPanel, 2, 2, 1, 1, GridBagConstraints.NONE,
                         new Insets(0, 10, 0, 0),
-                        17, 1, 0);
+                        GridBagConstraints.WEST, 1, 0);
 	return gridBagHelper;
     }
 

@@ -8,6 +8,7 @@ import java.awt.Color;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.GridBagConstraints;
 import java.awt.Image;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -127,13 +128,13 @@ public class TInstaller extends TaskCustomizer implements ActionListener {
          _tabBar.add(billboardsTab.getTaskButton());
       }
 
-      addComponent(_tabBar, 0, 0, 1, 1, 0,
+      addComponent(_tabBar, 0, 0, 1, 1, GridBagConstraints.NONE,
          new Insets(42, 3, 0, 0),
-         11, 0, 1);
+         GridBagConstraints.NORTH, 0, 1);
 
-      addComponent(_content, 1, 0, 1, 1, 1,
+      addComponent(_content, 1, 0, 1, 1, GridBagConstraints.BOTH,
          new Insets(12, 0, 0, 0),
-         10, 1, 1);
+         GridBagConstraints.CENTER, 1, 1);
    }
 
    /**

@@ -11,6 +11,7 @@ import com.zerog.util.zgbutton.ZGTaskButton;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.util.Locale;
 import java.util.Vector;
@@ -55,8 +56,8 @@ public class TLanguageKit extends TaskCustomizer implements NdTreeTableContentPr
       localeTree.addTreeTableNodeListener(new TLanguageKit$1(this, localeTree));
       check.setBackground(Color.white);
       label.setFont(new Font("SansSerif", Font.PLAIN, 12));
-      addComponent(header, 0, 0, 1, 1, 2, new Insets(3, 5, 0, 2), 10, 1, 0);
-      addComponent(localeTree, 0, 1, 1, 1, 1, new Insets(0, 5, 5, 2), 10, 1, 1);
+      addComponent(header, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(3, 5, 0, 2), GridBagConstraints.CENTER, 1, 0);
+      addComponent(localeTree, 0, 1, 1, 1, GridBagConstraints.BOTH, new Insets(0, 5, 5, 2), GridBagConstraints.CENTER, 1, 1);
    }
 
    public void setup()

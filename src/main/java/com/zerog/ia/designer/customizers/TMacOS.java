@@ -12,6 +12,7 @@ import com.zerog.util.zgbutton.ZGTaskButton;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -68,22 +69,22 @@ public class TMacOS extends TaskCustomizer implements ActionListener, ItemListen
         folderPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Alias Folder", 1, 2, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
         int pad=10;
         folderPanel.addComponent(folderChoice,
-			   0, 0, 1, 1, 0,
+			   0, 0, 1, 1, GridBagConstraints.NONE,
 			   new Insets(0, pad, pad-2, 0),
-			   10, 0, 0);
+			   GridBagConstraints.CENTER, 0, 0);
         folderPanel.addComponent(separatorLabel,
-			   1, 0, 1, 1, 0,
+			   1, 0, 1, 1, GridBagConstraints.NONE,
 			   new Insets(0, pad, pad-2, 0),
-			   10, 0, 0);
+			   GridBagConstraints.CENTER, 0, 0);
         folderPanel.addComponent(aliasField,
-			   2, 0, 0, 1, 2,
+			   2, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL,
 			   new Insets(0, pad, pad-2, pad),
-			   10, 1, 0);
+			   GridBagConstraints.CENTER, 1, 0);
 
         addComponent(folderPanel,
-                   0, 1, 1, 1, 2,
+                   0, 1, 1, 1, GridBagConstraints.HORIZONTAL,
 		   new Insets(pad,pad,0,pad),
-                   11, 1, 1);
+                   GridBagConstraints.NORTH, 1, 1);
 
     }
 

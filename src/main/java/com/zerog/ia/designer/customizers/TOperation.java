@@ -86,19 +86,19 @@ public class TOperation extends TaskCustomizer implements ActionListener
       FormPanel formPanel = new FormPanel();
       formPanel.addComponent(
          classpathLabel, 
-         0, 0, 0, 1, 0, 
+         0, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, 
          new Insets(EDGE_PAD, EDGE_PAD, 0, 0), 
          GridBagConstraints.WEST, 
          0.0, 0.0);
       formPanel.addComponent(
          classpathList, 
-         0, 1, 0, 1, GridBagConstraints.HORIZONTAL,
+         0, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL,
          new Insets(ROW_GAP, EDGE_PAD, 0, EDGE_PAD),
          GridBagConstraints.CENTER, 1.0, 0.0
       );
       formPanel.addComponent(
          buttonPanel,
-         0, 2, 1, 1, 0,
+         0, 2, 1, 1, GridBagConstraints.NONE,
          new Insets(ROW_GAP, 0, 0, 0), 
          GridBagConstraints.CENTER,
          0.0, 0.0

@@ -92,14 +92,14 @@ public class TPlatforms extends TaskCustomizer implements ActionListener
       
       addComponent(tabPanel, 
          0, 0, 
-         1, 1, 0, 
+         1, 1, GridBagConstraints.NONE, 
          new Insets(42, 3, 0, 0), 
          GridBagConstraints.NORTH, 
          0, 1);
 
       addComponent(cardPanel, 
          1, 0, 
-         1, 1, 1, 
+         1, 1, GridBagConstraints.BOTH, 
          new Insets(12, 0, 0, 0), 
          GridBagConstraints.CENTER, 
          1, 1);

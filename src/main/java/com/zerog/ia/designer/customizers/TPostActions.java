@@ -65,10 +65,10 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
       setFont(new Font("SansSerif", Font.PLAIN, 12));
       addComponent(
          buildListPanel(),
-         0, 0, 1, 1, 1, new Insets(3, 5, 0, 2), GridBagConstraints.CENTER, 1, 1);
+         0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(3, 5, 0, 2), GridBagConstraints.CENTER, 1, 1);
       addComponent(
          buildTabs(),
-         0, 1, 1, 1, 2, new Insets(3, 3, 0, 0), GridBagConstraints.CENTER, 1, 0);
+         0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(3, 3, 0, 0), GridBagConstraints.CENTER, 1, 0);
       registerListeners();
    }
 
@@ -110,13 +110,13 @@ public class TPostActions extends TaskCustomizer implements CustomizerCallback, 
       upDown.add(downButton);
 
       panel.addComponent(
-         titledList, 0, 0, 0, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 0.0);
+         titledList, 0, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 0.0);
       panel.addComponent(
-         listScroll, 0, 1, 0, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 1.0);
+         listScroll, 0, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 1.0);
       panel.addComponent(
-         addRemove, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 0.0);
+         addRemove, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 0.0);
       panel.addComponent(
-         upDown, 1, 2, 1, 1, 0, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 0.0);
+         upDown, 1, 2, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0, 0.0);
       
       return panel;
    }

@@ -16,6 +16,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.Graphics;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Insets;
@@ -54,8 +55,8 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
         setFont(new Font("SansSerif", 0, 12));
-        addComponent(this.buildActionsPanel(), 0, 0, 1, 1, 1, new Insets(3, 5, 0, 2), 10, 1, 1);
-        addComponent(this.buildTabbedPane(), 0, 1, 1, 1, 2, new Insets(3, 3, 0, 0), 10, 1, 0);
+        addComponent(this.buildActionsPanel(), 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(3, 5, 0, 2), GridBagConstraints.CENTER, 1, 1);
+        addComponent(this.buildTabbedPane(), 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(3, 3, 0, 0), GridBagConstraints.CENTER, 1, 0);
         this.addListeners();
     }
 
@@ -82,10 +83,10 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         editButtons.add(this.removeButton);
         moveButtons.add(this.upButton);
         moveButtons.add(this.downButton);
-        panel.addConstrained(this.headerPanel, 0, 0, 0, 1, 2, new Insets(0, 0, 0, 0), 10, 1.0D, 0.0D);
-        panel.addConstrained(this.listScrollPane, 0, 1, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1.0D, 1.0D);
-        panel.addConstrained(editButtons, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 1.0D, 0.0D);
-        panel.addConstrained(moveButtons, 1, 2, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 1.0D, 0.0D);
+        panel.addConstrained(this.headerPanel, 0, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0D, 0.0D);
+        panel.addConstrained(this.listScrollPane, 0, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0D, 1.0D);
+        panel.addConstrained(editButtons, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0D, 0.0D);
+        panel.addConstrained(moveButtons, 1, 2, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1.0D, 0.0D);
         return panel;
     }
 

@@ -22,6 +22,7 @@ import java.awt.Button;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Insets;
@@ -134,13 +135,13 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
         splashPanel.addConstrainedComponent(this.fileLabel, 0, 0, 1, 1, 0, new Insets(0, padding, 8, 0), 10, 0, 0);
         splashPanel.addConstrainedComponent(this.splashField, 1, 0, 1, 1, 2, new Insets(0, padding, 8, 0), 10, 1, 0);
         splashPanel.addConstrainedComponent(splashButtons, 2, 0, 1, 1, 0, new Insets(0, padding, 8, padding), 10, 0, 0);
-        this.addComponent(this.productLabel, 0, 0, 1, 1, 0, new Insets(padding * 2, padding * 2, 0, 0), 17, 0, 0);
-        this.addComponent(this.productNameField, 1, 0, 0, 1, 0, new Insets(padding * 2, textPad, 0, 10), 17, 1, 0);
-        this.addComponent(note, 1, 1, 0, 1, 0, new Insets(noteGap, 15, 0, 0), 17, 1, 0);
-        this.addComponent(this.installerLabel, 0, 2, 1, 1, 0, new Insets(padding, padding * 2, 0, 0), 17, 0, 0);
-        this.addComponent(this.installerNameField, 1, 2, 0, 1, 0, new Insets(padding, textPad, 0, 10), 17, 1, 0);
-        this.addComponent(folderPanel, 0, 3, 0, 1, 2, new Insets(padding + 10, padding, 0, padding), 17, 1, 0);
-        this.addComponent(splashPanel, 0, 4, 0, 0, 2, new Insets(padding + 10, padding, 0, padding), 18, 1, 1);
+        this.addComponent(this.productLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(padding * 2, padding * 2, 0, 0), GridBagConstraints.WEST, 0, 0);
+        this.addComponent(this.productNameField, 1, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(padding * 2, textPad, 0, 10), GridBagConstraints.WEST, 1, 0);
+        this.addComponent(note, 1, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(noteGap, 15, 0, 0), GridBagConstraints.WEST, 1, 0);
+        this.addComponent(this.installerLabel, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(padding, padding * 2, 0, 0), GridBagConstraints.WEST, 0, 0);
+        this.addComponent(this.installerNameField, 1, 2, GridBagConstraints.REMAINDER, 1, GridBagConstraints.NONE, new Insets(padding, textPad, 0, 10), GridBagConstraints.WEST, 1, 0);
+        this.addComponent(folderPanel, 0, 3, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(padding + 10, padding, 0, padding), GridBagConstraints.WEST, 1, 0);
+        this.addComponent(splashPanel, 0, 4, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, GridBagConstraints.HORIZONTAL, new Insets(padding + 10, padding, 0, padding), GridBagConstraints.NORTHWEST, 1, 1);
     }
 
     public void addPropertyChangeListener(PropertyChangeListener listener) {

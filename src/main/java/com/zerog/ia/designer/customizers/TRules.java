@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
 import java.awt.Graphics;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -46,9 +47,9 @@ public class TRules extends TaskCustomizer implements ActionListener {
     private void layoutComponents() {
         // The top inset of 100 leaves room for the title and subtitle that paint draws at y=30 and
         // y=60.
-        this.addComponent(this.rulesPanel, 0, 0, 1, 1, 1, new Insets(100, 80, 0, 80), 11, 1, 1);
-        this.addComponent(this.messageLabel, 0, 1, 1, 1, 0, new Insets(20, 40, 0, 40), 17, 0, 0);
-        this.addComponent(this.failedMessageField, 0, 2, 1, 1, 2, new Insets(0, 40, 40, 40), 11, 1, 0);
+        this.addComponent(this.rulesPanel, 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(100, 80, 0, 80), GridBagConstraints.NORTH, 1, 1);
+        this.addComponent(this.messageLabel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(20, 40, 0, 40), GridBagConstraints.WEST, 0, 0);
+        this.addComponent(this.failedMessageField, 0, 2, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 40, 40, 40), GridBagConstraints.NORTH, 1, 0);
     }
 
     public void addPropertyChangeListener(PropertyChangeListener listener) {

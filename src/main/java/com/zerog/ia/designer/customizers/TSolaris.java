@@ -12,6 +12,7 @@ import com.zerog.util.zgbutton.ZGTaskButton;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -69,8 +70,8 @@ public class TSolaris extends TaskCustomizer implements ActionListener, ItemList
         permissionsPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Permissions", 1, 2, new Font("SansSerif", 3, 12)));
         permissionsPanel.addGridItem(umaskLabel, 0, 0, 1, 1, 0, new Insets(0, pad, pad - 2, 0), 17, 0, 0);
         permissionsPanel.addGridItem(umaskField, 1, 0, 1, 1, 0, new Insets(0, pad, pad - 2, pad), 17, 1, 0);
-        addGridComponent(aliasFolderPanel, 0, 1, 1, 1, 2, new Insets(pad, pad, 0, pad), 11, 1, 0);
-        addGridComponent(permissionsPanel, 0, 2, 1, 1, 2, new Insets(pad, pad, 0, pad), 11, 1, 1);
+        addGridComponent(aliasFolderPanel, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(pad, pad, 0, pad), GridBagConstraints.NORTH, 1, 0);
+        addGridComponent(permissionsPanel, 0, 2, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(pad, pad, 0, pad), GridBagConstraints.NORTH, 1, 1);
     }
 
     /**

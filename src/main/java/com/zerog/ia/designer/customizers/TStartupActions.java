@@ -16,6 +16,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.Graphics;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Insets;
@@ -56,8 +57,8 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
         setFont(new Font("SansSerif", Font.PLAIN, 12));
-        addGridComponent(buildListPanel(), 0, 0, 1, 1, 1, new Insets(3, 5, 0, 2), 10, 1, 1);
-        addGridComponent(buildTabbedPane(), 0, 1, 1, 1, 2, new Insets(3, 3, 0, 0), 10, 1, 0);
+        addGridComponent(buildListPanel(), 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(3, 5, 0, 2), GridBagConstraints.CENTER, 1, 1);
+        addGridComponent(buildTabbedPane(), 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(3, 3, 0, 0), GridBagConstraints.CENTER, 1, 0);
         addListeners();
 
     }
@@ -95,10 +96,10 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         upDownPanel.add(upButton);
         upDownPanel.add(downButton);
 
-        panel.addCell(this.listPanel, 0, 0, 0, 1, 2, new Insets(0, 0, 0, 0), 10, 1, 0);
-        panel.addCell(listScroller, 0, 1, 0, 1, 1, new Insets(0, 0, 0, 0), 10, 1, 1);
-        panel.addCell(addRemovePanel, 0, 2, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 1, 0);
-        panel.addCell(upDownPanel, 1, 2, 1, 1, 0, new Insets(0, 0, 0, 0), 10, 1, 0);
+        panel.addCell(this.listPanel, 0, 0, GridBagConstraints.REMAINDER, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 0);
+        panel.addCell(listScroller, 0, 1, GridBagConstraints.REMAINDER, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
+        panel.addCell(addRemovePanel, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 0);
+        panel.addCell(upDownPanel, 1, 2, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 0);
 
         return panel;
 

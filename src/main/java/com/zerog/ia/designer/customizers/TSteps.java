@@ -21,6 +21,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.FontMetrics;
+import java.awt.GridBagConstraints;
 import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Toolkit;
@@ -70,8 +71,8 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
         setBackground(BeanPanel.backgroundColor);
         setFont(new Font("SansSerif", Font.PLAIN, 12));
 
-        addGridComponent(buildTreePanel(), 0, 0, 1, 1, 1, new Insets(3, 5, 0, 2), 10, 1, 1);
-        addGridComponent(buildDashboardPanel(), 0, 1, 1, 1, 2, new Insets(0, 3, 0, 0), 10, 1, 0);
+        addGridComponent(buildTreePanel(), 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(3, 5, 0, 2), GridBagConstraints.CENTER, 1, 1);
+        addGridComponent(buildDashboardPanel(), 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 3, 0, 0), GridBagConstraints.CENTER, 1, 0);
 
     }
 
@@ -89,8 +90,8 @@ public class TSteps extends TaskCustomizer implements ComponentListener {
 
         stepsList = new SectionHeader(this, 4, "Configure Installation Steps", "List");
 
-        treePanel.addComponent(stepsList, 0, 0, 1, 1, 2, new Insets(0, 0, 0, 0), 10, 1, 0);
-        treePanel.addComponent(stepTree, 0, 1, 1, 1, 1, new Insets(0, 0, 0, 0), 10, 1, 1);
+        treePanel.addComponent(stepsList, 0, 0, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 0);
+        treePanel.addComponent(stepTree, 0, 1, 1, 1, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 1, 1);
 
         return treePanel;
     }

@@ -5,6 +5,7 @@ import com.zerog.util.zgbutton.ZGTaskButton;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
@@ -33,9 +34,9 @@ public class TWin32 extends TaskCustomizer implements ItemListener
       setForeground(Color.black);
       setBackground(BeanPanel.controlBackground);
       setFont(new Font("SansSerif", Font.PLAIN, 12));
-      addComponent(new CaptionLabel("Windows Installers"), 0, 0, 1, 1, 0, new Insets(10, 10, 0, 10), 17, 0, 0);
-      addComponent(withVMBox, 0, 1, 1, 1, 0, new Insets(5, 20, 0, 10), 17, 0, 0);
-      addComponent(withoutVMBox, 0, 2, 1, 1, 0, new Insets(0, 20, 0, 10), 18, 1, 1);
+      addComponent(new CaptionLabel("Windows Installers"), 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(10, 10, 0, 10), GridBagConstraints.WEST, 0, 0);
+      addComponent(withVMBox, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(5, 20, 0, 10), GridBagConstraints.WEST, 0, 0);
+      addComponent(withoutVMBox, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(0, 20, 0, 10), GridBagConstraints.NORTHWEST, 1, 1);
       withVMBox.addItemListener(this);
       withoutVMBox.addItemListener(this);
    }
