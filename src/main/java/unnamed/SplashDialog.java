@@ -353,7 +353,7 @@ public class SplashDialog implements ActionListener
 
       //main panel      
       GridBagHelper rightPanel = new GridBagHelper();
-      rightPanel.addComponent(aboutImagePanel,0,0,0,1, GridBagConstraints.NONE, new Insets(0,0,0,0),GridBagConstraints.CENTER,0,0);
+      rightPanel.addComponent(aboutImagePanel,0,0,GridBagConstraints.REMAINDER,1, GridBagConstraints.NONE, new Insets(0,0,0,0),GridBagConstraints.CENTER,0,0);
       rightPanel.addComponent(versionLabel,0,1, 1,1,GridBagConstraints.NONE,new Insets(0,5,0,0),GridBagConstraints.WEST,0,0);
       rightPanel.addComponent(productLabel,0,2,1,1,GridBagConstraints.NONE,new Insets(0,5,0,0),GridBagConstraints.WEST,0,0);
       rightPanel.addComponent(copyrightLabel,0,3,1,1,GridBagConstraints.NONE,new Insets(0,5,0,0),GridBagConstraints.WEST,0,0);
@@ -367,9 +367,9 @@ public class SplashDialog implements ActionListener
          pcLabel.setForeground(Color.white);
          pcLabel2.setForeground(Color.white);            
          FormPanel licPanel = new FormPanel();
-         licPanel.addComponent(pcLabel,0,0,1,1,0,new Insets(0,0,0,0), GridBagConstraints.WEST,0,0);
-         licPanel.addComponent(pcLabel2,0,1,1,1,0,new Insets(0,15,0,0),GridBagConstraints.WEST,0,0);
-         rightPanel.addComponent(licPanel,1,1,1,0,0,new Insets(0,0,0,5),GridBagConstraints.NORTHEAST, 0, 0);         
+         licPanel.addComponent(pcLabel,0,0,1,1,GridBagConstraints.NONE,new Insets(0,0,0,0), GridBagConstraints.WEST,0,0);
+         licPanel.addComponent(pcLabel2,0,1,1,1,GridBagConstraints.NONE,new Insets(0,15,0,0),GridBagConstraints.WEST,0,0);
+         rightPanel.addComponent(licPanel,1,1,1,GridBagConstraints.REMAINDER,GridBagConstraints.NONE,new Insets(0,0,0,5),GridBagConstraints.NORTHEAST, 0, 0);         
       } else if (Installer.rankEdition() != 5) {
          String psl = "(Choose \"Register\" in the help menu)";
          // An unlicensed About box always gets a Register button, so the hint points to it instead
@@ -382,9 +382,9 @@ public class SplashDialog implements ActionListener
          licLabel.setForeground(Color.red);
          licLabel2.setForeground(Color.white);
          FormPanel licPanel = new FormPanel();
-         licPanel.addComponent(licLabel,0,0,1,1,0,new Insets(0,0,0,0), GridBagConstraints.WEST,0,0);
-         licPanel.addComponent(licLabel2,0,1,1,1,0,new Insets(0,15,0,0),GridBagConstraints.WEST,0,0);
-         rightPanel.addComponent(licPanel,1,1,1,0,0,new Insets(0,0,0,5),GridBagConstraints.NORTHEAST, 0, 0);         
+         licPanel.addComponent(licLabel,0,0,1,1,GridBagConstraints.NONE,new Insets(0,0,0,0), GridBagConstraints.WEST,0,0);
+         licPanel.addComponent(licLabel2,0,1,1,1,GridBagConstraints.NONE,new Insets(0,15,0,0),GridBagConstraints.WEST,0,0);
+         rightPanel.addComponent(licPanel,1,1,1,GridBagConstraints.REMAINDER,GridBagConstraints.NONE,new Insets(0,0,0,5),GridBagConstraints.NORTHEAST, 0, 0);         
       }
             
       // Card names "image" and "credits" must match the strings in actionPerformed.
@@ -441,7 +441,7 @@ public class SplashDialog implements ActionListener
          String creditsPath = "com/zerog/ia/designer/images/credits.gif";
          Image creditsImage =  AppFlags.loadImage(creditsPath);
          creditsPanel.setImage(creditsImage);
-         creditsTextPanel.addComponent(creditsPanel,0,0,0,0,GridBagConstraints.NONE,new Insets(0,0,0,0),GridBagConstraints.CENTER,0,0);
+         creditsTextPanel.addComponent(creditsPanel,0,0,GridBagConstraints.REMAINDER,GridBagConstraints.REMAINDER,GridBagConstraints.NONE,new Insets(0,0,0,0),GridBagConstraints.CENTER,0,0);
          // The "credits" card exists only in this branch, together with the button that switches
          // to it.
          cardPanel.add("credits",creditsTextPanel);
