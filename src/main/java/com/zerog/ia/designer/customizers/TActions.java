@@ -235,7 +235,7 @@ public class TActions extends TaskCustomizer
         public final int firstDataColumn = 1;
         public final int maxColumns = 3;
         public final int labelWidth = 377;
-        public final Font labelFont = new Font("SansSerif", 0, 12);
+        public final Font labelFont = new Font("SansSerif", Font.PLAIN, 12);
         public NdCheck checkBox;
         public NdLabel label;
 
@@ -270,7 +270,7 @@ public class TActions extends TaskCustomizer
     {
         setForeground(Color.black);
         setBackground(BeanPanel.DEFAULT_BACKGROUND);
-        setFont(new Font("SansSerif", 0, 12));
+        setFont(new Font("SansSerif", Font.PLAIN, 12));
         addComponent(buildTreePanel(), 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(3, 5, 0, 2), GridBagConstraints.CENTER, 1, 1);
         addComponent(buildEditorPanel(), 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(3, 3, 0, 0), GridBagConstraints.CENTER, 1, 0);
         registerListeners();
@@ -315,7 +315,7 @@ public class TActions extends TaskCustomizer
         rightButton = new Button("Right");
         classpathButton = new Button("Set Classpath");
         launcherButton = new Button("Add Launcher...");
-        panel.setFont(new Font("SansSerif", 0, 10));
+        panel.setFont(new Font("SansSerif", Font.PLAIN, 10));
         addFilesButton.setBackground(BeanPanel.BUTTON_BACKGROUND);
         addActionButton.setBackground(BeanPanel.BUTTON_BACKGROUND);
         removeButton.setBackground(BeanPanel.BUTTON_BACKGROUND);
@@ -598,7 +598,7 @@ public class TActions extends TaskCustomizer
                 dialog.pack();
                 dialog.setForeground(Color.black);
                 dialog.setBackground(Color.lightGray);
-                dialog.setFont(new Font("SansSerif", 0, 12));
+                dialog.setFont(new Font("SansSerif", Font.PLAIN, 12));
                 DialogCenterer.centerWindow(dialog);
                 // The search runs on its own thread. The dialog is shown only if the search has
                 // not already finished by this point.

@@ -64,7 +64,7 @@ implements ActionListener {
         this.setImage(AppFlags.loadImage(this.getImageDirectory() + "cornerMid.gif", this));
         this.setForeground(Color.black);
         this.setBackground(BeanPanel.backgroundColor);
-        this.setFont(new Font("SansSerif", 0, 12));
+        this.setFont(new Font("SansSerif", Font.PLAIN, 12));
         this.addConstrained(this.createTreePanel(), 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(3, 5, 0, 2), GridBagConstraints.CENTER, 1, 1);
         this.addConstrained(this.createDetailPanel(), 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(3, 3, 0, 0), GridBagConstraints.CENTER, 1, 0);
     }
@@ -138,7 +138,7 @@ implements ActionListener {
         this.removeButton.addActionListener(this);
         this.upButton.addActionListener(this);
         this.downButton.addActionListener(this);
-        formPanel.setFont(new Font("SansSerif", 0, 10));
+        formPanel.setFont(new Font("SansSerif", Font.PLAIN, 10));
         addRemovePanel.add(this.addButton);
         addRemovePanel.add(this.removeButton);
         upDownPanel.add(this.upButton);
@@ -353,7 +353,7 @@ implements ActionListener {
             this.initialized = true;
             this.paddedName = null;
             this.maxWidth = 379;
-            this.font = new Font("SansSerif", 0, 12);
+            this.font = new Font("SansSerif", Font.PLAIN, 12);
             this.checkBox = new NdCheck();
             this.checkBox.setBackground(Color.white);
             this.label = new NdLabel();

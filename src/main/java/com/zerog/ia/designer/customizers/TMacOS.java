@@ -3,6 +3,7 @@ package com.zerog.ia.designer.customizers;
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.border.LineBorder;
+import javax.swing.border.TitledBorder;
 import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.installer.util.MagicFolderChoice;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
@@ -66,7 +67,7 @@ public class TMacOS extends TaskCustomizer implements ActionListener, ItemListen
 
         AliasFolderPanel folderPanel = new AliasFolderPanel();
         folderPanel.setBackground(getBackground());
-        folderPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Alias Folder", 1, 2, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
+        folderPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Alias Folder", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
         int pad=10;
         folderPanel.addComponent(folderChoice,
 			   0, 0, 1, 1, GridBagConstraints.NONE,

@@ -3,6 +3,7 @@ package com.zerog.ia.designer.customizers;
 import javax.swing.ImageIcon;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.DefaultListCellRenderer;
@@ -54,7 +55,7 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", this));
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
-        setFont(new Font("SansSerif", 0, 12));
+        setFont(new Font("SansSerif", Font.PLAIN, 12));
         addComponent(this.buildActionsPanel(), 0, 0, 1, 1, GridBagConstraints.BOTH, new Insets(3, 5, 0, 2), GridBagConstraints.CENTER, 1, 1);
         addComponent(this.buildTabbedPane(), 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(3, 3, 0, 0), GridBagConstraints.CENTER, 1, 0);
         this.addListeners();
@@ -64,7 +65,7 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         InnerPanel panel = new InnerPanel();
         this.actionList = new JList();
         this.actionList.setCellRenderer(new StartupActionsCellRenderer());
-        this.actionList.setSelectionMode(0);
+        this.actionList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.actionList.setBackground(Color.white);
         this.listScrollPane = new JScrollPane(this.actionList);
         this.listScrollPane.setDoubleBuffered(true);
@@ -77,7 +78,7 @@ public class TPreActions extends TaskCustomizer implements SelectionOwner, Actio
         this.removeButton = new Button("Remove");
         this.upButton = new Button("Up");
         this.downButton = new Button("Down");
-        panel.setFont(new Font("SansSerif", 0, 10));
+        panel.setFont(new Font("SansSerif", Font.PLAIN, 10));
         this.updateButtons(null);
         editButtons.add(this.addButton);
         editButtons.add(this.removeButton);

@@ -6,6 +6,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.border.LineBorder;
+import javax.swing.border.TitledBorder;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.DefaultStyledDocument;
@@ -65,7 +66,7 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
     public void createUI() {
         setForeground(Color.black);
         setBackground(BeanPanel.DEFAULT_BACKGROUND);
-        setFont(new Font("SansSerif", 0, 12));
+        setFont(new Font("SansSerif", Font.PLAIN, 12));
         this.buildLayout();
     }
 
@@ -88,7 +89,7 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
         this.previewButton = new Button("Preview...");
         this.defaultButton = new Button("Default");
         JLabel note = new JLabel("(Displayed on Title Bar of Install Steps)");
-        note.setFont(new Font("SansSerif", 0, 10));
+        note.setFont(new Font("SansSerif", Font.PLAIN, 10));
         this.productNameField.setBackground(Color.white);
         this.installerNameField.setBackground(Color.white);
         this.folderField.setBackground(Color.white);
@@ -119,14 +120,14 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
         int noteGap = 3;
         AliasFolderPanel folderPanel = new AliasFolderPanel();
         folderPanel.setBackground(this.getBackground());
-        folderPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Install Folder", 1, 2, new Font("SansSerif", 3, 12)));
+        folderPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Install Folder", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
         folderPanel.addConstrainedComponent(this.folderChoice, 0, 0, 1, 1, 0, new Insets(0, padding, 8, 0), 10, 0, 0);
         folderPanel.addConstrainedComponent(this.slashLabel, 1, 0, 1, 1, 0, new Insets(0, padding, 8, 0), 10, 0, 0);
         folderPanel.addConstrainedComponent(this.folderField, 2, 0, 1, 1, 2, new Insets(0, padding, 8, padding), 10, 1, 0);
 
         AliasFolderPanel splashPanel = new AliasFolderPanel();
         splashPanel.setBackground(this.getBackground());
-        splashPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Installer Splash Screen Image", 1, 2, new Font("SansSerif", 3, 12)));
+        splashPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Installer Splash Screen Image", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
         ContentPanel2 splashButtons = new ContentPanel2();
         splashButtons.setLayout(new GridLayout(1, 3, 5, 0));
         splashButtons.add(this.chooseButton);

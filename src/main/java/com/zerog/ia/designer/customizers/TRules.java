@@ -9,6 +9,7 @@ import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
+import java.awt.TextArea;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeListener;
@@ -32,12 +33,12 @@ public class TRules extends TaskCustomizer implements ActionListener {
         setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", this));
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
-        setFont(new Font("SansSerif", 0, 12));
+        setFont(new Font("SansSerif", Font.PLAIN, 12));
         this.headerPanel = new CaptionLabel();
         this.bodyPanel = new CaptionLabel();
         this.rulesPanel = new InstallSetRulesPanel(this);
         this.messageLabel = new CaptionLabel("Message to Display if Installer Rules Fail:");
-        this.failedMessageField = new TextArea2("", 3, 100, 1);
+        this.failedMessageField = new TextArea2("", 3, 100, TextArea.SCROLLBARS_VERTICAL_ONLY);
         this.rulesPanel.setListBackground(Color.lightGray);
         this.failedMessageField.setBackground(Color.white);
         this.failedMessageField.addActionListener(this);
@@ -95,9 +96,9 @@ public class TRules extends TaskCustomizer implements ActionListener {
     public void paint(Graphics graphics) {
         super.paint(graphics);
         graphics.setColor(Color.black);
-        graphics.setFont(new Font("SansSerif", 3, 14));
+        graphics.setFont(new Font("SansSerif", Font.BOLD | Font.ITALIC, 14));
         graphics.drawString(this.title, 20, 30);
-        graphics.setFont(new Font("SansSerif", 0, 12));
+        graphics.setFont(new Font("SansSerif", Font.PLAIN, 12));
         graphics.drawString(this.subtitle, 40, 60);
     }
 

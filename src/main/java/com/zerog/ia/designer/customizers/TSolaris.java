@@ -3,6 +3,7 @@ package com.zerog.ia.designer.customizers;
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.border.LineBorder;
+import javax.swing.border.TitledBorder;
 import com.zerog.ia.designer.TaskCustomizer;
 import com.zerog.ia.installer.util.MagicFolderChoice;
 import com.zerog.ia.installer.util.magicfolders.MagicFolder;
@@ -40,7 +41,7 @@ public class TSolaris extends TaskCustomizer implements ActionListener, ItemList
         setCornerImage(AppFlags.loadImage(getImageDirectory() + "cornerMid.gif", this));
         setForeground(Color.black);
         setBackground(BeanPanel.backgroundColor);
-        setFont(new Font("SansSerif", 0, 12));
+        setFont(new Font("SansSerif", Font.PLAIN, 12));
         initComponents();
     }
 
@@ -61,13 +62,13 @@ public class TSolaris extends TaskCustomizer implements ActionListener, ItemList
         int pad = 10;
         AliasFolderPanel aliasFolderPanel = new AliasFolderPanel();
         aliasFolderPanel.setBackground(getBackground());
-        aliasFolderPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Link Folder", 1, 2, new Font("SansSerif", 3, 12)));
+        aliasFolderPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Link Folder", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
         aliasFolderPanel.addGridItem(magicFolderChoice, 0, 0, 1, 1, 0, new Insets(0, pad, pad - 2, 0), 10, 0, 0);
         aliasFolderPanel.addGridItem(slashLabel, 1, 0, 1, 1, 0, new Insets(0, pad, pad - 2, 0), 10, 0, 0);
         aliasFolderPanel.addGridItem(folderPathField, 2, 0, 0, 1, 2, new Insets(0, pad, pad - 2, pad), 10, 1, 0);
         AliasFolderPanel permissionsPanel = new AliasFolderPanel();
         permissionsPanel.setBackground(getBackground());
-        permissionsPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Permissions", 1, 2, new Font("SansSerif", 3, 12)));
+        permissionsPanel.setBorder(BorderFactory.createTitledBorder(new LineBorder(Color.black), "Default Permissions", TitledBorder.LEFT, TitledBorder.TOP, new Font("SansSerif", Font.BOLD | Font.ITALIC, 12)));
         permissionsPanel.addGridItem(umaskLabel, 0, 0, 1, 1, 0, new Insets(0, pad, pad - 2, 0), 17, 0, 0);
         permissionsPanel.addGridItem(umaskField, 1, 0, 1, 1, 0, new Insets(0, pad, pad - 2, pad), 17, 1, 0);
         addGridComponent(aliasFolderPanel, 0, 1, 1, 1, GridBagConstraints.HORIZONTAL, new Insets(pad, pad, 0, pad), GridBagConstraints.NORTH, 1, 0);

@@ -3,6 +3,7 @@ package com.zerog.ia.designer.customizers;
 import javax.swing.ImageIcon;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.DefaultListCellRenderer;
@@ -68,7 +69,7 @@ public class TStartupActions extends TaskCustomizer implements ListHost, ActionL
         actionList = new JList();
         actionList.setCellRenderer(new TStartupActions.StartupActionsCellRenderer());
         // Mode 0 is single selection; remove, up and down all act on the one selected index.
-        actionList.setSelectionMode(0);
+        actionList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         actionList.setBackground(Color.white);
         listScroller = new JScrollPane(actionList);
         listScroller.setDoubleBuffered(true);
