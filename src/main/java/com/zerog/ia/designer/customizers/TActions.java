@@ -576,13 +576,11 @@ public class TActions extends TaskCustomizer
         } else
         if(source == classpathButton)
         {
-            // Option type 0 is YES_NO_OPTION and message type 3 is QUESTION_MESSAGE. A return of 0
-            // is YES_OPTION.
             switch(JOptionPane.showConfirmDialog(this, new String[] {
                         "Do you want InstallAnywhere", "to set the classpath?"
-                    }, "Set classpath?", 0, 3))
+                    }, "Set classpath?", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE))
             {
-            case 0:
+            case JOptionPane.YES_OPTION:
                 ClassSearchTask classFinder = new ClassSearchTask(getInstaller());
                 DialogCenterer dialog = new DialogCenterer(AppFlags.getFrame(this), true);
                 InnerPanel busyPanel = new InnerPanel();
@@ -641,9 +639,9 @@ public class TActions extends TaskCustomizer
             finder.createLauncher();
             switch(JOptionPane.showConfirmDialog(this, new String[] {
                         "Would you like InstallAnywhere to automatically", "find classes with main methods now?"
-                    }, "Auto Find Mains?", 0, 3))
+                    }, "Auto Find Mains?", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE))
             {
-            case 0:
+            case JOptionPane.YES_OPTION:
                 finder.findMainClasses();
                 // chooseMainClass runs only when the search produced a result.
                 if(finder.getMainClasses() != null)

@@ -193,11 +193,10 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
             // document listener and writes the same names back.
             this.setup();
         } else if (source == this.defaultButton) {
-            // Option type 0 is yes/no and choice 0 is "yes"; any other answer leaves the splash
-            // image unchanged.
-            int choice = JOptionPane.showConfirmDialog(this, "Are you sure you want to use the default image?", "Use default image?", 0, 3);
+            // Any answer but yes leaves the splash image unchanged.
+            int choice = JOptionPane.showConfirmDialog(this, "Are you sure you want to use the default image?", "Use default image?", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             switch(choice) {
-                case 0: BeanPanel.setProperty(this.getInstaller(), "userSplashPath", null, Installer.defaultSplashPath);
+                case JOptionPane.YES_OPTION: BeanPanel.setProperty(this.getInstaller(), "userSplashPath", null, Installer.defaultSplashPath);
                     BeanPanel.setProperty(this.getInstaller(), "userSplashName", null, Installer.defaultSplashName);
                     this.setup();
                 case 1:
@@ -272,7 +271,7 @@ public class TProjInfo extends TaskCustomizer implements ActionListener, Documen
                 final String[] msg = {"Mac OS does not support file names greater than", "31 characters. InstallAnywhere requires 4 characters", "for its own use.", "\n", "If you plan to build installers for Mac OS, limit the", "name of your installer to 27 characters."};
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
-                        JOptionPane.showMessageDialog(TProjInfo.this, msg, "Warning - 27 character limit.", 2);
+                        JOptionPane.showMessageDialog(TProjInfo.this, msg, "Warning - 27 character limit.", JOptionPane.WARNING_MESSAGE);
                     }
                 });
             }
