@@ -132,7 +132,7 @@ public void refresh()
 	refreshLists();	
 }
 	// static fields and methods:
-	private static Class class$platformChk;
+	private static Class platformChkClass;
 
 
 
@@ -157,7 +157,7 @@ public void refresh()
 	{
 		// The PlatformChk class is looked up once and cached in the static field. If it is
 		// missing, construction fails with NoClassDefFoundError.
-		super(StepLabels.getLabel(class$platformChk != null ? class$platformChk : (class$platformChk = classForName("com.zerog.ia.installer.rules.PlatformChk"))));
+		super(StepLabels.getLabel(platformChkClass != null ? platformChkClass : (platformChkClass = classForName("com.zerog.ia.installer.rules.PlatformChk"))));
 		CaptionLabel doNotInstallOnLabel;
 		// 8 visible rows, multiple selection allowed. The action loops handle any number of
 		// selected indexes.

@@ -43,7 +43,7 @@ public class SChooseInstallSet extends StepDashboard implements ActionListener
 		titleField.setText(((Step)bean).getTitle());
 	}
 	// static fields and methods:
-	private static Class class$stepClass;
+	private static Class stepClass;
 
 	static Class classForName(String className)
         {
@@ -61,7 +61,7 @@ public class SChooseInstallSet extends StepDashboard implements ActionListener
 	{
 		// The label is looked up by the ChooseInstallSet class, which is resolved once and then
 		// cached.
-		super(StepLabels.getLabel(class$stepClass != null ? class$stepClass : (class$stepClass = classForName("com.zerog.ia.installer.steps.ChooseInstallSet"))));
+		super(StepLabels.getLabel(stepClass != null ? stepClass : (stepClass = classForName("com.zerog.ia.installer.steps.ChooseInstallSet"))));
 		buildLayout();
 	}
 }

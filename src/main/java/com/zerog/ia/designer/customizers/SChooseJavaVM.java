@@ -95,7 +95,7 @@ public void itemStateChanged(ItemEvent e)
 		findJdkCheckBox.setChecked(chooseJavaVM.getCanUseJDK());
 		findJviewCheckBox.setChecked(chooseJavaVM.getCanUseMicrosoft());
 	}	// static fields and methods:
-	private static Class class$stepClass;
+	private static Class stepClass;
 
 
 
@@ -120,7 +120,7 @@ public void itemStateChanged(ItemEvent e)
 	{
 		// The label is looked up by the ChooseJavaVM class, which is resolved once and then
 		// cached.
-		super(StepLabels.getLabel(class$stepClass != null ? class$stepClass : (class$stepClass = classForName("com.zerog.ia.installer.steps.ChooseJavaVM"))));
+		super(StepLabels.getLabel(stepClass != null ? stepClass : (stepClass = classForName("com.zerog.ia.installer.steps.ChooseJavaVM"))));
 		buildLayout();
 	}
 }

@@ -116,7 +116,7 @@ public class SImportantNote extends StepDashboard implements ActionListener
 		fileNameField.setText(fileName!=null && !fileName.equals("null")?fileName:"");
 	}
 	// static fields and methods:
-	private static Class class$stepClass;
+	private static Class stepClass;
 
 	static Class classForName(String className)
         {
@@ -133,7 +133,7 @@ public class SImportantNote extends StepDashboard implements ActionListener
 
 	public SImportantNote()
 	{
-		super(StepLabels.getLabel(class$stepClass != null ? class$stepClass : (class$stepClass = classForName("com.zerog.ia.installer.steps.ImportantNote"))));
+		super(StepLabels.getLabel(stepClass != null ? stepClass : (stepClass = classForName("com.zerog.ia.installer.steps.ImportantNote"))));
 		buildLayout();
 	}
 }

@@ -86,7 +86,7 @@ public void actionPerformed(ActionEvent e){
 		displayTextArea.setText(installComplete.getDisplayText());
 	}
 	// static fields and methods:
-	private static Class class$stepClass;
+	private static Class stepClass;
 
 
 
@@ -105,7 +105,7 @@ public void actionPerformed(ActionEvent e){
 
 	public SInstallComplete()
 	{
-		super(StepLabels.getLabel(class$stepClass != null ? class$stepClass : (class$stepClass = classForName("com.zerog.ia.installer.steps.InstallComplete"))));
+		super(StepLabels.getLabel(stepClass != null ? stepClass : (stepClass = classForName("com.zerog.ia.installer.steps.InstallComplete"))));
 		buildLayout();
 	}
 }

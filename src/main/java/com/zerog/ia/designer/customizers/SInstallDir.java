@@ -47,7 +47,7 @@ public class SInstallDir extends StepDashboard implements ActionListener
 		titleField.setText(((Step)bean).getTitle());
 	}
 
-	static Class class$stepClass;
+	static Class stepClass;
 
 	static Class classForName(String className)
         {
@@ -66,7 +66,7 @@ public class SInstallDir extends StepDashboard implements ActionListener
 	{
 		// The label is looked up by the InstallDir class, which is resolved once and then cached.
 		// If that class is missing, NoClassDefFoundError is thrown.
-		super(StepLabels.getLabel(class$stepClass != null ? class$stepClass : (class$stepClass = classForName("com.zerog.ia.installer.steps.InstallDir"))));
+		super(StepLabels.getLabel(stepClass != null ? stepClass : (stepClass = classForName("com.zerog.ia.installer.steps.InstallDir"))));
 		buildLayout();
 	}
 }

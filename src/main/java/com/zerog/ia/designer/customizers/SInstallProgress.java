@@ -12,11 +12,11 @@ public class SInstallProgress extends StepDashboard
 {
     public static Class stepClass;
 
-    public static Class class$(String s)
+    public static Class classForName(String className)
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch(ClassNotFoundException e)
         {
@@ -27,8 +27,8 @@ public class SInstallProgress extends StepDashboard
     public SInstallProgress()
     {
         // The step class is resolved once and cached in stepClass, so later instances reuse it; a
-        // missing class surfaces as NoClassDefFoundError from class$.
-        super(StepLabels.forStep(stepClass == null ? (stepClass = class$("com.zerog.ia.installer.steps.InstallProgress")) : stepClass));
+        // missing class surfaces as NoClassDefFoundError from classForName.
+        super(StepLabels.forStep(stepClass == null ? (stepClass = classForName("com.zerog.ia.installer.steps.InstallProgress")) : stepClass));
         initLayout();
     }
 

@@ -26,11 +26,11 @@ public class SIntro extends StepDashboard implements ActionListener
      * Turns the checked ClassNotFoundException into NoClassDefFoundError, an Error, so
      * constructors can resolve the step class without declaring an exception.
      */
-    public static Class class$(String s)
+    public static Class classForName(String className)
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch(ClassNotFoundException e)
         {
@@ -42,7 +42,7 @@ public class SIntro extends StepDashboard implements ActionListener
     {
         // The step class is looked up only on first construction; later instances reuse the cached
         // value.
-        super(StepLabels.forStep(stepClass == null ? (stepClass = class$("com.zerog.ia.installer.steps.Intro")) : stepClass));
+        super(StepLabels.forStep(stepClass == null ? (stepClass = classForName("com.zerog.ia.installer.steps.Intro")) : stepClass));
         initLayout();
     }
 

@@ -34,11 +34,11 @@ public class SLicenseAgr extends StepDashboard
 {
     public static Class stepClass;
 
-    public static Class class$(String s)
+    public static Class classForName(String className)
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch(ClassNotFoundException e)
         {
@@ -49,7 +49,7 @@ public class SLicenseAgr extends StepDashboard
     public SLicenseAgr()
     {
         // The step class is looked up only on first construction and cached for later instances.
-        super(StepLabels.forStep(stepClass == null ? (stepClass = class$("com.zerog.ia.installer.steps.LicenseAgr")) : stepClass));
+        super(StepLabels.forStep(stepClass == null ? (stepClass = classForName("com.zerog.ia.installer.steps.LicenseAgr")) : stepClass));
         initLayout();
     }
 

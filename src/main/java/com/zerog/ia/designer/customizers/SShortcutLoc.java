@@ -24,11 +24,11 @@ public class SShortcutLoc extends StepDashboard
 {
     public static Class stepClass;
 
-    public static Class class$(String s)
+    public static Class classForName(String className)
     {
         try
         {
-            return Class.forName(s);
+            return Class.forName(className);
         }
         catch(ClassNotFoundException e)
         {
@@ -39,7 +39,7 @@ public class SShortcutLoc extends StepDashboard
     public SShortcutLoc()
     {
         // The step class is looked up only on first construction and cached for later instances.
-        super(StepLabels.forStep(stepClass == null ? (stepClass = class$("com.zerog.ia.installer.steps.ShortcutLoc")) : stepClass));
+        super(StepLabels.forStep(stepClass == null ? (stepClass = classForName("com.zerog.ia.installer.steps.ShortcutLoc")) : stepClass));
         initLayout();
     }
 
