@@ -140,7 +140,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             SplashDialog splash = new SplashDialog(this, false);
             splash.getDialog().addWindowListener(new WindowAdapter() {
 
-                public void windowClosed(WindowEvent windowevent)
+                public void windowClosed(WindowEvent e)
                 {
                     getLearnMoreButton().setEnabled(true);
                 }
@@ -283,34 +283,34 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
             setSize(getSize().width, minHeight);
     }
 
-    public void windowClosing(WindowEvent windowevent)
+    public void windowClosing(WindowEvent event)
     {
         requestExit();
     }
 
-    public void windowOpened(WindowEvent windowevent)
+    public void windowOpened(WindowEvent event)
     {
         if(splashScreen != null)
             splashScreen.setDialogVisible(false);
     }
 
-    public void windowActivated(WindowEvent windowevent)
+    public void windowActivated(WindowEvent event)
     {
     }
 
-    public void windowClosed(WindowEvent windowevent)
+    public void windowClosed(WindowEvent event)
     {
     }
 
-    public void windowDeactivated(WindowEvent windowevent)
+    public void windowDeactivated(WindowEvent event)
     {
     }
 
-    public void windowDeiconified(WindowEvent windowevent)
+    public void windowDeiconified(WindowEvent event)
     {
     }
 
-    public void windowIconified(WindowEvent windowevent)
+    public void windowIconified(WindowEvent event)
     {
     }
 
@@ -411,19 +411,19 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
 
     private boolean promptSave()
     {
-        JLabel jlabel = new JLabel("Do you want to save the current installer?");
-        JLabel jlabel1 = new JLabel(getInstaller().getVisualName());
-        Font font = jlabel.getFont();
-        // Font style values are bit flags, so plain (0) + 1 gives BOLD (1).
-        jlabel1.setFont(new Font(font.getName(), font.getStyle() + 1, font.getSize()));
-        FormPanel formpanel = new FormPanel();
-        formpanel.addComponent(jlabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0.0D, 0.0D);
-        formpanel.addComponent(jlabel1, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), GridBagConstraints.CENTER, 0.0D, 0.0D);
+        JLabel questionLabel = new JLabel("Do you want to save the current installer?");
+        JLabel nameLabel = new JLabel(getInstaller().getVisualName());
+        Font font = questionLabel.getFont();
+        // Font style values are bit flags, so adding BOLD to the plain style makes it bold.
+        nameLabel.setFont(new Font(font.getName(), font.getStyle() + Font.BOLD, font.getSize()));
+        FormPanel formPanel = new FormPanel();
+        formPanel.addComponent(questionLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0.0D, 0.0D);
+        formPanel.addComponent(nameLabel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(10, 0, 0, 0), GridBagConstraints.CENTER, 0.0D, 0.0D);
         String options[] = {
             "Save", "Don't Save", "Cancel"
         };
         // The result is the index into the options array, or -1 if the dialog was closed.
-        int choice = JOptionPane.showOptionDialog(this, formpanel, "Save " + getInstaller().getVisualName() + "?", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
+        int choice = JOptionPane.showOptionDialog(this, formPanel, "Save " + getInstaller().getVisualName() + "?", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, options, options[0]);
         // Save (0) saves and then falls through to continue. Don't Save (1) continues without
         // saving. Cancel (2) or closing (-1) returns false, so the caller must abort.
         switch(choice)
@@ -469,18 +469,18 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     {
         if(!checkUnsaved())
             return false;
-        ProjectFileDialog filedialog = new ProjectFileDialog(this, "Save new project as", FileDialog.SAVE);
-        filedialog.setFile("My_Product.iap");
-        filedialog.setVisible(true);
-        if(filedialog.getFile() != null)
+        ProjectFileDialog fileDialog = new ProjectFileDialog(this, "Save new project as", FileDialog.SAVE);
+        fileDialog.setFile("My_Product.iap");
+        fileDialog.setVisible(true);
+        if(fileDialog.getFile() != null)
         {
-            String name = filedialog.getFile();
+            String name = fileDialog.getFile();
             // The name is cut at the first dot before ".iap" is appended, so "My.Product.iap"
             // gives project name "My" and file "My.iap".
             if(name.indexOf('.') != -1)
                 name = name.substring(0, name.indexOf('.'));
             setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-            Installer newInstaller = Installer.createNew(new FileUtil(filedialog.getDirectory() + name + ".iap"), name);
+            Installer newInstaller = Installer.createNew(new FileUtil(fileDialog.getDirectory() + name + ".iap"), name);
             newInstaller.setInstallerWindowName(name);
             setWindowTitle(newInstaller);
             setInstaller(newInstaller);
@@ -501,15 +501,15 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         boolean notProject = false;
         if(!checkUnsaved())
             return false;
-        ProjectFileDialog filedialog = new ProjectFileDialog(this, "Open", FileDialog.LOAD);
+        ProjectFileDialog fileDialog = new ProjectFileDialog(this, "Open", FileDialog.LOAD);
         // The dialog reopens until the user cancels, which returns false, or picks a ".iap" file.
         // The file is only stored in selectedFile, not loaded.
         do
         {
-            filedialog.setVisible(true);
-            if(filedialog.getFile() == null)
+            fileDialog.setVisible(true);
+            if(fileDialog.getFile() == null)
                 return false;
-            File file = new File(filedialog.getDirectory() + filedialog.getFile());
+            File file = new File(fileDialog.getDirectory() + fileDialog.getFile());
             setSelectedFile(file);
             if(!FileUtil.nameOf(getSelectedFile()).endsWith(".iap"))
             {
@@ -664,13 +664,13 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     {
         launchWindow = new JWindow(this);
         launchAnimation = new LaunchAnimation();
-        LaunchPanel launchpanel = new LaunchPanel();
-        JLabel jlabel = new JLabel("Launching Advanced Mode");
-        launchpanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
+        LaunchPanel launchPanel = new LaunchPanel();
+        JLabel titleLabel = new JLabel("Launching Advanced Mode");
+        launchPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
         int gap = 5;
-        launchpanel.addComponent(jlabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
-        launchpanel.addComponent(launchAnimation, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, gap, gap), GridBagConstraints.SOUTH, 0, 0);
-        launchWindow.getContentPane().add(launchpanel);
+        launchPanel.addComponent(titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
+        launchPanel.addComponent(launchAnimation, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, gap, gap), GridBagConstraints.SOUTH, 0, 0);
+        launchWindow.getContentPane().add(launchPanel);
         launchWindow.pack();
         positionWindow(launchWindow);
         launchWindow.setVisible(true);
@@ -680,12 +680,12 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     {
         launchDialog = new JDialog(this, " ");
         launchAnimation = new LaunchAnimation();
-        LaunchPanel launchpanel = new LaunchPanel();
-        JLabel jlabel = new JLabel("Launching Advanced Mode");
+        LaunchPanel launchPanel = new LaunchPanel();
+        JLabel titleLabel = new JLabel("Launching Advanced Mode");
         int gap = 5;
-        launchpanel.addComponent(jlabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
-        launchpanel.addComponent(launchAnimation, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, gap, gap), GridBagConstraints.SOUTH, 0, 0);
-        launchDialog.getContentPane().add(launchpanel);
+        launchPanel.addComponent(titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
+        launchPanel.addComponent(launchAnimation, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, gap, gap), GridBagConstraints.SOUTH, 0, 0);
+        launchDialog.getContentPane().add(launchPanel);
         launchDialog.pack();
         positionWindow(launchDialog);
         launchDialog.setVisible(true);
@@ -711,15 +711,15 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     {
         loadingWindow = new JWindow(this);
         loadingAnimation = new BusyIndicator();
-        LaunchPanel launchpanel = new LaunchPanel();
-        JLabel jlabel = new JLabel("Loading Project");
-        JLabel jlabel1 = new JLabel("Please Wait...");
-        launchpanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
+        LaunchPanel launchPanel = new LaunchPanel();
+        JLabel titleLabel = new JLabel("Loading Project");
+        JLabel waitLabel = new JLabel("Please Wait...");
+        launchPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, Color.lightGray, Color.darkGray), BorderFactory.createLineBorder(Color.black, 1)));
         int gap = 5;
-        launchpanel.addComponent(jlabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
-        launchpanel.addComponent(jlabel1, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
-        launchpanel.addComponent(loadingAnimation, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, gap, gap), GridBagConstraints.SOUTH, 0, 0);
-        loadingWindow.getContentPane().add(launchpanel);
+        launchPanel.addComponent(titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
+        launchPanel.addComponent(waitLabel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
+        launchPanel.addComponent(loadingAnimation, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, gap, gap), GridBagConstraints.SOUTH, 0, 0);
+        loadingWindow.getContentPane().add(launchPanel);
         loadingWindow.pack();
         centerWindow(loadingWindow);
         loadingWindow.setVisible(true);
@@ -729,14 +729,14 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
     {
         loadingDialog = new JDialog(this, " ");
         loadingAnimation = new BusyIndicator();
-        LaunchPanel launchpanel = new LaunchPanel();
-        JLabel jlabel = new JLabel("Loading Project");
-        JLabel jlabel1 = new JLabel("Please Wait...");
+        LaunchPanel launchPanel = new LaunchPanel();
+        JLabel titleLabel = new JLabel("Loading Project");
+        JLabel waitLabel = new JLabel("Please Wait...");
         int gap = 5;
-        launchpanel.addComponent(jlabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
-        launchpanel.addComponent(jlabel1, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
-        launchpanel.addComponent(loadingAnimation, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, gap, gap), GridBagConstraints.SOUTH, 0, 0);
-        loadingDialog.getContentPane().add(launchpanel);
+        launchPanel.addComponent(titleLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
+        launchPanel.addComponent(waitLabel, 0, 1, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, 0, gap), GridBagConstraints.NORTH, 0, 0);
+        launchPanel.addComponent(loadingAnimation, 0, 2, 1, 1, GridBagConstraints.NONE, new Insets(gap, gap, gap, gap), GridBagConstraints.SOUTH, 0, 0);
+        loadingDialog.getContentPane().add(launchPanel);
         loadingDialog.pack();
         centerWindow(loadingDialog);
         loadingDialog.setVisible(true);
