@@ -318,7 +318,7 @@ ItemListener
     /**
      * Called when an action source's action is performed.
      */
-    public void actionPerformed(ActionEvent actionevent){
+    public void actionPerformed(ActionEvent event){
 
 	InstallSet installset;
 	InstallPiece installpiece;
@@ -326,7 +326,7 @@ ItemListener
 	Object node;
 	// node is what gets selected after the tree is rebound. If a branch leaves it null, the
 	// current selection is kept.
-	Component component = (Component)actionevent.getSource();
+	Component component = (Component)event.getSource();
 	int selectedRow = -1;
 	int rowBeforeSelected = -1;
 	int rowAfterSelected = -1;
@@ -452,10 +452,10 @@ ItemListener
     /**
      * Called when an item selectable's item selected or deselected.
      */
-    public void itemStateChanged(ItemEvent itemevent)
+    public void itemStateChanged(ItemEvent event)
     {
 	// The checkbox state is written straight to the installer on every toggle.
-	if(itemevent.getSource() == _allowCustomizeCheckBox)
+	if(event.getSource() == _allowCustomizeCheckBox)
 	    getInstaller().setAllowCustomizeInstallSets(_allowCustomizeCheckBox.isChecked());
     }
 

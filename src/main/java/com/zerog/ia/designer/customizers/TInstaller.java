@@ -140,10 +140,10 @@ public class TInstaller extends TaskCustomizer implements ActionListener {
    /**
     * Only the tab buttons register this listener, so the source is always a ZGTaskButton.
     */
-   public void actionPerformed(ActionEvent actionevent) {
+   public void actionPerformed(ActionEvent event) {
 
       _cardLayout.show(_content,
-         ((ZGTaskButton)actionevent.getSource()).getTitle());
+         ((ZGTaskButton)event.getSource()).getTitle());
 
    }
 

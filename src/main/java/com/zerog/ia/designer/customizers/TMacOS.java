@@ -98,11 +98,11 @@ public class TMacOS extends TaskCustomizer implements ActionListener, ItemListen
      *	<LI>actionPerformed in interface java.awt.event.ActionListener
      *</UL>
      *
-     * @param actionevent java.awt.event.ActionEvent - the action event.
+     * @param event java.awt.event.ActionEvent - the action event.
      * @see ActionEvent
      */
-    public void actionPerformed(ActionEvent actionevent){
-	Component source = (Component)actionevent.getSource();
+    public void actionPerformed(ActionEvent event){
+	Component source = (Component)event.getSource();
 	// The path is stored only when the field fires an action event. Edits without one are not
 	// written to the folder.
 	if (source == aliasField){
