@@ -414,7 +414,7 @@ public class ProjectWizard extends JFrame implements ActionListener, ComponentLi
         JLabel questionLabel = new JLabel("Do you want to save the current installer?");
         JLabel nameLabel = new JLabel(getInstaller().getVisualName());
         Font font = questionLabel.getFont();
-        // Font style values are bit flags, so adding BOLD to the plain style makes it bold.
+        // Adds BOLD to the label font's style; styles are bit flags, so a plain font turns bold.
         nameLabel.setFont(new Font(font.getName(), font.getStyle() + Font.BOLD, font.getSize()));
         FormPanel formPanel = new FormPanel();
         formPanel.addComponent(questionLabel, 0, 0, 1, 1, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.CENTER, 0.0D, 0.0D);
